@@ -1,0 +1,7 @@
+package app.camera.render;
+
+/**
+ * Has no members; it only tags values passed to setScaleType.
+ */
+public interface RenderMarker {
+}

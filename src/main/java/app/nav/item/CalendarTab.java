@@ -1,0 +1,44 @@
+package app.nav.item;
+
+import androidx.fragment.app.Fragment;
+
+import com.hfandroidhy.jctctsspeed.jj.R;
+
+import app.common.lib.route.request.RouteRequest;
+import app.common.lib.util.Analytics;
+import app.core.navigation.tab.base.NavTabBase;
+import scenes.router.fragment.api.FragmentRoute;
+
+
+public final class CalendarTab extends NavTabBase {
+
+    @Override
+    public int getType() {
+        return 601;
+    }
+
+    @Override
+    public String getTag() {
+        return "";
+    }
+
+    @Override
+    public FragmentRoute<Fragment> createRoute() {
+        return new RouteRequest("/calendar/constellation/fragment");
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return null;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.selector_bottom_calendar;
+    }
+
+    @Override
+    public void reportClick() {
+        Analytics.INSTANCE.trackEvent("nav_calendar_lucky_click");
+    }
+}

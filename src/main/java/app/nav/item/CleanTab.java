@@ -1,0 +1,62 @@
+package app.nav.item;
+
+import androidx.fragment.app.Fragment;
+
+import com.hfandroidhy.jctctsspeed.jj.R;
+
+import app.common.lib.route.request.RouteRequest;
+import app.common.lib.service.cleanup.core.CleanupService;
+import app.common.lib.util.Analytics;
+import app.core.navigation.tab.base.NavTabBase;
+import app.core.navigation.tab.base.config.NavConfigManager;
+import scenes.router.fragment.api.FragmentRoute;
+import toolkit.collection.ArrayUtils;
+
+public final class CleanTab extends NavTabBase {
+
+    @Override
+    public int getType() {
+        return 300;
+    }
+
+    @Override
+    public String getTag() {
+        return "";
+    }
+
+    @Override
+    public FragmentRoute<Fragment> createRoute() {
+        return new RouteRequest("/v_cl/fragment/home");
+    }
+
+    @Override
+    public Fragment getFragment() {
+        runCleanup();
+        return null;
+    }
+
+    // Hidden when the configured theme for this tab type is one of the excluded values.
+    @Override
+    public boolean isVisible() {
+        int theme = NavConfigManager.getInstance().getThemeForType(getType());
+        Integer[] excludeThemes = new Integer[]{4, 5, 6, 7, 8};
+        boolean isThemeMatch = ArrayUtils.asList(excludeThemes)
+                .contains(theme);
+
+        return !isThemeMatch;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.selector_bottom_clean;
+    }
+
+    public final void runCleanup() {
+        CleanupService.getInstance().trigger(2);
+    }
+
+    @Override
+    public void reportClick() {
+        Analytics.INSTANCE.trackEvent("nav_clean_click");
+    }
+}

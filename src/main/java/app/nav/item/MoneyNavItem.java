@@ -1,0 +1,45 @@
+package app.nav.item;
+
+import androidx.fragment.app.Fragment;
+
+import com.hfandroidhy.jctctsspeed.jj.R;
+
+import app.common.lib.core.EventStats;
+import app.common.lib.router.path.PathRoute;
+import app.tabs.core.bottom.base.NavTabBase;
+import router.core.api.route.FragmentRoute;
+
+/**
+ * 赚钱tab
+ */
+public final class MoneyNavItem extends NavTabBase {
+  @Override
+  public int getType() {
+    return 200;
+  }
+
+  @Override
+  public String getTag() {
+    return "";
+  }
+
+  @Override
+  public FragmentRoute<Fragment> createRoute() {
+    return new PathRoute("/vest/cornucopia/fm/home");
+  }
+
+  @Override
+  public Fragment getFragment() {
+    return null;
+  }
+
+  @Override
+  public int getIconRes() {
+    return R.drawable.selector_bottom_money;
+  }
+
+  @Override
+  public void reportClick() {
+    EventStats.INSTANCE.onEvent("nav_home_click");
+  }
+}

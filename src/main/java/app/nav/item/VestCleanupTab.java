@@ -1,0 +1,54 @@
+package app.nav.item;
+
+import androidx.fragment.app.Fragment;
+
+import com.hfandroidhy.jctctsspeed.jj.R;
+
+import app.common.lib.route.request.RouteRequest;
+import app.common.lib.service.cleanup.core.CleanupService;
+import app.common.lib.util.Analytics;
+import app.core.navigation.tab.base.NavTabBase;
+import scenes.router.fragment.api.FragmentRoute;
+
+public final class VestCleanupTab extends NavTabBase {
+
+    @Override
+    public int getType() {
+        return 1000;
+    }
+
+    @Override
+    public String getTag() {
+        return "";
+    }
+
+    @Override
+    public FragmentRoute<Fragment> createRoute() {
+        return new RouteRequest("/vest_cleanupx/fragment/home");
+    }
+
+    @Override
+    public Fragment getFragment() {
+        runCleanup();
+        return null;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return false;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.selector_bottom_clean;
+    }
+
+    public final void runCleanup() {
+        CleanupService.getInstance().trigger(2);
+    }
+
+    @Override
+    public void reportClick() {
+        Analytics.INSTANCE.trackEvent("nav_clean_click");
+    }
+}

@@ -1,0 +1,43 @@
+package app.nav.item;
+
+import androidx.fragment.app.Fragment;
+
+import com.hfandroidhy.jctctsspeed.jj.R;
+
+import app.common.lib.route.request.RouteRequest;
+import app.common.lib.util.Analytics;
+import app.core.navigation.tab.base.NavTabBase;
+import scenes.router.fragment.api.FragmentRoute;
+
+public final class WeatherTab extends NavTabBase {
+
+    @Override
+    public int getType() {
+        return 501;
+    }
+
+    @Override
+    public String getTag() {
+        return "";
+    }
+
+    @Override
+    public FragmentRoute<Fragment> createRoute() {
+        return new RouteRequest("/weather/future/fragment");
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return null;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.selector_bottom_weather;
+    }
+
+    @Override
+    public void reportClick() {
+        Analytics.INSTANCE.trackEvent("nav_weather_future_click");
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tz.gg.pipe.view.loadingstate.SwipeRefreshLoadingStateLayout;
+
+import app.feed.dialog.ResourceIds;
+import oo0ooo00.oOOo0OOo.oOOO0oo_2;
+
+/**
+ * Binding for the feed list layout; it has no variables, so its dirty state is either all set or
+ * all clear.
+ */
+public class FeedListBinding extends BaseFeedListBinding {
+    
+    public static final IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public final ConstraintLayout rootLayout;
+    // -1 marks every binding as dirty until the first pass has run
+    public long mDirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(ResourceIds.pull_to_refresh, 1);
+        sViewsWithIds.put(ResourceIds.feed_list, 2);
+    }
+
+    public FeedListBinding(oOOO0oo_2 bindingComponent, View view) {
+        // Slot 0 is the root, and slots 1 and 2 are the ids above, so the array holds 3.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    public FeedListBinding(oOOO0oo_2 bindingComponent, View view, Object[] objArr) {
+        // Index 2 is feed_list (the RecyclerView) and 1 is pull_to_refresh, matching
+        // sViewsWithIds.
+        super(bindingComponent, view, 0, (RecyclerView) objArr[2], (SwipeRefreshLoadingStateLayout) objArr[1]);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
+        ooOOooOo(view);
+        oOooO00O();
+    }
+
+    @Override
+    public void O0000O() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // No observable fields are bound, so a field change never marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public void oOooO00O() {
+        synchronized (this) {
+            // The flag is set under the lock and oOOOo00 is called outside it.
+            this.mDirtyFlags = 1L;
+        }
+        oOOOo00();
+    }
+
+    @Override
+    public boolean o0oOooO0() {
+        synchronized (this) {
+            // Any nonzero bit means work is pending.
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

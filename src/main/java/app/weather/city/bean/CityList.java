@@ -1,0 +1,8 @@
+package app.weather.city.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class CityList {
+
+}

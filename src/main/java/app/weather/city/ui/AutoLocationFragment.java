@@ -1,0 +1,167 @@
+package app.weather.city.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dn.vi.app.scaffold.BtnInterfaceObserver;
+import com.dn.vi.app.scaffold.ReactiveFragmentResultObserver;
+
+import app.base.common.ui.component.dialog.BaseDialogFragment;
+import app.base.coroutine.ContextExtKt;
+import app.router.core.util.Navigator;
+import app.city.location.CityManager;
+import app.weather.core.feature.today.data.CityInfo;
+import app.weather.module.core.res.R;
+import app.weather.module.core.res.databinding.FragmentAutoGpsBinding;
+
+import oO0OOo.oo0OoO0o_2;
+
+import oOOo0OOo.O00O.O00O.oooo0.oOOOO0oO_2;
+import oOOo0OOo.O00O.O00O.oooo0.oooO0Oo0_2;
+
+import oO0OOo.oOooooO0.oOOOoo00.o000O0oo_2;
+import oO0OOo.oOooooO0.oOOOoo00.oOOo0OOo_2;
+
+import oo0ooo00.oO0OOo.oOOOoo00.oO0OOo_2;
+
+/**
+ * Dialog that locates the user and reports a result code: -1 when located, -2 on failure.
+ * locateAutomatically adds -3 when a city is already selected.
+ */
+public final class AutoLocationFragment extends BaseDialogFragment {
+    public FragmentAutoGpsBinding binding;
+
+    public BtnInterfaceObserver observer;
+
+    @Override
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        o000O0oo_2.oooO0Oo0(inflater, "inflater");
+        FragmentAutoGpsBinding inflate = FragmentAutoGpsBinding.inflate(inflater, container, false);
+        o000O0oo_2.oOOO0oo(inflate, "FragmentAutoGpsBinding.i\u2026flater, container, false)");
+        binding = inflate;
+        if (binding == null) {
+            o000O0oo_2.oOOOO0Oo("binding");
+            throw null;
+        }
+        return inflate.getRoot();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 0 is DialogFragment.STYLE_NORMAL, and the theme makes the dialog fill the screen.
+        setStyle(0, R.style.DialogFullScreen);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Locating starts as soon as the host activity exists, and starts again on each
+        // recreation.
+        startAutoLocation();
+    }
+
+    public final void startAutoLocation() {
+        CityManager companion = CityManager.instance;
+        Context requireContext = requireContext();
+        o000O0oo_2.oOOO0oo(requireContext, "requireContext()");
+        // Results arrive on the main thread because both handlers show tips and dismiss the
+        // dialog.
+        oooO0Oo0_2 observable = companion.rxLocation(requireContext).oOOOoo00(lifecycleBinder())
+                .oooo0Oo(oOOo0OOo.O00O.O00O.O00O.oOOOoo00.oooo0.oooo0());
+        o000O0oo_2.oOOO0oo(observable, "CityManager.rxLocation(r\u2026dSchedulers.mainThread())");
+        final class LocationFailureHandler extends oOOo0OOo_2 implements oO0OOo.oOooooO0.oO0OOooO.o000O0oo_2 {
+            public LocationFailureHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object p0) {
+                invoke((Throwable) p0);
+                return oo0OoO0o_2.O00O;
+            }
+
+            /**
+             * Sends the user to manual city choice and reports -2. The result is set before
+             * dismissing so the observer still receives it.
+             */
+            public final void invoke(Throwable it) {
+                o000O0oo_2.oooO0Oo0(it, "it");
+                ContextExtKt.tipFragment(AutoLocationFragment.this, "定位失败，请手动指定城市。");
+                Context context = AutoLocationFragment.this.requireContext();
+                o000O0oo_2.oOOO0oo(context, "requireContext()");
+                Navigator.open(context, "/weather/city/fragment");
+                AutoLocationFragment.this.dismissWithResult(-2);
+                // dismissAllowingStateLoss does not throw if the host state has already been
+                // saved.
+                AutoLocationFragment.this.dismissAllowingStateLoss();
+            }
+        }
+        final class LocationSuccessHandler extends oOOo0OOo_2 implements oO0OOo.oOooooO0.oO0OOooO.o000O0oo_2 {
+            public LocationSuccessHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object p0) {
+                invoke((CityInfo) p0);
+                return oo0OoO0o_2.O00O;
+            }
+
+            /**
+             * Makes the city both the selected one and the located one before reporting -1.
+             */
+            public final void invoke(CityInfo city) {
+                CityManager companion2 = CityManager.instance;
+                o000O0oo_2.oOOO0oo(city, "city");
+                companion2.selectCity(city);
+                companion2.setLocatedCity(city);
+                ContextExtKt.tipFragment(AutoLocationFragment.this, "成功定位到城市: " + city.getCityName());
+                AutoLocationFragment.this.dismissWithResult(-1);
+                AutoLocationFragment.this.dismissAllowingStateLoss();
+            }
+        }
+        // The failure handler is passed first and the success handler last.
+        oOOo0OOo.O00O.O00O.oOo00Oo.O00O.o0O0oooo(observable, new LocationFailureHandler(), null, new LocationSuccessHandler(), 2, null);
+    }
+
+    /**
+     * Does nothing unless the dialog was shown through requestLocation, which creates the
+     * observer.
+     */
+    public final void dismissWithResult(int result) {
+        ReactiveFragmentResultObserver reactiveFragmentResultObserver = observer;
+        if (reactiveFragmentResultObserver == null) {
+            return;
+        }
+        reactiveFragmentResultObserver.setResult(result);
+    }
+
+    public final oOOOO0oO_2<Integer> requestLocation(oO0OOo_2 fm, String tag) {
+        o000O0oo_2.oooO0Oo0(fm, "manager");
+        // The observer is created once and reused on later calls.
+        if (observer == null) {
+            observer = new BtnInterfaceObserver(this);
+        }
+        ReactiveFragmentResultObserver reactiveFragmentResultObserver = observer;
+        o000O0oo_2.oOOOoo00(reactiveFragmentResultObserver);
+        return reactiveFragmentResultObserver.showForResult(fm, tag, this);
+    }
+
+    public final oOOOO0oO_2<Integer> locateAutomatically(oO0OOo_2 fm) {
+        o000O0oo_2.oooO0Oo0(fm, "fm");
+        // A selected city that loads emits -3 without showing the dialog. Any load error shows the
+        // dialog under the tag "autoLocation" and emits its result instead.
+        oOOOO0oO_2<Integer> route = CityManager.instance.loadCurrentSelected().o0OOo0o0().oO000o0o(FallbackMapper.INSTANCE).O0000O(new oOOo0OOo.O00O.O00O.oOOO0oo.oooOoOo_2<Throwable, oOOo0OOo.O00O.O00O.oooo0.oo0OoO0o_2<? extends Integer>>() {
+            @Override
+            public final oOOo0OOo.O00O.O00O.oooo0.oo0OoO0o_2<? extends Integer> apply(Throwable e) {
+                return AutoLocationFragment.this.requestLocation(fm, "autoLocation");
+            }
+        });
+        o000O0oo_2.oOOO0oo(route, "CityManager.loadCurrentS\u2026oLocation\")\n            }");
+        return route;
+    }
+}

@@ -1,0 +1,11 @@
+package app.weather.redpacket.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.weather.display.WeatherDisplayWrap;
+
+public final class RedPacketStateObserver implements Observer<WeatherDisplayWrap> {
+   @Override
+   public void onChanged(WeatherDisplayWrap value) {
+   }
+}
