@@ -51,19 +51,19 @@ public abstract class BaseApplication extends Application {
         getComponent().onTrimMemory(level);
     }
 
-    public final Component getComponent(){
-        return (Component) componentHolder.getValue();
+    public final AppComponent getComponent(){
+        return (AppComponent) componentHolder.getValue();
     }
 
-    public abstract Component createComponent();
+    public abstract AppComponent createComponent();
 
-    private final class ComponentInitializer extends Lambda<Component> implements Function0<Component>{
+    private final class ComponentInitializer extends Lambda<AppComponent> implements Function0<AppComponent>{
         ComponentInitializer() {
             super(0);
         }
 
         @Override
-        public final Component invoke() {
+        public final AppComponent invoke() {
             return BaseApplication.this.createComponent();
         }
     }

@@ -51,7 +51,7 @@ class AppLifecycle : Application.ActivityLifecycleCallbacks {
             GlobalScope.launch(oOooo0o0.oooo0()) {
                 // Wall-clock time around initialize, logged under the "timeUsage" tag.
                 val startTimeMs = System.currentTimeMillis()
-                Initializer().initialize(AppContextHolder.applicationContext, null)
+                Initializer().initialize(AppContextHolder.context, null)
                 val costMs = System.currentTimeMillis() - startTimeMs
                 AppLogger.withTag("timeUsage").log("[ld] cost: $costMs ms")
             }

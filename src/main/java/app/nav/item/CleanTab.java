@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import com.hfandroidhy.jctctsspeed.jj.R;
 
-import app.common.lib.route.request.RouteRequest;
+import app.common.lib.router.path.PathRoute;
 import app.common.lib.service.cleanup.core.CleanupService;
-import app.common.lib.util.Analytics;
-import app.core.navigation.tab.base.NavTabBase;
-import app.core.navigation.tab.base.config.NavConfigManager;
-import scenes.router.fragment.api.FragmentRoute;
-import toolkit.collection.ArrayUtils;
+import app.common.lib.core.EventStats;
+import app.tabs.core.bottom.base.NavTabBase;
+import app.tabs.core.bottom.base.NavConfig.NavConfigManager;
+import router.core.api.route.FragmentRoute;
+import java.util.Arrays;
 
 public final class CleanTab extends NavTabBase {
 
@@ -26,7 +26,7 @@ public final class CleanTab extends NavTabBase {
 
     @Override
     public FragmentRoute<Fragment> createRoute() {
-        return new RouteRequest("/v_cl/fragment/home");
+        return new PathRoute("/v_cl/fragment/home");
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CleanTab extends NavTabBase {
     public boolean isVisible() {
         int theme = NavConfigManager.getInstance().getThemeForType(getType());
         Integer[] excludeThemes = new Integer[]{4, 5, 6, 7, 8};
-        boolean isThemeMatch = ArrayUtils.asList(excludeThemes)
+        boolean isThemeMatch = Arrays.asList(excludeThemes)
                 .contains(theme);
 
         return !isThemeMatch;
@@ -57,6 +57,6 @@ public final class CleanTab extends NavTabBase {
 
     @Override
     public void reportClick() {
-        Analytics.INSTANCE.trackEvent("nav_clean_click");
+        EventStats.INSTANCE.onEvent("nav_clean_click");
     }
 }

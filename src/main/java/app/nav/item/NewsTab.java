@@ -6,14 +6,14 @@ import com.hfandroidhy.jctctsspeed.jj.R;
 import com.tz.gg.pipe.kl.KL;
 
 import app.base.AppContextHolder;
-import app.base.kit.core.log.logger.AppLogger;
+import app.platform.sdk.base.log.impl.LogUtil;
 import app.strings.decoder.StringDecoder;
-import app.common.lib.route.flag.lookup.FlagLookup;
-import app.common.lib.route.request.RouteRequest;
+import app.common.lib.router.tab.config.TabSettings;
+import app.common.lib.router.path.PathRoute;
 import app.common.lib.service.module.ModuleLookup;
-import app.common.lib.util.ActivityCounter;
-import app.common.lib.util.PermissionChecker;
-import scenes.router.fragment.api.FragmentRoute;
+import app.common.lib.core.ChannelConfig;
+import app.common.lib.core.TabBlocker;
+import router.core.api.route.FragmentRoute;
 
 
 public final class NewsTab extends NewsNavItem {
@@ -26,35 +26,35 @@ public final class NewsTab extends NewsNavItem {
     // Returns null while any of the checks blocks the tab or the flag is missing.
     @Override
     public FragmentRoute<Fragment> createRoute() {
-        if (ActivityCounter.Companion.isRestricted()) {
-            AppLogger.tag("tab").log("");
+        if (ChannelConfig.INSTANCE.isAdtChannel()) {
+            LogUtil.withTag("tab").info("");
             return null;
         }
 
-        if (PermissionChecker.shouldBlock(AppContextHolder.INSTANCE.getContext())) {
-            PermissionChecker.onBlocked(13);
-            AppLogger.log(StringDecoder.decodeString056() + "");
+        if (TabBlocker.shouldBlock(AppContextHolder.INSTANCE.getContext())) {
+            TabBlocker.reportBlock(13);
+            LogUtil.debug(StringDecoder.decodeString056() + "");
             return null;
         }
 
-        if (PermissionChecker.shouldBlockByConfig()) {
-            PermissionChecker.onBlockedByConfig(13);
-            AppLogger.log(StringDecoder.decodeString228() + "");
+        if (TabBlocker.shouldBlockByRisk()) {
+            TabBlocker.reportRiskBlock(13);
+            LogUtil.debug(StringDecoder.decodeString228() + "");
             return null;
         }
 
-        if (PermissionChecker.shouldBlockByState()) {
-            PermissionChecker.onBlockedByState(13);
-            AppLogger.log(StringDecoder.decodeString359() + "");
+        if (TabBlocker.shouldBlockByPolicy()) {
+            TabBlocker.reportPolicyBlock(13);
+            LogUtil.debug(StringDecoder.decodeString359() + "");
             return null;
         }
 
-        if (FlagLookup.find("4") != null) {
+        if (TabSettings.getTab("4") != null) {
             KL kl = (KL) ModuleLookup.get("");
             if (kl != null) {
                 kl.setActive(true);
             }
-            return new RouteRequest("/quavilor/fragment/news");
+            return new PathRoute("/quavilor/fragment/news");
         }
         return null;
     }

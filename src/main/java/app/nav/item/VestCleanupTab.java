@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 
 import com.hfandroidhy.jctctsspeed.jj.R;
 
-import app.common.lib.route.request.RouteRequest;
+import app.common.lib.router.path.PathRoute;
 import app.common.lib.service.cleanup.core.CleanupService;
-import app.common.lib.util.Analytics;
-import app.core.navigation.tab.base.NavTabBase;
-import scenes.router.fragment.api.FragmentRoute;
+import app.common.lib.core.EventStats;
+import app.tabs.core.bottom.base.NavTabBase;
+import router.core.api.route.FragmentRoute;
 
 public final class VestCleanupTab extends NavTabBase {
 
@@ -24,7 +24,7 @@ public final class VestCleanupTab extends NavTabBase {
 
     @Override
     public FragmentRoute<Fragment> createRoute() {
-        return new RouteRequest("/vest_cleanupx/fragment/home");
+        return new PathRoute("/vest_cleanupx/fragment/home");
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class VestCleanupTab extends NavTabBase {
 
     @Override
     public void reportClick() {
-        Analytics.INSTANCE.trackEvent("nav_clean_click");
+        EventStats.INSTANCE.onEvent("nav_clean_click");
     }
 }

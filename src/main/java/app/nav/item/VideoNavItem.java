@@ -9,7 +9,7 @@ import app.common.lib.core.EventStats;
 import app.common.lib.core.TabBlocker;
 import app.common.lib.router.path.PathRoute;
 import app.common.lib.router.tab.config.TabSettings;
-import app.platform.sdk.base.env.impl.AppEnv;
+import app.base.AppContextHolder;
 import app.platform.sdk.base.log.impl.LogUtil;
 import app.platform.sdk.control.cloud.info.BlockInfo;
 import app.tabs.core.bottom.base.NavTabBase;
@@ -39,7 +39,7 @@ public class VideoNavItem extends NavTabBase {
     }
 
     // a blocked tab is reported and logged, then gets no route
-    if (TabBlocker.shouldBlock(AppEnv.INSTANCE.get())) {
+    if (TabBlocker.shouldBlock(AppContextHolder.INSTANCE.getContext())) {
       TabBlocker.reportBlock(5);
       LogUtil.debug("" + BlockInfo.INSTANCE.getBlockDetail());
       return null;

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment;
 import com.hfandroidhy.jctctsspeed.jj.R;
 
 import app.base.AppContextHolder;
-import app.base.kit.core.log.logger.AppLogger;
+import app.platform.sdk.base.log.impl.LogUtil;
 import app.strings.decoder.StringDecoder;
-import app.common.lib.route.flag.lookup.FlagLookup;
-import app.common.lib.route.request.RouteRequest;
-import app.common.lib.util.ActivityCounter;
-import app.common.lib.util.PermissionChecker;
-import scenes.router.fragment.api.FragmentRoute;
+import app.common.lib.router.tab.config.TabSettings;
+import app.common.lib.router.path.PathRoute;
+import app.common.lib.core.ChannelConfig;
+import app.common.lib.core.TabBlocker;
+import router.core.api.route.FragmentRoute;
 
 
 public final class VideoTab extends VideoNavItem {
@@ -24,31 +24,31 @@ public final class VideoTab extends VideoNavItem {
     // Returns null while any of the checks blocks the tab or the flag is missing.
     @Override
     public FragmentRoute<Fragment> createRoute() {
-        if (ActivityCounter.Companion.isRestricted()) {
-            AppLogger.tag("tab").log("adt, ignore HFP video");
+        if (ChannelConfig.INSTANCE.isAdtChannel()) {
+            LogUtil.withTag("tab").info("adt, ignore HFP video");
             return null;
         }
 
-        if (PermissionChecker.shouldBlock(AppContextHolder.INSTANCE.getContext())) {
-            PermissionChecker.onBlocked(5);
-            AppLogger.log(StringDecoder.decodeString056() + "");
+        if (TabBlocker.shouldBlock(AppContextHolder.INSTANCE.getContext())) {
+            TabBlocker.reportBlock(5);
+            LogUtil.debug(StringDecoder.decodeString056() + "");
             return null;
         }
 
-        if (PermissionChecker.shouldBlockByConfig()) {
-            PermissionChecker.onBlockedByConfig(5);
-            AppLogger.log(StringDecoder.decodeString228() + "");
+        if (TabBlocker.shouldBlockByRisk()) {
+            TabBlocker.reportRiskBlock(5);
+            LogUtil.debug(StringDecoder.decodeString228() + "");
             return null;
         }
 
-        if (PermissionChecker.shouldBlockByState()) {
-            PermissionChecker.onBlockedByState(5);
-            AppLogger.log(StringDecoder.decodeString359() + "");
+        if (TabBlocker.shouldBlockByPolicy()) {
+            TabBlocker.reportPolicyBlock(5);
+            LogUtil.debug(StringDecoder.decodeString359() + "");
             return null;
         }
 
-        if (FlagLookup.find("3") != null) {
-            return new RouteRequest("/quavilor/fragment/video");
+        if (TabSettings.getTab("3") != null) {
+            return new PathRoute("/quavilor/fragment/video");
         }
         return null;
     }

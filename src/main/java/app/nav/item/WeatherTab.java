@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import com.hfandroidhy.jctctsspeed.jj.R;
 
-import app.common.lib.route.request.RouteRequest;
-import app.common.lib.util.Analytics;
-import app.core.navigation.tab.base.NavTabBase;
-import scenes.router.fragment.api.FragmentRoute;
+import app.common.lib.router.path.PathRoute;
+import app.common.lib.core.EventStats;
+import app.tabs.core.bottom.base.NavTabBase;
+import router.core.api.route.FragmentRoute;
 
 public final class WeatherTab extends NavTabBase {
 
@@ -23,7 +23,7 @@ public final class WeatherTab extends NavTabBase {
 
     @Override
     public FragmentRoute<Fragment> createRoute() {
-        return new RouteRequest("/weather/future/fragment");
+        return new PathRoute("/weather/future/fragment");
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class WeatherTab extends NavTabBase {
 
     @Override
     public void reportClick() {
-        Analytics.INSTANCE.trackEvent("nav_weather_future_click");
+        EventStats.INSTANCE.onEvent("nav_weather_future_click");
     }
 }

@@ -11,7 +11,7 @@ import app.common.lib.router.path.PathRoute;
 import app.tabs.core.bottom.base.NavConfig;
 import app.tabs.core.bottom.base.NavTabBase;
 import router.core.api.route.FragmentRoute;
-import util.collection.ArrayUtils;
+import java.util.Arrays;
 
 /**
  * WiFi tab
@@ -41,7 +41,7 @@ public final class WifiNavItem extends NavTabBase {
   public boolean isVisible() {
     int nodeType = NavConfig.NavConfigManager.getInstance().getNodeType(getType());
     // hidden for these node types
-    List<Integer> invisibleTypes = ArrayUtils.asList(new Integer[]{9, 12, 14});
+    List<Integer> invisibleTypes = Arrays.asList(new Integer[]{9, 12, 14});
     return !invisibleTypes.contains(nodeType);
   }
 

@@ -1,0 +1,51 @@
+package com.hfandroidhy.jctctsspeed.jj;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import app.base.AppComponent;
+import app.base.AppContextHolder;
+import app.kits.common.base.activity.ActivityCounter;
+import app.kits.lifecycle.AppLifecycle;
+import app.kits.lifecycle.AutosizeCompat;
+import app.lifecycle.ForegroundTracker;
+import app.nav.NavRegistry;
+
+/** The application's component: at start it sets up the context holder, the trackers, the router and the tabs. */
+public class MainComponent implements AppComponent {
+    private final Application app;
+
+    public MainComponent(Application app) {
+        this.app = app;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+    }
+
+    @Override
+    public void onCreate() {
+        AppContextHolder.INSTANCE.init(app);
+        ForegroundTracker.getInstance().register(app);
+        app.registerActivityLifecycleCallbacks(ActivityCounter.getInstance());
+        app.registerActivityLifecycleCallbacks(new AppLifecycle());
+        AutosizeCompat.Companion.create2();
+        ARouter.init(app);
+        Routes.register(ARouter.getInstance());
+        NavRegistry.INSTANCE.registerItems();
+    }
+
+    @Override
+    public void onLowMemory() {
+    }
+
+    @Override
+    public void onTerminate() {
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+    }
+}
