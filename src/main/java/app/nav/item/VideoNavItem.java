@@ -55,7 +55,7 @@ public class VideoNavItem extends NavTabBase {
       return null;
     }
 
-    return TabSettings.getTab("4") != null ? new PathRoute("/open/tab/video") : null;
+    return TabSettings.getTab("3") != null ? new PathRoute("/open/tab/video") : null;
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.adkit.core.cache.store.AdCacheStore
 import com.tencent.mars.xlog.Log
 import com.toolkit.base.core.ui.arch.vm.BaseViewModel
 import com.toolkit.base.core.ui.ext.context.findFragmentActivity
-import com.toolkit.base.core.ui.ext.context.tipContext
+import app.base.coroutine.ContextExtKt
 import com.vendor.client.appproxy.AdSdk
 import app.online.persistence.VLogHelper
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -27,7 +27,7 @@ class ConsoleViewModel : BaseViewModel() {
     fun refreshOnlineCfg() {
         viewModelScope.launch {
             VLogHelper.instance.refresh(true)
-            tipContext(appContext(), "ol refreshing")
+            ContextExtKt.tip(appContext(), "ol refreshing")
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
-import app.base.coroutine.tipContext
+import app.base.coroutine.ContextExtKt
 import app.base.log.AppLogger
 import app.system.compat.ForegroundCompat
 import app.update.scheduler.UpdateWorkScheduler
@@ -63,7 +63,7 @@ class WeatherService : Service() {
                 GlobalScope.launch(Dispatchers.IO) {
                     UpdateWorkScheduler.enqueueWeatherUpdate(this@WeatherService, 0L)
                     withContext(Dispatchers.Main) {
-                        tipContext(this@WeatherService, "正在更新天气...")
+                        ContextExtKt.tip(this@WeatherService, "正在更新天气...")
                     }
                 }
             }

@@ -90,7 +90,7 @@ public final class AutoLocationFragment extends BaseDialogFragment {
              */
             public final void invoke(Throwable it) {
                 o000O0oo_2.oooO0Oo0(it, "it");
-                ContextExtKt.tipFragment(AutoLocationFragment.this, "定位失败，请手动指定城市。");
+                ContextExtKt.tip(AutoLocationFragment.this, "定位失败，请手动指定城市。");
                 Context context = AutoLocationFragment.this.requireContext();
                 o000O0oo_2.oOOO0oo(context, "requireContext()");
                 Navigator.open(context, "/weather/city/fragment");
@@ -119,7 +119,7 @@ public final class AutoLocationFragment extends BaseDialogFragment {
                 o000O0oo_2.oOOO0oo(city, "city");
                 companion2.selectCity(city);
                 companion2.setLocatedCity(city);
-                ContextExtKt.tipFragment(AutoLocationFragment.this, "成功定位到城市: " + city.getCityName());
+                ContextExtKt.tip(AutoLocationFragment.this, "成功定位到城市: " + city.getCityName());
                 AutoLocationFragment.this.dismissWithResult(-1);
                 AutoLocationFragment.this.dismissAllowingStateLoss();
             }

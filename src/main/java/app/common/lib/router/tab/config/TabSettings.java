@@ -9,8 +9,13 @@ public final class TabSettings {
 
     private TabSettings() {}
 
+    /** Enables the tab with its config; a null config disables it. */
     public static void putTab(String id, String config) {
-        TABS.put(id, config);
+        if (config == null) {
+            TABS.remove(id);
+        } else {
+            TABS.put(id, config);
+        }
     }
 
     /** The tab's config, or null when the tab is not enabled. */
