@@ -60,6 +60,7 @@ public class AndroidAars {
         Files.createDirectories(android);
 
         List<Path> mainAars = unpackAll(aars.resolve("main"), target.resolve("classes"));
+        jetifyProcessors(target.resolve("processors"));
         List<Path> testAars = unpackAll(aars.resolve("test"), target.resolve("test-classes"));
 
         // resources of the main AARs, made readable by aapt v1
@@ -377,10 +378,76 @@ public class AndroidAars {
                     continue;
                 }
                 Files.createDirectories(to.getParent());
-                try (OutputStream out = Files.newOutputStream(to)) {
-                    int r;
-                    while ((r = zip.read(buf)) > 0) out.write(buf, 0, r);
+                byte[] data = zip.readAllBytes();
+                Files.write(to, n.endsWith(".class") ? jetify(data) : data);
+            }
+        }
+    }
+
+    /** The support-library names that AARs built before androidx (ARouter) use, and their androidx names. */
+    static final String[][] SUPPORT_TO_ANDROIDX = {
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+        {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+        {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
+        {"android/support/annotation/", "androidx/annotation/"},
+    };
+
+    /**
+     * Rewrites support-library class names to androidx in a class file's constant pool (the Utf8 entries, in
+     * slashed and dotted form), as Gradle's jetifier does; other class files come back unchanged.
+     */
+    static byte[] jetify(byte[] cls) throws IOException {
+        if (!new String(cls, StandardCharsets.ISO_8859_1).contains("support")) return cls;
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(cls));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream(cls.length + 256);
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1:
+                    String text = in.readUTF();
+                    for (String[] map : SUPPORT_TO_ANDROIDX) {
+                        text = text.replace(map[0], map[1]).replace(map[0].replace('/', '.'), map[1].replace('/', '.'));
+                    }
+                    out.writeUTF(text);
+                    break;
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+                default: throw new IOException("constant pool tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    /** Rewrites the annotation processors' jars in dir (copied there by the pom) with {@link #jetify}. */
+    static void jetifyProcessors(Path dir) throws IOException {
+        if (!Files.isDirectory(dir)) return;
+        try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir, "*.jar")) {
+            for (Path jar : ds) {
+                Path done = dir.resolve(jar.getFileName() + ".jetified");
+                if (Files.exists(done)) continue;
+                java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+                try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(jar));
+                     java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(buf)) {
+                    ZipEntry e;
+                    while ((e = zip.getNextEntry()) != null) {
+                        byte[] data = zip.readAllBytes();
+                        out.putNextEntry(new ZipEntry(e.getName()));
+                        out.write(e.getName().endsWith(".class") ? jetify(data) : data);
+                        out.closeEntry();
+                    }
                 }
+                Files.write(jar, buf.toByteArray());
+                Files.writeString(done, "");
             }
         }
     }
