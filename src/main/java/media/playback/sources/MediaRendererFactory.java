@@ -4,19 +4,17 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 
-import media.playback.player.core.audio.AudioRenderer;
-import media.playback.player.core.audio.AudioRendererEventListener;
-import media.playback.player.core.audio.LoadControl;
-import media.playback.player.core.codec.CoreManagerHolder;
-import media.playback.player.core.drm.AdDelegate;
-import media.playback.player.core.drm.DrmSessionManager;
-import media.playback.player.core.RenderersFactory;
-import media.playback.player.core.Renderer;
-import media.playback.player.core.metadata.MetadataOutput;
-import media.playback.player.core.metadata.MetadataRenderer;
-import media.playback.player.core.text.TextOutput;
-import media.playback.player.core.video.MediaCodecVideoRenderer;
-import media.playback.player.core.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.audio.AudioSink;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
  * Builds a fixed four-slot renderer array in the order video 0, audio 1, extra 2, metadata 3.
@@ -26,19 +24,19 @@ public final class MediaRendererFactory implements RenderersFactory {
 
     public final Context context;
     public final ExtraRenderer extraRenderer;
-    public final LoadControl loadControl;
+    public final AudioSink loadControl;
 
-    public MediaRendererFactory(Context context, LoadControl loadControl, ExtraRenderer extraRenderer) {
+    public MediaRendererFactory(Context context, AudioSink loadControl, ExtraRenderer extraRenderer) {
         this.context = context;
         this.loadControl = loadControl;
         this.extraRenderer = extraRenderer;
     }
 
     @Override
-    public Renderer[] buildRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textOutput, MetadataOutput metadataOutput, DrmSessionManager<AdDelegate> drmSessionManager) {
+    public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textOutput, MetadataOutput metadataOutput) {
         Renderer[] renderers = new Renderer[4];
-        renderers[0] = new MediaCodecVideoRenderer(this.context, CoreManagerHolder.ScenesRegistry, 5000L, drmSessionManager, false, eventHandler, videoRendererEventListener, 50);
-        renderers[1] = new AudioRenderer(this.context, CoreManagerHolder.ScenesRegistry, drmSessionManager, false, eventHandler, audioRendererEventListener, this.loadControl);
+        renderers[0] = new MediaCodecVideoRenderer(this.context, MediaCodecSelector.DEFAULT, 5000L, false, eventHandler, videoRendererEventListener, 50);
+        renderers[1] = new MediaCodecAudioRenderer(this.context, MediaCodecSelector.DEFAULT, false, eventHandler, audioRendererEventListener, this.loadControl);
         // The same extraRenderer instance goes into every array this factory builds; it is not
         // created per call.
         renderers[2] = extraRenderer;

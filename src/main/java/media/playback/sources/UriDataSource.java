@@ -6,10 +6,10 @@ import android.net.Uri;
 import java.io.EOFException;
 import java.io.IOException;
 
-import media.common.util.Item;
-import media.playback.player.core.upstream.BaseDataSource;
-import media.playback.player.core.upstream.DataSource;
-import media.playback.player.core.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Assertions;
 import media.playback.provider.DataProvider;
 
 @SuppressLint("RestrictedApi")
@@ -24,14 +24,14 @@ public final class UriDataSource extends BaseDataSource {
 
     public UriDataSource(DataProvider upstream) {
         super(false);
-        Item.checkNotNull(upstream);
+        Assertions.checkNotNull(upstream);
         this.upstream = upstream;
     }
 
     public static DataSource.Factory createFactory(final DataProvider upstream) {
         return new DataSource.Factory() {
             @Override
-            public DataSource create() {
+            public DataSource createDataSource() {
                 return new UriDataSource(upstream);
             }
         };
