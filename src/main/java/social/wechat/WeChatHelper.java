@@ -174,7 +174,9 @@ public final class WeChatHelper {
                long timestamp = config.timestamp;
                int expiresIn = config.expiresIn;
                if (now - timestamp < (long)(expiresIn * 1000)) {
-                  callback.onAuthResult(result);
+                  if (callback != null) {
+                     callback.onAuthResult(result);
+                  }
                   return;
                }
 
@@ -482,7 +484,7 @@ public final class WeChatHelper {
          break;
       default:
          authResp.setStatus(0);
-         authResp.setStatus(0);
+         result.setStatus(0);
          result.setMessage("授权登录失败");
          this.authCallback.onAuthResult(result);
          break;
