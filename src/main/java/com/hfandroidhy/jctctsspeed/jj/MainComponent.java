@@ -12,7 +12,6 @@ import app.kits.lifecycle.AppLifecycle;
 import app.kits.lifecycle.AutosizeCompat;
 import app.lifecycle.ForegroundTracker;
 import app.nav.NavRegistry;
-import social.wechat.WeChatHelper;
 
 /** The application's component: at start it sets up the context holder, the trackers, the router and the tabs. */
 public class MainComponent implements AppComponent {
@@ -36,7 +35,6 @@ public class MainComponent implements AppComponent {
         ARouter.init(app);
         Routes.register(ARouter.getInstance());
         NavRegistry.INSTANCE.registerItems();
-        WeChatHelper.getInstance().init(app, null, false);
     }
 
     @Override
