@@ -587,6 +587,36 @@ public class AdInstance implements Serializable {
         lastStatus = status;
     }
 
+    // The agents' names for the same steps: a show that succeeded or failed is the open's outcome, an exposure
+    // is the ad seen, and a close after a finished show (a splash dismissed, a rewarded video closed) is a success.
+    public void onShowSuccess() {
+        onOpenSuccess();
+    }
+
+    public void onShow() {
+        onOpenSuccess();
+    }
+
+    public void onCloseSuccess() {
+        onOpenSuccess();
+    }
+
+    public void onShowFail(String adError, String errorMsg) {
+        onOpenFail(adError, errorMsg);
+    }
+
+    public void onExposure() {
+        markShown();
+    }
+
+    public void onLoaded() {
+        onLoadSuccess();
+    }
+
+    public void recycle() {
+        release();
+    }
+
     public void markDataLoading() {
         setState(AdState.LOADDATA);
     }

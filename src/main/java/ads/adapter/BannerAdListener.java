@@ -100,7 +100,7 @@ public class BannerAdListener implements TTAdNative.FeedAdListener {
         layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
         container2.addView(bannerAdView, layoutParams);
         if (container != null) {
-            container.addToContainer(container2, "natBanner");
+            container.addAdView(container2, "natBanner");
         } else {
             AppHolder.getInstance().getCurrentActivity().addContentView(container2, layoutParams);
         }

@@ -196,7 +196,7 @@ public class GdtAdAdapter {
                 bannerFl.addView(bannerView, createBannerParams(adContainer.getActivity()));
                 FrameLayout.LayoutParams paramsTp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(AppHolder.getInstance().getApplication(), 50.0F));
                 paramsTp.gravity = Gravity.BOTTOM | Gravity.CENTER;
-                adContainer.attachView(bannerFl, "banner");
+                adContainer.addAdView(bannerFl, "banner");
                 // Recorded so destroyBanner can find and detach the container by ad id.
                 bannerContainers.put(adInstance.getId(), bannerFl);
             }

@@ -18,9 +18,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.core.base.model.AdContainer;
+import ad.model.AdContainer;
 import ad.model.AdInstance;
-import ads.core.base.model.AppHolder;
+import ad.model.AppHolder;
 
 public class GdtAdAgent
 {

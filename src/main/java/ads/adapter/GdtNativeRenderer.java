@@ -376,7 +376,7 @@ public class GdtNativeRenderer {
             public void onADExposed() {
                 // Plaque ads report success on close instead. Comparing in lower case catches any
                 // casing of "plaque".
-                if (instance.getAdType() != null && !instance.getAdType().toLowerCase().contains("plaque")) {
+                if (instance.getType() != null && !instance.getType().toLowerCase().contains("plaque")) {
                     instance.onShowSuccess();
                 }
                 instance.onExposure();
@@ -402,8 +402,8 @@ public class GdtNativeRenderer {
                         if (child instanceof ImageView) {
                             DisplayMetrics displayMetrics = AppHolder.getInstance().getApplication().getResources().getDisplayMetrics();
                             int size;
-                            if (instance.getIntParam("width") > 0) {
-                                size = instance.getIntParam("width");
+                            if (instance.getInt("width") > 0) {
+                                size = instance.getInt("width");
                             } else {
                                 size = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
                             }
@@ -421,7 +421,7 @@ public class GdtNativeRenderer {
         }
         // With subStyle "2", the lift is 5/64 of the laid-out container height. Example: 640 gives
         // 50. It has to wait for layout so the height is known.
-        if (instance.getStringParam("subStyle").equals("2")) {
+        if (instance.getParam("subStyle").equals("2")) {
             nativeAdContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {

@@ -273,7 +273,7 @@ public class GdtNativeSplashAd {
             public void onNoAD(AdError adError) {
                 Log.e("GDTNativeSplash", "Renderer splash no ad,errorCode=" + adError.getErrorCode() + ",errorMsg=" + adError.getErrorMsg());
                 if (getCallback() != null) {
-                    getCallback().onLoadFail("" + adError.getErrorCode(), adError.getErrorMsg());
+                    getCallback().onLoadFail2("" + adError.getErrorCode(), adError.getErrorMsg());
                 } else {
                     AdInstance.reportEvent("gdt", AdInstance.AdState.LOADFAIL, adPosId);
                 }

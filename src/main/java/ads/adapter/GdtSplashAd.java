@@ -84,7 +84,7 @@ public class GdtSplashAd {
                 .getIdentifier("splash_container", "id", AppHolder.getInstance().getCurrentActivity().getPackageName());
         int skipViewId = AppHolder.getInstance().getApplication().getResources()
                 .getIdentifier("skip_view", "id", AppHolder.getInstance().getCurrentActivity().getPackageName());
-        containerView.addToContainer(splashView, "splash");
+        containerView.addAdView(splashView, "splash");
         splashContainer = (ViewGroup) splashView.findViewById(containerId);
         skipView = (TextView) splashView.findViewById(skipViewId);
         skipView.setVisibility(View.INVISIBLE);
@@ -223,7 +223,7 @@ public class GdtSplashAd {
                 // on.
                 markRewarded();
                 if (null != listener2) {
-                    listener2.onLoadFail(String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                    listener2.onLoadFail2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 } else {
                     AdInstance.reportEvent("gdt", AdInstance.AdState.LOADFAIL, posId);
                 }

@@ -246,7 +246,7 @@ public class HeadlineAdManager {
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                 view.setId(AppResources.IdRes.dn_id_banner);
                 if (adContainer != null) {
-                    adContainer.addBanner(view, "banner");
+                    adContainer.addAdView(view, "banner");
                 } else {
                     AppHolder.getInstance().getCurrentActivity().addContentView(view, layoutParams);
                 }

@@ -123,13 +123,13 @@ public class HeadlineSplashManager {
         isAdShown = false;
         // Reuses a splash layout already present in the activity. Only when none is found is one
         // inflated and added full-screen to the "splash" layer.
-        splashLayout = (RelativeLayout) AppHolder.getInstance().getActivity().findViewById(AppResources.IdRes.headline_splash_layout);
+        splashLayout = (RelativeLayout) AppHolder.getInstance().getCurrentActivity().findViewById(AppResources.IdRes.headline_splash_layout);
 
         if (splashLayout == null) {
-            splashLayout = (RelativeLayout) View.inflate(AppHolder.getInstance().getActivity(), AppResources.LayoutRes.activity_splash_headline, null);
+            splashLayout = (RelativeLayout) View.inflate(AppHolder.getInstance().getCurrentActivity(), AppResources.LayoutRes.activity_splash_headline, null);
 
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            AppHolder.getInstance().getLayer("splash").addView(splashLayout, layoutParams);
+            AppHolder.getInstance().getContainer("splash").addView(splashLayout, layoutParams);
         }
 
         // showAd clears splashContainer before adding the SDK view, so the custom view added here
@@ -137,14 +137,14 @@ public class HeadlineSplashManager {
         splashContainer = (FrameLayout) splashLayout.findViewById(AppResources.IdRes.splash_container);
         // 运行时添加自定义布局，自定义的布局原始尺寸与开屏尺寸可能不一致，需要按比例缩放
         splashContainer.addView(AdViewFactory.getInstance().createView(
-                AppHolder.getInstance().getActivity(), false));
+                AppHolder.getInstance().getCurrentActivity(), false));
         splashContainer.setVisibility(View.VISIBLE);
         splashLayout.setVisibility(View.VISIBLE);
 
         AdSdkHelper.getInstance().init(appId);
 
         Log.i("HeadlineSplash", "HeadLineSplashActivity00000000000");
-        loadAd(contentId, AppHolder.getInstance().getActivity());
+        loadAd(contentId, AppHolder.getInstance().getCurrentActivity());
     }
 
     /**
@@ -239,7 +239,7 @@ public class HeadlineSplashManager {
         // left to adContainer.
         splashLayout = (RelativeLayout) View.inflate(AppHolder.getInstance().getApplication(), AppResources.LayoutRes.activity_splash_headline, null);
 
-        adContainer.attachView(splashLayout, "splash");
+        adContainer.addAdView(splashLayout, "splash");
 
         splashContainer = (FrameLayout) splashLayout.findViewById(AppResources.IdRes.splash_container);
         splashLayout.setVisibility(View.VISIBLE);

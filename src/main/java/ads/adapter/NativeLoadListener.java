@@ -38,7 +38,7 @@ public class NativeLoadListener implements NativeADUnifiedListener {
         // failure.
         if (adList == null || adList.size() <= 0 || (adList.get(0) == null)) {
             Log.i(GdtNativeRenderer.getLogTag(renderer), "Data is null,load failed");
-            instance.onLoadFail("", "Data is null,load failed");
+            instance.onLoadFail2("", "Data is null,load failed");
             return;
         }
         final NativeUnifiedADData data = adList.get(0);
@@ -88,7 +88,7 @@ public class NativeLoadListener implements NativeADUnifiedListener {
                 Log.i(GdtNativeRenderer.getLogTag(renderer), "Type is NATIVE_1IMAGE_2TEXT");
                 // Single-image types cannot render without a main image.
                 if (imgUrl == null) {
-                    instance.onLoadFail("", "img url is null");
+                    instance.onLoadFail2("", "img url is null");
                     return;
                 }
                 List<String> imgUrls = new ArrayList<>();
@@ -118,7 +118,7 @@ public class NativeLoadListener implements NativeADUnifiedListener {
                     data.preloadVideo(new VideoCacheListener(this));
                     break;
                 } else {
-                    instance.onLoadFail("", "img url is null");
+                    instance.onLoadFail2("", "img url is null");
                     return;
                 }
             case 3: // 三小图
@@ -129,25 +129,25 @@ public class NativeLoadListener implements NativeADUnifiedListener {
                     adData.setRenderType("GroupImgs");
                     GdtNativeRenderer.getPendingAds(renderer).put(instance.getId(), adData);
                 } else {
-                    instance.onLoadFail("", "img list is null");
+                    instance.onLoadFail2("", "img list is null");
                     return;
                 }
                 break;
             // Unknown pattern types fail and are not stored.
             default:
                 Log.i(GdtNativeRenderer.getLogTag(renderer), "Unknown type,load failed");
-                instance.onLoadFail("", "Unknown type,load failed");
+                instance.onLoadFail2("", "Unknown type,load failed");
                 return;
         }
         // The render callback is set only after the ad is stored in pendingAds, and before the
         // caller is told.
         adData.setRenderCallback(new LayoutReadyCallback(this, data, adData));
-        instance.onNativeLoaded(adData);
+        instance.onNativeLoaded2(adData);
     }
 
     @Override
     public void onNoAD(AdError error) {
         Log.e(GdtNativeRenderer.getLogTag(renderer), "Renderer no ad,errorCode=" + error.getErrorCode() + ",errorMsg=" + error.getErrorMsg());
-        instance.onLoadFail(String.valueOf(error.getErrorCode()), error.getErrorMsg());
+        instance.onLoadFail2(String.valueOf(error.getErrorCode()), error.getErrorMsg());
     }
 }

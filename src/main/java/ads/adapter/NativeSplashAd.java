@@ -90,7 +90,7 @@ public class NativeSplashAd {
     public void loadSplashAd(String codeId,String appId,String stction){
         Log.i("SHLog","头条开屏");
 
-        Activity activity=AppHolder.getInstance().getActivity();
+        Activity activity=AppHolder.getInstance().getCurrentActivity();
         // With no AdContainer, the view goes into the app-wide "splash" container of the current
         // activity.
         if(initSplashView(activity,null)){
@@ -107,7 +107,7 @@ public class NativeSplashAd {
             CommonUtils.getInstance().init(appId);
 
             //开始请求开屏广告
-            loadAd(AppHolder.getInstance().getActivity(),codeId);
+            loadAd(AppHolder.getInstance().getCurrentActivity(),codeId);
         }
     }
 
@@ -143,13 +143,13 @@ public class NativeSplashAd {
         splashRootLayout = (RelativeLayout) a.getLayoutInflater().inflate(R.layout.tt_native_splash, null);
 
         if(adContainer!=null){
-            adContainer.addView(splashRootLayout, "splash");
+            adContainer.addAdView(splashRootLayout, "splash");
         }else{
             AppHolder.getInstance().getContainer("splash").addView(splashRootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         splashBgLayout=(RelativeLayout) splashRootLayout.findViewById(R.id.tt_native_splash_bg);
-        splashBgLayout.addView(AdViewFactory.getInstance().createView(AppHolder.getInstance().getActivity(), false));
+        splashBgLayout.addView(AdViewFactory.getInstance().createView(AppHolder.getInstance().getCurrentActivity(), false));
 
         pictureView = splashRootLayout.findViewById(R.id.iv_ad_picture);
         logoView = splashRootLayout.findViewById(R.id.iv_ad_logo);

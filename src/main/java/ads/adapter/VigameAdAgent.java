@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.vimedia.core.kinetic.common.param.Utils;
 
 import ads.adapter.res.ResIds;
-import ads.core.base.ad.AdContainer;
+import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
 import ads.core.common.ui.view.ViewUtils;
@@ -113,7 +113,7 @@ public class VigameAdAgent {
                 if (adInstance.getStatus() == AdInstance.STATUS_FINISHED && adInstance.getStatus() == AdInstance.STATUS_READY) {
                     adInstance.onOpenFail("", "");
                 } else {
-                    container.addView(view, "banner");
+                    container.addAdView(view, "banner");
                     adInstance.onOpenSuccess();
                     view.setId(ResIds.dn_id_banner);
                     bannerViews.put(adInstance.getId(), view);
@@ -258,7 +258,7 @@ public class VigameAdAgent {
             // The wrapper replaces the raw view under this id, so closeIcon detaches the wrapper
             // from the container.
             iconViews.put(adInstance.getId(), frameLayout);
-            container.addView(frameLayout, "icon");
+            container.addAdView(frameLayout, "icon");
             adInstance.onOpenSuccess();
 
         } else {

@@ -70,7 +70,7 @@ class PlatformManager private constructor() {
         ADManager.getInstance().setADParamCallback(AdParamCallback())
 
         // 配置信息回调
-        SdkCore.contextInitializer().setCfgLoadCallBack(ConfigLoadListener())
+        SdkCore.getInitializer().setCfgLoadCallBack(ConfigLoadListener())
 
         val info = ConfigInfo.Builder()
             .apply {

@@ -16,7 +16,7 @@ import com.vimedia.track.TrackManager;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import sdk.wrapper.core.util.common.AdLogger;
+import sdk.ads.common.util.log.AdLogger;
 import sdk.wrapper.core.util.common.ProcessUtil;
 import sdk.wrapper.core.util.common.AssetUtil;
 import runtime.context.ContextHolder;

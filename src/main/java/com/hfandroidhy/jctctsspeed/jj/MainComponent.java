@@ -12,6 +12,8 @@ import app.kits.lifecycle.AppLifecycle;
 import app.kits.lifecycle.AutosizeCompat;
 import app.lifecycle.ForegroundTracker;
 import app.nav.NavRegistry;
+import app.platform.PlatformManager;
+import sdk.wrapper.SdkActivityCallbacks;
 
 /** The application's component: at start it sets up the context holder, the trackers, the router and the tabs. */
 public class MainComponent implements AppComponent {
@@ -23,11 +25,15 @@ public class MainComponent implements AppComponent {
 
     @Override
     public void attachBaseContext(Context base) {
+        PlatformManager.Companion.getInstance().attachBase(app, base);
     }
 
     @Override
     public void onCreate() {
         AppContextHolder.INSTANCE.init(app);
+        PlatformManager.Companion.getInstance().initApplication(app);
+        PlatformManager.Companion.getInstance().initSdk(app);
+        app.registerActivityLifecycleCallbacks(new SdkActivityCallbacks());
         ForegroundTracker.getInstance().register(app);
         app.registerActivityLifecycleCallbacks(ActivityCounter.getInstance());
         app.registerActivityLifecycleCallbacks(new AppLifecycle());

@@ -1,0 +1,7 @@
+package sdk.wrapper;
+
+/** The outcome of loading one channel type's config. */
+public enum ConfigResult {
+    SUCCESS,
+    FAIL
+}
