@@ -5,7 +5,7 @@ import com.vimedia.ad.common.ADManager;
 import java.util.HashMap;
 
 import ad.model.AdInstance;
-import adsdk.core.common.utils.log.AdLogger;
+import sdk.ads.common.util.log.AdLogger;
 
 public class RewardVideoAgent {
     public String tag = "GDTRewardVideoAgent";

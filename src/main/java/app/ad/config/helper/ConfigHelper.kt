@@ -9,11 +9,9 @@ import app.base.util.log.Logger
 object ConfigHelper {
     @Volatile
     var adConfigLoaded: Boolean? = null
-        private set
 
     @Volatile
     var mmConfigLoaded: Boolean? = null
-        private set
 
     @JvmStatic
     fun loadAdConfig(success: Boolean) {
