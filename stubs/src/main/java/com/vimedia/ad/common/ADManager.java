@@ -83,7 +83,7 @@ public class ADManager {
         registerAgent("gdtExpress", "msg", "ads.adapter.NativeExpressAgent", "loadAd", "showMsgView", "closeMsgView");
         registerAgent("headline", "splash", "ads.adapter.HeadlineAdManager", "loadSplash", "showSplash", "dismissAd");
         registerAgent("headline", "plaque", "ads.adapter.HeadlineAdManager", "loadInterstitial", "openIntersitial", "closeInterstitial");
-        registerAgent("headline", "banner", "ads.adapter.HeadlineAdManager", "loadBanner", "openBanner", "closeBanner");
+        registerAgent("headline", "banner", "ads.adapter.HeadlineAdManager", null, "openBanner", "closeBanner");
         registerAgent("headline", "video", "ads.adapter.HeadlineAdManager", "loadRewardVideo", "showRewardVideo", null);
         registerAgent("headline", "msg", "ads.adapter.HeadlineAdManager", "loadMsg", "openMsg", "closeMsg");
         registerAgent("headline", "plaqueVideo", "ads.adapter.TtFullScreenVideoAdapter", "loadVideo", "showVideo", "releaseVideo");
@@ -223,19 +223,24 @@ public class ADManager {
         }
     }
 
-    // Calls agent.method(instance) or agent.method(instance, container); returns an error text, or null when done.
+    // Calls agent.method(instance) or agent.method(instance, container), the form that fits the call first;
+    // returns an error text, or null when done.
     private String call(Object agent, String methodName, AdInstance instance, AdContainer container) {
+        Method found = null;
         for (Method m : agent.getClass().getMethods()) {
-            if (!m.getName().equals(methodName)) {
-                continue;
-            }
             Class<?>[] types = m.getParameterTypes();
-            if (types.length == 0 || !types[0].isAssignableFrom(AdInstance.class) || types.length > 2) {
+            if (!m.getName().equals(methodName) || types.length == 0 || types.length > 2
+                    || !types[0].isAssignableFrom(AdInstance.class)
+                    || (types.length == 2 && container != null && !types[1].isInstance(container))) {
                 continue;
             }
-            if (types.length == 2 && container != null && !types[1].isInstance(container)) {
-                continue;
+            if (found == null || types.length == (container != null ? 2 : 1)) {
+                found = m;
             }
+        }
+        if (found != null) {
+            Method m = found;
+            Class<?>[] types = m.getParameterTypes();
             try {
                 if (types.length == 1) {
                     m.invoke(agent, instance);
