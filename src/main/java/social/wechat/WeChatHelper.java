@@ -271,7 +271,7 @@ public final class WeChatHelper {
    public void init(Context context1, final WeChatHelper.WxInitListener wxInitListener, boolean flag) {
 
       AdLogger.debug("WeChatApi", " init ");
-      wxApi = WXAPIFactory.createWXAPI(SdkCore.getInstance().getContext(), null);
+      wxApi = WXAPIFactory.createWXAPI(SdkCore.getInitializer().getContext(), null);
       boolean found = false;
       if (!this.registered) {
          try {
@@ -364,7 +364,7 @@ public final class WeChatHelper {
       }
       AdLogger.debug("WeChatApi", " initGetWXInfo  doInit = " + doInit + " , mGetWXInfo = " + this.wxInfoState);
       if (doInit) {
-         String savedConfig = readWxConfig(SdkCore.getInstance().getContext());
+         String savedConfig = readWxConfig(SdkCore.getInitializer().getContext());
          if (savedConfig != null && savedConfig.length() > 0) {
             Log.d("WeChatApi", "read success");
             loaded = applyConfigJson(savedConfig);
@@ -386,7 +386,7 @@ public final class WeChatHelper {
                   MainThreads.post(new Runnable() {
                      @Override
                      public void run() {
-                        WeChatHelper.this.saveWxConfig(SdkCore.getInstance().getContext(), response);
+                        WeChatHelper.this.saveWxConfig(SdkCore.getInitializer().getContext(), response);
                      }
                   });
                }
@@ -684,7 +684,7 @@ public final class WeChatHelper {
         }
 
         public void onPreExecute() {
-            this.progressDialog = ProgressDialog.show(SdkCore.getInstance().getContext(), "提示", "正在登录中...");
+            this.progressDialog = ProgressDialog.show(SdkCore.getInitializer().getContext(), "提示", "正在登录中...");
         }
     }
 
@@ -716,7 +716,7 @@ public final class WeChatHelper {
          this.authResult = result;
          UiRunner.execute(new Runnable() {
             public void run() {
-               progressDialog = ProgressDialog.show(SdkCore.getInstance().getContext(), "提示", "正在更新微信登录信息...");
+               progressDialog = ProgressDialog.show(SdkCore.getInitializer().getContext(), "提示", "正在更新微信登录信息...");
             }
          });
          (new Thread() {

@@ -14,6 +14,7 @@ import app.lifecycle.ForegroundTracker;
 import app.nav.NavRegistry;
 import app.platform.PlatformManager;
 import sdk.wrapper.SdkActivityCallbacks;
+import social.wechat.WeChatHelper;
 
 /** The application's component: at start it sets up the context holder, the trackers, the router and the tabs. */
 public class MainComponent implements AppComponent {
@@ -41,6 +42,7 @@ public class MainComponent implements AppComponent {
         ARouter.init(app);
         Routes.register(ARouter.getInstance());
         NavRegistry.INSTANCE.registerItems();
+        WeChatHelper.getInstance().init(app, null, false);
     }
 
     @Override
