@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 
 import app.base.core.common.util.log.AppLogger;
 import app.base.core.common.util.log.LogLevelChecker;
-import app.json.mapping.annotation.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import util.json.parser.JsonUtils;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
@@ -387,7 +387,7 @@ public final class AmapLocationRepository {
         public IpRequest(OkHttpClient client) {
             super(client);
             Intrinsics.checkNotNullParameter(client, "client");
-            this.url=("https://restapi.amap.com/v3/ip");
+            this.url = baseUrl + "/v3/ip";
             this.apiKeyLazy = LazyKt.lazy(IpApiKeySupplier.INSTANCE);
         }
 
@@ -430,7 +430,7 @@ public final class AmapLocationRepository {
             Intrinsics.checkNotNullParameter(latitude, "latitude");
             this.longitude = longitude;
             this.latitude = latitude;
-            this.url = "https://restapi.amap.com/v3/geocode/regeo";
+            this.url = baseUrl + "/v3/geocode/regeo";
             this.apiKeyLazy = LazyKt.lazy(ApiKeySupplier.INSTANCE);
         }
 
@@ -476,7 +476,7 @@ public final class AmapLocationRepository {
             Intrinsics.checkNotNullParameter(client, "client");
             Intrinsics.checkNotNullParameter(cityName, "cityName");
             this.address=cityName;
-            this.url=("https://restapi.amap.com/v3/geocode/geo");
+            this.url = baseUrl + "/v3/geocode/geo";
             this.apiKeyLazy = LazyKt.lazy(GeocodeApiKeySupplier.INSTANCE);
         }
 
@@ -673,6 +673,12 @@ public final class AmapLocationRepository {
      * changing it affects later requests only.
      */
     public static String apiKey="YOUR_AMAP_API_KEY";
+
+    /**
+     * The map service's address, a setting: the system property "amap.base.url", else the public
+     * service. Requests built after a change use the new address.
+     */
+    public static String baseUrl = System.getProperty("amap.base.url", "https://restapi.amap.com");
 
     /**
      * This static accessor writes lastLocation directly, bypassing the sentinel check in

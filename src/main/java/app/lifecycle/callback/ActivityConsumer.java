@@ -1,6 +1,6 @@
 package app.lifecycle.callback;
 
-import app.base.common.module.data.model.CityModel;
+import citypicker.library.main.module.core.model.CityModel;
 
 /**
  * Single-method callback that is handed one CityModel per call.

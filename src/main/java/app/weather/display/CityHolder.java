@@ -1,15 +1,22 @@
 package app.weather.display;
 
-import app.weather.module.core.data.model.CityWeather;
-
-public final class CityHolder extends ValueHolder<CityWeather> {
+public final class CityHolder extends ValueHolder<RawHourlyForecast> {
 
     /**
      * Never returns null: a missing value or a missing name gives an empty string.
      */
     public final String getName() {
-        CityWeather raw = getValue();
+        RawHourlyForecast raw = getValue();
         String name;
-        return raw != null && (name = raw.getName()) != null ? name : "";
+        return raw != null && (name = raw.getCity()) != null ? name : "";
+    }
+
+    /**
+     * The forecast's summary of the coming hours; empty when there is none.
+     */
+    public final CharSequence text() {
+        RawHourlyForecast raw = getValue();
+        String text;
+        return raw != null && (text = raw.getDescription()) != null ? text : "";
     }
 }

@@ -11,11 +11,6 @@ public final class ForecastLists extends ValueHolder<ForecastData> {
     public List<WeatherDisplayWrap> hourlyItems;
     public List<WeatherDisplayWrap> dailyItems;
 
-    public ForecastLists() {
-        // The held forecast value starts as null.
-        super(null);
-    }
-
     public final void setHourlyItems(List<WeatherDisplayWrap> items) {
         this.hourlyItems = items;
     }

@@ -15,7 +15,6 @@ import app.weather.core.feature.today.data.LifeIndexDayC;
 import app.weather.core.feature.today.data.Wind;
 import app.weather.core.feature.today.data.ForecastData;
 import app.weather.core.feature.today.data.LifeIndex;
-import app.weather.display.RawHourlyForecast;
 import app.weather.core.feature.today.data.WeatherFragmentBindingBase;
 import app.weather.core.feature.today.data.WeatherIconMapper;
 import app.weather.core.feature.today.data.HourlyMeasure;
@@ -83,13 +82,13 @@ public final class ForecastMapper {
         int i = 0;
         while (i < size) {
             dayList.add(mapDayItem(raw, i));
-            // Both the hourly and daily entries pass true, so both are built from
+            // The hourly entries come from getHourlyDatetimes(), the daily ones from
             // getDailyDatetimes().
-            hourlyList.add(mapDayEntry(raw, true, i));
+            hourlyList.add(mapDayEntry(raw, false, i));
             dailyList.add(mapDayEntry(raw, true, i));
             i++;
         }
-        lists.setSource(raw);
+        lists.setValue(raw);
         return lists;
     }
 
@@ -177,7 +176,7 @@ public final class ForecastMapper {
             // Winds and temperatures are read with the skycon index, so they must be at least as
             // long as getSkycons().
             Wind wind = (WindTimestamp) list2.get(index);
-            WeatherFormatter weatherFormat = WeatherFormatter.INSTANCE;
+            AdDispatcher weatherFormat = AdDispatcher.INSTANCE;
             bean.setWindDirect(weatherFormat.getWindDirection(wind.getDirection()));
             bean.setWindLv(weatherFormat.beaufortScale(wind.getSpeed()));
             bean.setWind(weatherFormat.getWindLevelName(wind.getSpeed()));
@@ -210,13 +209,12 @@ public final class ForecastMapper {
         }
         ArrayList<WeatherDisplayWrap> arrayList = new ArrayList<>(size);
         cityHolder.setItems(arrayList);
-        cityHolder.setName(raw.getCity());
         int i = 0;
         while (i < size) {
             arrayList.add(mapHourEntry(raw, i));
             i++;
         }
-        cityHolder.setSource(raw);
+        cityHolder.setValue(raw);
         return cityHolder;
     }
 
@@ -231,7 +229,7 @@ public final class ForecastMapper {
         weatherInfo.setHumidity(String.valueOf(MathKt.roundToInt(raw.getHumidity() * 100)) + "%");
         // Pressure is divided by 1000 from Pa to kPa. With "#.#", 101325 becomes "101.3kPa".
         weatherInfo.setPressure(this.numberFormat.format(raw.getPressure() / 1000.0f) + "kPa");
-        WeatherFormatter weatherFormat = WeatherFormatter.INSTANCE;
+        AdDispatcher weatherFormat = AdDispatcher.INSTANCE;
         weatherInfo.setWindDirect(weatherFormat.getWindDirection(raw.getWind().getDirection()));
         weatherInfo.setWindLv(weatherFormat.beaufortScale(raw.getWind().getSpeed()));
         weatherInfo.setWind(weatherFormat.getWindLevelName(raw.getWind().getSpeed()));
@@ -249,7 +247,7 @@ public final class ForecastMapper {
         if (text == null) {
             text = "";
         }
-        weatherInfo.setLifeLv(text);
+        weatherInfo.setComfortLv(text);
         String text2 = raw.getLifeIndex().getCold().getText();
         if (text2 == null) {
             text2 = "";
@@ -291,7 +289,7 @@ public final class ForecastMapper {
             Object value = favg.getValue();
             Intrinsics.checkNotNull(value);
             float speed = ((Wind) value).getSpeed();
-            WeatherFormatter weatherFormat = WeatherFormatter.INSTANCE;
+            AdDispatcher weatherFormat = AdDispatcher.INSTANCE;
             weatherInfo.setWind(weatherFormat.getWindLevelName(speed));
             weatherInfo.setWindLv(weatherFormat.beaufortScale(speed));
             Object value2 = favg.getValue();
@@ -359,7 +357,7 @@ public final class ForecastMapper {
             List<DailyLifeDetail> listDetailB;
             LifeIndex.LifeItem lifeItem;
             String text2;
-            weatherInfo.setLifeLv((detail2 == null || (listDetailB = detail2.getListB()) == null || (lifeItem = listDetailB.get(index)) == null || (text2 = lifeItem.getText()) == null) ? "" : text2);
+            weatherInfo.setComfortLv((detail2 == null || (listDetailB = detail2.getListB()) == null || (lifeItem = listDetailB.get(index)) == null || (text2 = lifeItem.getText()) == null) ? "" : text2);
             WeatherFragmentBindingBase detail3 = forecast.getLifeIndexes();
             List<DailyColdDetail> listDetailC;
             LifeIndex.ColdItem coldItem;

@@ -42,7 +42,7 @@ data class WeatherDisplayWrap(
     @Transient var weatherIcon: Int = 0
 
     //为空时取当前日期
-    @SerializedName("d")
+    @SerializedName("td")
     var todayDate: CharSequence = ""
         get() {
             // An empty value is replaced by the current date, with year, month, day and short
@@ -78,7 +78,7 @@ data class WeatherDisplayWrap(
             if (field.isEmpty()) {
                 // With no calendar the field stays empty and is tried again on the next read. Once
                 // it is non-empty it is never recomputed.
-                field = calendar?.let { AdDispatcher.getDateLabel(it) } ?: ""
+                field = calendar?.let { AdDispatcher.INSTANCE.getDateLabel(it) } ?: ""
             }
             return field
         }

@@ -9,12 +9,12 @@ import java.util.List;
 public final class AqiResult {
 
     @SerializedName("aqi")
-    private List<com.weather.core.feature.today.data.AqiItem> aqiList;
+    private List<AqiEntry> aqiList;
 
     @SerializedName("pm25")
     private List<Object> pm25List;
 
-    public final List<com.weather.core.feature.today.data.AqiItem> getAqiList() {
+    public final List<AqiEntry> getAqiList() {
         return aqiList;
     }
 }

@@ -66,7 +66,7 @@ public final class WeatherNow {
      * Maps the raw skycon code through WeatherIconMapper; getSkycon returns the code unmapped.
      */
     public final String getSkyconDescription() {
-        return WeatherIconMapper.instance.map(skycon);
+        return WeatherIconMapper.INSTANCE.getName(skycon).toString();
     }
 
     public final float getPressure() {

@@ -1,0 +1,47 @@
+package app.weather.core.feature.today.data;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Names of the sky codes (skycon) that the weather server sends.
+ */
+public final class WeatherIconMapper {
+    public static final SkyconMapper INSTANCE = new SkyconMapper();
+
+    private WeatherIconMapper() {
+    }
+
+    public static final class SkyconMapper {
+        private final Map<String, String> names = new HashMap<>();
+
+        SkyconMapper() {
+            names.put("CLEAR_DAY", "晴");
+            names.put("CLEAR_NIGHT", "晴");
+            names.put("PARTLY_CLOUDY_DAY", "多云");
+            names.put("PARTLY_CLOUDY_NIGHT", "多云");
+            names.put("CLOUDY", "阴");
+            names.put("LIGHT_HAZE", "轻度雾霾");
+            names.put("MODERATE_HAZE", "中度雾霾");
+            names.put("HEAVY_HAZE", "重度雾霾");
+            names.put("LIGHT_RAIN", "小雨");
+            names.put("MODERATE_RAIN", "中雨");
+            names.put("HEAVY_RAIN", "大雨");
+            names.put("STORM_RAIN", "暴雨");
+            names.put("FOG", "雾");
+            names.put("LIGHT_SNOW", "小雪");
+            names.put("MODERATE_SNOW", "中雪");
+            names.put("HEAVY_SNOW", "大雪");
+            names.put("STORM_SNOW", "暴雪");
+            names.put("DUST", "浮尘");
+            names.put("SAND", "沙尘");
+            names.put("WIND", "大风");
+        }
+
+        /** The name of a sky code; an unknown code gives "未知". */
+        public CharSequence getName(String skycon) {
+            String name = names.get(skycon);
+            return name != null ? name : "未知";
+        }
+    }
+}
