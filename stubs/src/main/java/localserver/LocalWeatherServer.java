@@ -231,7 +231,6 @@ public final class LocalWeatherServer extends LocalServer {
         json.addProperty("status", "ok");
         JsonArray[] skies = {new JsonArray(), new JsonArray(), new JsonArray()};
         JsonArray temperature = new JsonArray();
-        JsonArray dayTemperature = new JsonArray();
         JsonArray wind = new JsonArray();
         JsonArray aqi = new JsonArray();
         JsonArray pm25 = new JsonArray();
@@ -252,7 +251,6 @@ public final class LocalWeatherServer extends LocalServer {
             double min = temperature(city, day.withHour(3));
             double max = temperature(city, day.withHour(15));
             temperature.add(range(date, min, max));
-            dayTemperature.add(range(date, temperature(city, day.withHour(8)), max));
             wind.add(dated(date, "avg", wind(city, day.withHour(12))));
             JsonObject aqiIndex = new JsonObject();
             aqiIndex.addProperty("chn", aqi(city, day));
@@ -292,7 +290,6 @@ public final class LocalWeatherServer extends LocalServer {
             json.add(skyKeys[k], skies[k]);
         }
         json.add("temperature", temperature);
-        json.add("temperature_08h_20h", dayTemperature);
         json.add("wind", wind);
         JsonObject air = new JsonObject();
         air.add("aqi", aqi);

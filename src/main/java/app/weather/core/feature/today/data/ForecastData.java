@@ -26,10 +26,6 @@ public final class ForecastData {
     @SerializedName("temperature")
     private List<FloatRecordB> temperatures;
 
-    /** The daytime temperatures (08h-20h). */
-    @SerializedName("temperature_08h_20h")
-    private List<FloatRecordB> hourlyTemperatures;
-
     @SerializedName("wind")
     private List<HourlyMeasure> hourlyMeasures;
 
@@ -69,8 +65,9 @@ public final class ForecastData {
         return temperatures;
     }
 
+    /** The same daily temperatures as getTemperatures(). */
     public final List<FloatRecordB> getHourlyTemperatures() {
-        return hourlyTemperatures;
+        return temperatures;
     }
 
     public final List<HourlyMeasure> getHourlyMeasures() {
