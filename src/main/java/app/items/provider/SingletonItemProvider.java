@@ -12,7 +12,7 @@ public final class SingletonItemProvider
         super(null, host, 4);
 
 
-        ItemBase item = new Item();
+        Item item = new Item();
         item.setIndex(0);
         // The list from Collections.singletonList is immutable, so it always holds exactly one
         // item.

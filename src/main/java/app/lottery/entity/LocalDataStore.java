@@ -24,7 +24,7 @@ public final class LocalDataStore {
     }
 
     public final Gson getGson() {
-        return AppContextHolder.Companion.getInstance().getGson();
+        return AppContextHolder.INSTANCE.getGson();
     }
 
     /**

@@ -270,4 +270,16 @@ public final class EventTracker {
     public final void trackScratchCardClick() {
         Analytics.Companion.onEvent("scratchcard_click");
     }
+
+    public final void trackIdiomAdClose() {
+        Analytics.Companion.onEvent("idiom_ad_close");
+    }
+
+    public final void trackIdiomVideoAdClose() {
+        Analytics.Companion.onEvent("idiom_videoad_close");
+    }
+
+    public final void trackIdiomPopClose() {
+        Analytics.Companion.onEvent("idiom_pop_close");
+    }
 }

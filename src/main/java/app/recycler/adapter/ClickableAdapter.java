@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.LinkedHashSet;
 
-import app.common.adapter.RecyclerViewAdapter;
+import com.drakeet.multitype.ItemViewBinder;
 import app.recycler.holder.ViewFinder;
 import app.recycler.listener.OnItemClickCallback;
 import app.recycler.listener.OnItemClickListener;
@@ -19,7 +19,7 @@ import app.ui.widget.recycler.listener.holder.ItemViewHolder;
  * Inflates layoutRes for each holder and wires the optional listeners once, when the holder is
  * created.
  */
-public abstract class ClickableAdapter<T, VH extends ItemViewHolder<T>> extends RecyclerViewAdapter<T, VH> {
+public abstract class ClickableAdapter<T, VH extends ItemViewHolder<T>> extends ItemViewBinder<T, VH> {
     public final int layoutRes;
     /**
      * Ids of child views that receive the child-level listeners, kept in insertion order;

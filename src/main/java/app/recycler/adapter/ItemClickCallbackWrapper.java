@@ -2,7 +2,7 @@ package app.recycler.adapter;
 
 import android.view.View;
 
-import app.common.adapter.ContentAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import app.recycler.listener.OnItemClickCallback;
 import app.ui.widget.recycler.listener.holder.ItemViewHolder;
 
@@ -27,7 +27,7 @@ public final class ItemClickCallbackWrapper implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         OnItemClickCallback callback = this.listener;
-        ContentAdapter contentAdapter = this.adapter.getContentAdapter();
+        MultiTypeAdapter contentAdapter = this.adapter.getAdapter();
         // The position is read on every click, not captured at creation, so reused holders report
         // their current item.
         callback.onItemClick(contentAdapter, it, this.holder.getAdapterPosition());

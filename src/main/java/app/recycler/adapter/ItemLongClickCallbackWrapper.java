@@ -2,7 +2,7 @@ package app.recycler.adapter;
 
 import android.view.View;
 
-import app.common.adapter.ContentAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import app.recycler.listener.OnItemLongClickCallback;
 import app.ui.widget.recycler.listener.holder.ItemViewHolder;
 
@@ -27,7 +27,7 @@ public final class ItemLongClickCallbackWrapper implements View.OnLongClickListe
     @Override
     public final boolean onLongClick(View v) {
         OnItemLongClickCallback callback = this.listener;
-        ContentAdapter contentAdapter = this.adapter.getContentAdapter();
+        MultiTypeAdapter contentAdapter = this.adapter.getAdapter();
         // The position is read on every long click rather than at creation, so reused holders
         // report their current item.
         return callback.onItemLongClick(contentAdapter, v, this.holder.getAdapterPosition());

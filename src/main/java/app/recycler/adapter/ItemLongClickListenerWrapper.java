@@ -2,7 +2,7 @@ package app.recycler.adapter;
 
 import android.view.View;
 
-import app.common.adapter.ContentAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import app.recycler.listener.OnItemLongClickListener;
 import app.ui.widget.recycler.listener.holder.ItemViewHolder;
 
@@ -27,7 +27,7 @@ public final class ItemLongClickListenerWrapper implements View.OnLongClickListe
     @Override
     public final boolean onLongClick(View it) {
         OnItemLongClickListener listener = this.listener;
-        ContentAdapter contentAdapter = this.adapter.getContentAdapter();
+        MultiTypeAdapter contentAdapter = this.adapter.getAdapter();
         // The position is read on every long click rather than at creation, so reused holders
         // report their current item.
         return listener.onItemLongClick(contentAdapter, it, this.holder.getAdapterPosition());

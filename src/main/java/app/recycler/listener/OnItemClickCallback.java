@@ -2,11 +2,11 @@ package app.recycler.listener;
 
 import android.view.View;
 
-import app.common.adapter.ContentAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * ClickableAdapter binds this to clicks on the whole item view.
  */
 public interface OnItemClickCallback {
-    void onItemClick(ContentAdapter adapter, View view, int position);
+    void onItemClick(MultiTypeAdapter adapter, View view, int position);
 }

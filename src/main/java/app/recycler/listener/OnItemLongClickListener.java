@@ -2,11 +2,11 @@ package app.recycler.listener;
 
 import android.view.View;
 
-import app.common.adapter.ContentAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Bound to long clicks on the item view; returning true consumes them.
  */
 public interface OnItemLongClickListener {
-    boolean onItemLongClick(ContentAdapter adapter, View view, int position);
+    boolean onItemLongClick(MultiTypeAdapter adapter, View view, int position);
 }

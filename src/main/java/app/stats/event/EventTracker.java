@@ -499,4 +499,8 @@ public final class EventTracker {
         Analytics.instance.onEvent(
                 "Z_backgroud_photo_page_photo_click");
     }
+
+    public final void trackGuideCloseClick() {
+        Analytics.instance.onEvent("Z_guide_close_click");
+    }
 }

@@ -22,11 +22,11 @@ public final class NewUserStore {
      * the getter stop seeing what the setter stored.
      */
     public final void setNewUser(long newUser) {
-        this.store.OoooOO0("app:new:user", newUser);
+        this.store.encode("app:new:user", newUser);
     }
 
     public final long getNewUser() {
-        return this.store.oOOO0oo("app:new:user", 0L);
+        return this.store.decodeLong("app:new:user", 0L);
     }
 
     public static final class NewUserStoreCompanion {

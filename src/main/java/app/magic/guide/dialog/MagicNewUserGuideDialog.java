@@ -172,7 +172,7 @@ public final class MagicNewUserGuideDialog extends BaseBindingDialog {
         NewUserGuideBinding newUserGuideBinding13 = this.binding;
         newUserGuideBinding13.guildClose.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                EventTracker.trackGuideCloseClick();
+                EventTracker.instance.trackGuideCloseClick();
                 // -2 cannot collide with the values 0 to 3 that the action button delivers.
                 MagicNewUserGuideDialog.this.deliverResult(-2);
                 // The state-loss variant avoids an exception if the host state was already saved

@@ -64,10 +64,10 @@ public final class RedPacketPresenter {
                         if (LogConfig.isLoggable(1)) {
                             AppLogger.VLogger("");
                         }
-                        EventTracker.INSTANCE.trackRedRedClick();
+                        EventTracker.instance.trackRedRedClick();
                         showDoubleDialog();
                     } else {
-                        EventTracker.INSTANCE.trackRedRainClick();
+                        EventTracker.instance.trackRedRainClick();
                         // 直接执行广告
                         requestRewardAd("");
                     }
@@ -84,7 +84,7 @@ public final class RedPacketPresenter {
         @Override
         public void onClick(View v) {
             WithdrawDialog.Companion.newInstance().show(fragmentManager, "WeatherRedPacketWithdrawDialog");
-            EventTracker.INSTANCE.trackWithdrawClick();
+            EventTracker.instance.trackWithdrawalClick();
         }
     };
 

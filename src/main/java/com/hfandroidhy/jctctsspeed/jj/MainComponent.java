@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mmkv.MMKV;
 
 import app.base.AppComponent;
 import app.base.AppContextHolder;
@@ -28,6 +29,7 @@ public class MainComponent implements AppComponent {
     @Override
     public void onCreate() {
         AppContextHolder.INSTANCE.init(app);
+        MMKV.initialize(app);
         ForegroundTracker.getInstance().register(app);
         app.registerActivityLifecycleCallbacks(ActivityCounter.getInstance());
         app.registerActivityLifecycleCallbacks(new AppLifecycle());

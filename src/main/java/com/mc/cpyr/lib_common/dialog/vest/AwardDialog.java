@@ -119,7 +119,7 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
 
                     public final void handle(ShareTarget source) {
                         if (1 == awardStyle) {
-                            EventTracker.INSTANCE.trackAwardDialogClose();
+                            EventTracker.INSTANCE.trackWatchVideoRewardClose();
                         } else {
                             switch (source) {
                                 case TYPE_WX_MINI_PROGRAM:

@@ -56,7 +56,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
     }
 
     public final void initViews() {
-        EventTracker.INSTANCE.trackMoneyTaskShow();
+        EventTracker.INSTANCE.trackVideoAdPopShow();
         setMoneyText(curMoney);
         setTipText(curMoney, fillMoney);
         setupActionButton();

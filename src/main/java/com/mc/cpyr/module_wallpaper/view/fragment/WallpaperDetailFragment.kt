@@ -451,9 +451,9 @@ class WallpaperDetailFragment : BaseFragment<WallpaperFragmentDetailBinding>() {
 
     private fun handleUseButtonClick() {
         // 埋点 应用按钮点击
-        EventTracker.instance.trackWallpaperApplyClick()
+        EventTracker.instance.trackWallpaperUsingUseClick()
         // 埋点 应用成功显示
-        EventTracker.instance.trackWallpaperApplyShow()
+        EventTracker.instance.trackWallpaperSetSuccessShow()
 
         if (isImageType()) {
             // 图片类型：显示设置壁纸提示对话框

@@ -161,7 +161,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
       return
     }
 
-    EventTracker.onSystemPermissionRequest()
+    EventTracker.instance.trackLocateSysReq()
     // The callback gets permissions.size on grant, denial and error alike. The consumer cannot
     // tell the outcome from this argument.
     rp
@@ -404,7 +404,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
       PermissionTipFragment {
         if (it) {
           //同意进入权限弹窗
-          EventTracker.onPermissionTipAgree()
+          EventTracker.instance.trackLocateReqOpenClick()
           requestPermissions(
             arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
             LocationPermissionConsumer
@@ -528,7 +528,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
 
   fun shareCity() {
 
-    EventTracker.onShareClick()
+    EventTracker.instance.trackTodayShare()
     val realData = getViewModel().realData().value
     val days = getViewModel().daysData().value
     val day = days?.items?.get(0)
@@ -591,9 +591,9 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
       openAbout()
     } else if (view == getBinding().homeTopRedIv) {
       openH5Play()
-      EventTracker.onRedEntryClick()
+      EventTracker.instance.trackTodayRedClick()
     } else if (view == getBinding().homeTopLocationLayout) {
-      EventTracker.onCityClick()
+      EventTracker.instance.trackTodayCityClick()
       Navigator
         .open(requireContext(), "/weather/city/fragment")
     } else if (view == getBinding().homeTopShareIv) {

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.base.lib.core.util.view.detachFromParent
 import app.recycler.adapter.SimpleClickableAdapter
+import app.share.menu.adapter.MenuItem
+import app.share.menu.adapter.MenuViewHolder
 import com.common.ui.recycler.adapter.holder.ViewHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mc.cpyr.lib.ad.entity.AdItemEntity

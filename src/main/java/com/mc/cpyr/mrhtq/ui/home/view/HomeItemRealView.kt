@@ -227,7 +227,7 @@ class HomeItemRealView @JvmOverloads constructor(
     ) {
         // Tapping the listen control does nothing until this method has run.
         binding.mrhtqVolumeLayout.setOnClickListener {
-            EventTracker.trackWeatherListenClick()
+            EventTracker.instance.trackWeatherListenClick()
             speak()
         }
         TTSManager.getInstance().initialize(context, lifecycleOwner)

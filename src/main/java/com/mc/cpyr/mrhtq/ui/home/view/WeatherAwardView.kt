@@ -38,11 +38,11 @@ class WeatherAwardView @JvmOverloads constructor(
      */
     private val items: List<MenuBubble> by lazy {
         arrayOf(
-            MenuBubble(ready = true, 0, binding.itemRed1, binding.itemRed1Text),
-            MenuBubble(ready = true, 0, binding.itemRed2, binding.itemRed2Text),
-            MenuBubble(ready = true, 0, binding.itemRed3, binding.itemRed3Text),
-            MenuBubble(ready = true, 1, binding.lotteryView, null),
-            MenuBubble(ready = true, 2, binding.phoneView, null)
+            MenuBubble(true, 0, binding.itemRed1, binding.itemRed1Text),
+            MenuBubble(true, 0, binding.itemRed2, binding.itemRed2Text),
+            MenuBubble(true, 0, binding.itemRed3, binding.itemRed3Text),
+            MenuBubble(true, 1, binding.lotteryView, null),
+            MenuBubble(true, 2, binding.phoneView, null)
         ).asList()
     }
 

@@ -59,7 +59,7 @@ public final class RedPackFragment extends BaseNewsTab<RedPackFragmentBinding> {
         getBinding().actionTv.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                EventTracker.INSTANCE.trackRuleClick();
+                EventTracker.instance.trackRuleClick();
                 // The dialog's int result is discarded through the shared no-op callback.
                 new DialogLauncher(RedPackFragment.this).show(new RuleDialog(), RedPackFragment.this.getParentFragmentManager(), "CornucopiaRuleDialog", IntNoOpCallback.INSTANCE);
             }

@@ -1,0 +1,12 @@
+package com.analytics.core.stats;
+
+import app.common.lib.core.EventStats;
+
+/** Reports an event by name; the app's one event reporter, EventStats, records it. */
+public final class Analytics {
+    public static final Analytics instance = new Analytics();
+
+    public void track(String name) {
+        EventStats.INSTANCE.onEvent(name);
+    }
+}
