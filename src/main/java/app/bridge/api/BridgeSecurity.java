@@ -20,19 +20,19 @@ public class BridgeSecurity {
         // The copies keep the caller's iteration order; a null set throws NullPointerException.
         this.privateHosts = new LinkedHashSet<String>(privateHosts);
         this.publicActions = new LinkedHashSet<String>(publicActions);
+        this.plugin = plugin;
+        this.registry = new CallbackRegistry();
     }
 
     public void addCallback(CallbackRegistry.Callback callback) {
         if (registry != null) {
             registry.addCallback(callback);
-            throw null;
         }
     }
 
     public void removeCallback(CallbackRegistry.Callback callback) {
         if (registry != null) {
             registry.removeCallback(callback);
-            throw null;
         }
     }
 
@@ -98,10 +98,10 @@ public class BridgeSecurity {
     }
 
     public final AccessLevel resolveAccess(String url, BridgeRequest request, boolean privateAccess) {
-        // Public access, or no plugin, yields null, leaving resolve with its base level.
+        // Public access, or no plugin, yields null, leaving resolve with its base level; the
+        // plugin's refusal (PluginException) goes up to the caller.
         if (privateAccess && plugin != null) {
-            plugin.checkAccess(url, privateHosts);
-            throw null;
+            return plugin.checkAccess(url, privateHosts);
         }
         return null;
     }

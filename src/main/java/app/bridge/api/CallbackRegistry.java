@@ -1,5 +1,8 @@
 package app.bridge.api;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * 回调注册表。
  */
@@ -10,15 +13,27 @@ public class CallbackRegistry {
      */
     public interface Callback {}
 
+    public final List<Callback> callbacks = new CopyOnWriteArrayList<Callback>();
+
     public void addCallback(Callback callback) {
-        throw null;
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
     }
 
     public void removeCallback(Callback callback) {
-        throw null;
+        callbacks.remove(callback);
     }
 
+    /**
+     * The registered plugin of that name, or null.
+     */
     public JsPlugin findPlugin(String pluginId) {
-        throw null;
+        for (Callback callback : callbacks) {
+            if (callback instanceof JsPlugin && ((JsPlugin) callback).getName().equals(pluginId)) {
+                return (JsPlugin) callback;
+            }
+        }
+        return null;
     }
 }

@@ -281,6 +281,7 @@ public class TaskStoreImpl implements TaskStore
     {
         taskMap.clear();
         blockMap.clear();
+        segmentMap.clear();
     }
     
     @Override
@@ -465,16 +466,14 @@ public class TaskStoreImpl implements TaskStore
         if(blocks == null)
             return;
         for(BlockInfo info : blocks) {
-            if(info == null || info.getBlockId() != sbID)
+            if(info == null || info.getBlockId() != bID)
                 continue;
-            if(info.hasSubBlocks())
-                continue;
-            if (info.getSubBlocks() == null)
+            if(!info.hasSubBlocks())
                 break;
             for (BlockInfo subInfo : info.getSubBlocks()) {
                 if (subInfo == null)
                     continue;
-                if (subInfo.getBlockId() == bID) {
+                if (subInfo.getBlockId() == sbID) {
                     subInfo.setProgress(progress);
                     break;
                 }

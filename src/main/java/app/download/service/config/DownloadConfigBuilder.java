@@ -25,14 +25,15 @@ public class DownloadConfigBuilder {
     /**
      * Read through isRetryEnabled and stays on unless cleared.
      */
-    public boolean autoStart = true;
-    /**
-     * Default for the value written by setMaxRetries and read by getMaxThreads.
-     */
+    public boolean retryEnabled = true;
     public int ratio = 1056964607;
     /**
-     * maxTasks and threadCount default to 0 and are returned by getRetryCount and
-     * getRecoveryExecutor.
+     * Written by setMaxRetries and read by getRetryCount.
+     */
+    public int maxRetries = 3;
+    /**
+     * maxTasks and threadCount default to 0 (DownloadConfig's defaults) and are returned by
+     * getMaxTasks and getMaxThreads.
      */
     public int maxTasks = 0;
     public int threadCount = 0;
@@ -80,10 +81,10 @@ public class DownloadConfigBuilder {
     }
 
     public int getRetryCount() {
-        return maxTasks;
+        return maxRetries;
     }
 
-    public TaskStore getSslFactory() {
+    public TaskStore getDbStore() {
         return dbStore;
     }
 
@@ -99,7 +100,7 @@ public class DownloadConfigBuilder {
         return tasks;
     }
 
-    public StorageConfig getNetworkDispatcher() {
+    public StorageConfig getStorageConfig() {
         return storageConfig;
     }
 
@@ -107,7 +108,7 @@ public class DownloadConfigBuilder {
         return networkExecutor;
     }
 
-    public InfoStore getDownloadExecutor() {
+    public InfoStore getInfoStore() {
         return infoStore;
     }
 
@@ -117,24 +118,24 @@ public class DownloadConfigBuilder {
     }
 
     public ExecutorService getCallbackExecutor() {
-        return mainExecutor;
+        return callbackExecutor;
     }
 
     public ExecutorService getBackgroundExecutor() {
-        return downloadExecutor;
+        return backgroundExecutor;
     }
 
-    public boolean isSslEnabled() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    public DownloadConfigBuilder setStorageProvider(SizeConverter sizeConverter) {
+    public DownloadConfigBuilder setSizeConverter(SizeConverter sizeConverter) {
         this.sizeConverter = sizeConverter;
         return this;
     }
 
     public int getMaxThreads() {
-        return ratio;
+        return threadCount;
     }
 
     public AdDelegate getCacheStore() {
@@ -149,15 +150,12 @@ public class DownloadConfigBuilder {
         return taskStore;
     }
 
-    /**
-     * Stores into ratio, the same field that getMaxThreads returns.
-     */
-    public DownloadConfigBuilder setMaxRetries(int ratio) {
-        this.ratio = ratio;
+    public DownloadConfigBuilder setMaxRetries(int maxRetries) {
+        this.maxRetries = maxRetries;
         return this;
     }
 
-    public ExecutorService getUiExecutor() {
+    public ExecutorService getFileExecutor() {
         return fileExecutor;
     }
 
@@ -169,8 +167,8 @@ public class DownloadConfigBuilder {
         return notifier;
     }
 
-    public DownloadConfigBuilder setCacheStore(StorageConfig storageConfig) {
-        this.storageConfig = storageConfig;
+    public DownloadConfigBuilder setCacheStore(AdDelegate dbHelper) {
+        this.dbHelper = dbHelper;
         return this;
     }
 
@@ -182,12 +180,12 @@ public class DownloadConfigBuilder {
         return errorHandler;
     }
 
-    public int getRecoveryExecutor() {
-        return threadCount;
+    public int getMaxTasks() {
+        return maxTasks;
     }
 
-    public ExecutorService getThreadCount() {
-        return callbackExecutor;
+    public ExecutorService getMainExecutor() {
+        return mainExecutor;
     }
 
     public Context getContext() {
@@ -195,18 +193,18 @@ public class DownloadConfigBuilder {
     }
 
     public boolean isRetryEnabled() {
-        return autoStart;
+        return retryEnabled;
     }
 
-    public ExecutorService getSchedulerExecutor() {
-        return backgroundExecutor;
+    public ExecutorService getDownloadExecutor() {
+        return downloadExecutor;
     }
 
     public TaskScheduler getTaskScheduler() {
         return priorityResolver;
     }
 
-    public ExecutorService getPollExecutor() {
+    public ExecutorService getDispatchExecutor() {
         return dispatchExecutor;
     }
 
@@ -217,7 +215,7 @@ public class DownloadConfigBuilder {
         return new DownloadConfig(this);
     }
 
-    public ExecutorService getCleanupExecutor() {
+    public ExecutorService getScheduleExecutor() {
         return scheduleExecutor;
     }
 

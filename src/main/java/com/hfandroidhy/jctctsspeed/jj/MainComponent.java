@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.base.AppComponent;
 import app.base.AppContextHolder;
+import app.download.service.config.DownloadFacade;
 import app.kits.common.base.activity.ActivityCounter;
 import app.kits.lifecycle.AppLifecycle;
 import app.kits.lifecycle.AutosizeCompat;
@@ -35,6 +36,7 @@ public class MainComponent implements AppComponent {
         ARouter.init(app);
         Routes.register(ARouter.getInstance());
         NavRegistry.INSTANCE.registerItems();
+        DownloadFacade.initialize(app);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.download.segment;
+
+/**
+ * One stored segment of a task (TaskStore keeps them by offset).
+ */
+public class SegmentInfo {
+}

@@ -1,0 +1,7 @@
+package app.sync.core;
+
+/**
+ * A part of a sync response (ResponseData).
+ */
+public class LaunchConfig {
+}
