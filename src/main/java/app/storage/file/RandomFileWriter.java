@@ -55,7 +55,8 @@ public class RandomFileWriter implements Closeable {
 
     @Override
     public void close() throws IOException {
-        StreamUtils.closeAll(file, output);
+        // The buffer goes first, so its bytes are flushed while the file is still open.
+        StreamUtils.closeAll(output, file);
     }
 
     public void setLength(long length) throws IOException {
