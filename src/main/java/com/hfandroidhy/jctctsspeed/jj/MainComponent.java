@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.base.AppComponent;
 import app.base.AppContextHolder;
+import app.download.service.config.DownloadFacade;
 import app.kits.common.base.activity.ActivityCounter;
 import app.kits.lifecycle.AppLifecycle;
 import app.kits.lifecycle.AutosizeCompat;
@@ -45,6 +46,7 @@ public class MainComponent implements AppComponent {
         Routes.register(ARouter.getInstance());
         NavRegistry.INSTANCE.registerItems();
         WeChatHelper.getInstance().init(app, null, false);
+        DownloadFacade.initialize(app);
     }
 
     @Override
