@@ -110,7 +110,7 @@ public class VigameAdAgent {
 
             @Override
             public void onAdOpened(View view) {
-                if (adInstance.getStatus() == AdInstance.STATUS_FINISHED && adInstance.getStatus() == AdInstance.STATUS_READY) {
+                if (adInstance.getStatus() == AdInstance.STATUS_FINISHED || adInstance.getStatus() == AdInstance.STATUS_READY) {
                     adInstance.onOpenFail("", "");
                 } else {
                     container.addAdView(view, "banner");

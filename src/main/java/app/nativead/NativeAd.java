@@ -34,14 +34,15 @@ import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
-import ads.sdk.core.common.AdLauncher;
-import ads.sdk.core.common.AdResources;
+import app.ad.sdk.core.AdLauncher;
+import app.ad.sdk.core.AdResources;
 import ads.sdk.core.common.PackageUtils;
 import ads.sdk.core.common.UrlEncoder;
 
 import org.json.JSONObject;
 
 import app.ui.web.VideoActivity;
+import social.wechat.WeChatHelper;
 
 /**
  * 原生广告（视频、图文和插屏）
@@ -65,7 +66,7 @@ public class NativeAd implements Serializable {
     public MediaView mediaView;
     public boolean videoReady = false; // 视频是否已准备完成
     public  boolean firstShow = true;
-    public AdCallbacks.AdEventListener clickListener;
+    public AdLoader.InteractionListener clickListener;
     public ViewGroup rootView;
     public WebView webView;
     public String placementId;
@@ -75,8 +76,12 @@ public class NativeAd implements Serializable {
     public String adId ;
     public String trackUrl;
     public String baseUrl;
-    public AdCallbacks.AdStateListener adStateListener;
-    public AdCallbacks.StatusListener statusListener;
+    public String iconUrl;
+    public String title;
+    public String desc;
+    public String buttonText;
+    public AdLoader.VideoListener adStateListener;
+    public AdLoader.DownloadListener statusListener;
     public VideoDownloadManager.DownloadCallback downloadListener;
     public boolean clickReportPending = true; // 防止重复上报点击
 
@@ -127,7 +132,43 @@ public class NativeAd implements Serializable {
     }
 
     public void setVideoUrl(String videoUrl) {
-        this.placementId = videoUrl;
+        this.videoUrl = videoUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
     public void setUrlList(List<String> urlList) {
@@ -182,7 +223,7 @@ public class NativeAd implements Serializable {
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = originalId;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 
@@ -209,19 +250,19 @@ public class NativeAd implements Serializable {
         }
     }
 
-    public void setStatusListener(AdCallbacks.StatusListener statusListener) {
+    public void setStatusListener(AdLoader.DownloadListener statusListener) {
         this.statusListener = statusListener;
     }
     public List<String> getUrlList() {
         return urlList;
     }
 
-    public void setPlacementId(String adId) {
-        this.adId = adId;
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
     }
 
     public void setAdId(String adId) {
-        this.videoUrl = adId;
+        this.adId = adId;
     }
 
 
@@ -263,13 +304,13 @@ public class NativeAd implements Serializable {
     public void setMarketPackage(String marketPackage) {
         this.marketPackage = marketPackage;
     }
-    public void setAdStateListener(AdCallbacks.AdStateListener adStateListener) {
+    public void setAdStateListener(AdLoader.VideoListener adStateListener) {
         this.adStateListener = adStateListener;
         if (videoReady){
-            adStateListener.onVideoReady();
+            adStateListener.onVideoLoaded();
         }
         if (showReportUrl != null){
-            this.adStateListener.onError(showReportUrl);
+            this.adStateListener.onVideoLoadFailed(showReportUrl);
         }
     }
 
@@ -297,7 +338,7 @@ public class NativeAd implements Serializable {
             rootView.setBackgroundColor(Color.WHITE);
             rootView.addView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }else {
-            AdLauncher.setContent(frameLayout);
+            AdLauncher.launch(frameLayout);
             Intent intent = new Intent(context, VideoActivity.class);
             if(!(context instanceof Activity)){
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -314,7 +355,7 @@ public class NativeAd implements Serializable {
                 if (adType.equals("plaqueVideo")||adType.equals("video")){
 
                 } else {
-                    AdLauncher.finish(context);
+                    AdLauncher.close(context);
                 }
             }
         });
@@ -329,14 +370,14 @@ public class NativeAd implements Serializable {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }catch (Exception e){
-            loadFallbackUrl(marketPackage);
+            loadFallbackUrl(adUrl);
         }
     }
 
     public void loadVideoAd() {
         if (TextUtils.isEmpty(videoUrl)) {
             if (adStateListener!=null){
-                adStateListener.onError("视频下载地址为空");
+                adStateListener.onVideoLoadFailed("视频下载地址为空");
             }
         }
         mediaView = new MediaView(context);
@@ -352,7 +393,7 @@ public class NativeAd implements Serializable {
                             videoReady = true;
                             Log.i(logTag, "Video prepared");
                             if (adStateListener!=null) {
-                                adStateListener.onVideoReady();
+                                adStateListener.onVideoLoaded();
                             }
                         }
 
@@ -365,7 +406,7 @@ public class NativeAd implements Serializable {
                         @Override
                         public void onReady() {
                             if (adStateListener!=null)
-                                adStateListener.onAdReady();
+                                adStateListener.onVideoPlayFinish();
                             if (!adType.equals("plaqueVideo")&&!adType.equals("video"))
                                 if (mediaView != null) {
                                     mediaView.startVideo();
@@ -382,7 +423,7 @@ public class NativeAd implements Serializable {
                                     adStateListener.onVideoPlayError(error);
                                     Log.i(logTag,"Video play error,errorMsg:"+error);
                                 }else {
-                                    adStateListener.onError(error);
+                                    adStateListener.onVideoLoadFailed(error);
                                     VideoDownloadManager.getInstance().removeTask(videoUrl);
                                     VideoDownloadManager.getInstance().removeListener(videoUrl, callback);
                                     Log.i(logTag, "Video prepare failed,errorMsg:"+error);
@@ -408,7 +449,7 @@ public class NativeAd implements Serializable {
             public void onError(String errorMsg) {
                 showReportUrl = errorMsg;
                 if (adStateListener != null) {
-                    adStateListener.onError(errorMsg);
+                    adStateListener.onVideoLoadFailed(errorMsg);
                 }
             }
         });
@@ -420,7 +461,7 @@ public class NativeAd implements Serializable {
      * @param adContainer 要绑定的视图
      * @param clickListener 广告展示与点击监听
      */
-    public void bindView(ViewGroup adContainer, AdCallbacks.AdEventListener clickListener){
+    public void bindView(ViewGroup adContainer, AdLoader.InteractionListener clickListener){
         rootView = adContainer;
         this.clickListener = clickListener;
         adContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -446,7 +487,7 @@ public class NativeAd implements Serializable {
                 if (statusListener != null) {
                     if (progress == 100){
                         downloadUrl = "点击安装";
-                        statusListener.onComplete();
+                        statusListener.onDownloadFinish();
                     }else {
                         statusListener.onProgress(progress);
                     }
@@ -644,13 +685,13 @@ public class NativeAd implements Serializable {
         }
         switch (actionType) {
             case 1:
-                if (PackageUtils.isInstalled(context,deepLink)){
+                if (PackageUtils.isInstalled(context,packageName)){
                     openAppByPackage(packageName);
                     return;
                 }
                 if (++downloadCount == 1) {
                     if (statusListener != null) {
-                        statusListener.onStart();
+                        statusListener.onDownloadStart();
                     }
                     VideoDownloadManager.getInstance().download(context, adId, 1,new VideoDownloadManager.InstallCallback() {
                         @Override
@@ -665,7 +706,7 @@ public class NativeAd implements Serializable {
                             downloadCount = 0;
                             downloadListener = callback;
                             if (statusListener != null) {
-                                statusListener.onComplete();
+                                statusListener.onDownloadFinish();
                             }
                         }
 
@@ -676,14 +717,14 @@ public class NativeAd implements Serializable {
                             }
                             downloadCount = 0;
                             if (statusListener != null) {
-                                statusListener.onFail("App uninstalled");
+                                statusListener.onDownloadFailed("App uninstalled");
                             }
                         }
 
                         @Override
                         public void onError(String error) {
                             if (statusListener != null) {
-                                statusListener.onFail(error);
+                                statusListener.onDownloadFailed(error);
                             }
                             downloadCount = 0;
                         }
@@ -694,7 +735,7 @@ public class NativeAd implements Serializable {
                                 NativeAd.this.packageName = error;
                             }
                             if (statusListener != null) {
-                                statusListener.onError(error);
+                                statusListener.onDownloadPause(error);
                             }
                         }
                     });
@@ -708,7 +749,7 @@ public class NativeAd implements Serializable {
                 break;
 
             case 3:
-                launchMiniProgram(marketPackage, deepLink);
+                launchMiniProgram(WeChatHelper.getInstance().getAppId(), deepLink);
                 break;
 
             case 2:

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.qapp.appunion.sdk.newapi.IJKVideoView;
 import com.qapp.appunion.sdk.newapi.VigameCountDownView;
 
@@ -67,19 +69,29 @@ public class InterstitialVideoAd {
         this.placementId = slotId;
     }
 
+    /** Loads the ad and tells the listener. */
+    public void setLoadListener(AdLoadListener listener) {
+        loadAd(listener);
+    }
+
+    /** Shows the loaded ad and tells the listener what happens. */
+    public void setEventListener(InterstitialEventListener listener) {
+        showAd(listener);
+    }
+
     public void loadAd(final AdLoadListener listener) {
         Log.e(TAG, "--loadAd--");
         AdLoader adLoader = new AdLoader(context, placementId);
-        adLoader.load(1, new AdLoader.LoadCallback() {
+        adLoader.loadAds(1, new AdLoader.LoadCallback() {
             @Override
-            public void onSuccess(List<NativeAd> nativeAds) {
+            public void onLoad(List<NativeAd> nativeAds) {
                 // One ad is requested, and only the first entry of the result is used.
                 if (nativeAds != null && nativeAds.size() > 0 && nativeAds.get(0) != null) {
                     material = nativeAds.get(0);
                     // Only "plaqueVideo" materials are accepted; any other type is reported as an
                     // error.
                     if (material.getAdType().equals("plaqueVideo")) {
-                        material.setAdStateListener(new AdLoader.AdStateListener() {
+                        material.setAdStateListener(new AdLoader.VideoListener() {
                             @Override
                             public void onVideoPlayStart() {
                                 if (videoListener != null) {
@@ -124,7 +136,7 @@ public class InterstitialVideoAd {
                             }
 
                             @Override
-                            public void onAdError(String errMessage) {
+                            public void onVideoLoadFailed(String errMessage) {
                                 // Reports the error and also hides the countdown and reveals the
                                 // close view.
                                 listener.onAdError(errMessage);
@@ -137,12 +149,12 @@ public class InterstitialVideoAd {
                             }
 
                             @Override
-                            public void onAdFailed(String errMessage) {
+                            public void onVideoPlayError(String errMessage) {
 
                             }
 
                             @Override
-                            public void onAdLoaded() {
+                            public void onVideoLoaded() {
                                 // The load listener hears of success only through the material's
                                 // state listener, not directly from onSuccess.
                                 listener.onAdLoaded();
@@ -178,7 +190,7 @@ public class InterstitialVideoAd {
             // The custom restart action is handled the same way as ACTION_USER_PRESENT and resumes
             // playback.
             intentFilter.addAction(restartAction);
-            videoView.getContext().registerReceiver(screenReceiver, intentFilter);
+            ContextCompat.registerReceiver(videoView.getContext(), screenReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -325,7 +337,7 @@ public class InterstitialVideoAd {
             }
         });
         videoView.seekTo(0);
-        material.bindView(rootView, new AdLoader.AdInteractionListener() {
+        material.bindView(rootView, new AdLoader.InteractionListener() {
             @Override
             public void onClick() {
                 listener.onAdClicked();
@@ -377,10 +389,10 @@ public class InterstitialVideoAd {
         // Only the last two characters of the button text are shown
         buttonView.setText(material.getButtonText() != null ? material.getButtonText().substring(material.getButtonText().length() - 2) : "下载");
         buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdLauncher.toPx(context, 20));
-        material.setStatusListener(new AdLoader.AdStatusListener() {
+        material.setStatusListener(new AdLoader.DownloadListener() {
 
             @Override
-            public void onStart() {
+            public void onDownloadStart() {
 
             }
 
@@ -391,17 +403,17 @@ public class InterstitialVideoAd {
             }
 
             @Override
-            public void onInstall() {
+            public void onDownloadFinish() {
                 buttonView.setText("安装");
             }
 
             @Override
-            public void onOpen(String pkgName) {
+            public void onDownloadPause(String pkgName) {
                 buttonView.setText("打开");
             }
 
             @Override
-            public void onDownload(String pkgName) {
+            public void onDownloadFailed(String pkgName) {
                 buttonView.setText("下载");
             }
 

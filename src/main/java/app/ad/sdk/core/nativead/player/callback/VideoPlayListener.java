@@ -1,0 +1,7 @@
+package app.ad.sdk.core.nativead.player.callback;
+
+public interface VideoPlayListener {
+    void onVideoStart();
+
+    void onVideoPause();
+}
