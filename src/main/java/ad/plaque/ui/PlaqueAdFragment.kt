@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.tz.gg.pipe.kl.KL
 
-import com.appkit.common.ui.base.component.AdDelegate
+import com.appkit.core.app.base.ui.AdDelegate
 import com.appkit.common.ui.base.component.BaseFragment
 import com.appkit.common.ui.base.component.DisplayUtils
 import com.appkit.common.ui.base.config.ConfigHolder
@@ -14,15 +14,15 @@ import app.strings.decoder.StringDecoder
 import com.tz.gg.core.Analytics
 import com.tz.gg.core.stats.flow.AdStatsReporter
 import com.tz.gg.kits.lifecycle.state.LifecycleStore
-import com.tz.gg.router.ModuleLookup
+import app.common.lib.service.module.ModuleLookup
 import app.lock.env.LogHub
 import app.ui.databinding.PlaqueAdBinding
 
 import ad.render.nativeview.FullNativeAdRenderer
 import com.adkit.view.click.ItemClickBinder
-import com.adkit.core.show.manager.AdManager
-import com.adkit.core.show.manager.container.AdContainer
-import com.adkit.core.show.manager.result.model.AdResultCode
+import app.ad.feature.impl.core.manager.AdManager
+import com.ads.sdk.core.session.api.AdContainerView as AdContainer
+import app.ad.core.data.result.model.entity.AdResultCode
 import com.adkit.core.show.manager.result.model.AdEventListener
 
 import kotlinx.coroutines.Dispatchers
@@ -167,7 +167,7 @@ class PlaqueAdFragment : BaseFragment<PlaqueAdBinding>() {
         }
 
         // 判断是否解锁成功
-        val kl = ModuleLookup.lookup("/kls/kl") as KL?
+        val kl = ModuleLookup.get("/kls/kl") as KL?
         val isUnlockSuccess = kl?.isUnlocked() ?: true
 
         if (isUnlockSuccess) {

@@ -35,7 +35,7 @@ public final class FullNativeAdRenderer implements AdViewRenderer {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(180.0F));
         binding.containerLayout.addView(data.getMediaView(), layoutParams);
 
-        AdImageLoader.loadImage(AdImageLoader.Companion.getInstance(), binding.adIconIv, data.getIconUrl(), 0, 0, 0, 28, null);
+        AdImageLoader.Companion.getInstance().loadImage(binding.adIconIv, data.getIconUrl());
         binding.adTitleTv.setText(data.getTitle());
         binding.adDescTv.setText(data.getDescription());
         binding.adBtnTv.setText(data.getButtonText());
@@ -52,7 +52,7 @@ public final class FullNativeAdRenderer implements AdViewRenderer {
         binding.adLottie.setAnimation("ad/adbtn/data.json");
         // -1 makes the animation repeat without end.
         binding.adLottie.setRepeatCount(-1);
-        binding.adLottie.oOOOO0oO();
+        binding.adLottie.playAnimation();
 
 
         // Register the ad views now if the parent is attached, otherwise once it gets attached

@@ -27,7 +27,7 @@ public final class TipNativeAdRenderer implements AdViewRenderer {
         // The root is attached to parent during inflation, so it must not be added to parent a
         // second time.
         TipNativeBinding binding = TipNativeBinding.inflate(LayoutInflater.from(context), parent, true);
-        AdImageLoader.displayImage(AdImageLoader.Companion.getInstance(), binding.adIconIv, data.getIconUrl(), 0, 0, 0, 28, null);
+        AdImageLoader.Companion.getInstance().loadImage(binding.adIconIv, data.getIconUrl());
         binding.adTitleTv.setText(data.getTitle());
         Bitmap logoBitmap = data.getLogoBitmap();
         // Skips null or recycled bitmaps, which would throw when drawn. The logo otherwise keeps

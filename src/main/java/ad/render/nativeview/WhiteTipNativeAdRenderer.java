@@ -28,7 +28,7 @@ public final class WhiteTipNativeAdRenderer implements AdViewRenderer {
         // The layout is attached to parent here, so the caller must not add the returned root to
         // parent again.
         WhiteTipNativeBinding binding = WhiteTipNativeBinding.inflate(LayoutInflater.from(context), parent, true);
-        AdImageLoader.displayImage(AdImageLoader.Companion.getInstance(), binding.adIconIv, data.getIconUrl(), 0, 0, 0, 28, null);
+        AdImageLoader.Companion.getInstance().loadImage(binding.adIconIv, data.getIconUrl());
         binding.adTitleTv.setText(data.getTitle());
         Bitmap logoBitmap = data.getLogoBitmap();
         // The logo stays in its layout default state unless a usable bitmap exists. Drawing a

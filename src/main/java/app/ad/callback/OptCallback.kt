@@ -72,7 +72,7 @@ abstract class OptCallback : TimeoutCallback() {
     /**
      * 是否已显示
      */
-    private fun isShown(): Boolean = showFlag.get()
+    fun isShown(): Boolean = showFlag.get()
 
     /**
      * 是否已关闭

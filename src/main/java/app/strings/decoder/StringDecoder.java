@@ -15,4 +15,24 @@ public final class StringDecoder {
     public static String decodeString359() {
         return "decodeString359";
     }
+
+    public static String plaqueEventName() {
+        return "plaqueEventName";
+    }
+
+    public static String resultLogLabel() {
+        return "resultLogLabel";
+    }
+
+    public static String decodeString135() {
+        return "decodeString135";
+    }
+
+    public static String decodeString382() {
+        return "decodeString382";
+    }
+
+    public static String decodeTagPrefix() {
+        return "decodeTagPrefix";
+    }
 }

@@ -1,7 +1,7 @@
 package app.ad.item.base;
 
 import app.ad.base.common.model.entity.ad.AdData;
-import app.ad.feature.impl.model.AdStatus;
+import app.ad.common.AdStatus;
 
 public interface AdStatusCallback {
     void setAdStatus(AdStatus adStatus, String str);

@@ -3,7 +3,7 @@ package app.ad.item.base;
 import app.ad.base.common.model.entity.ad.AdData;
 import app.ad.feature.impl.core.callback.AdCallback;
 import app.ad.feature.impl.model.AdModel;
-import app.ad.feature.impl.model.AdStatus;
+import app.ad.common.AdStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

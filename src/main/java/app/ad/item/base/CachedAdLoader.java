@@ -7,7 +7,7 @@ import app.ad.feature.impl.config.helper.AdCacheRules;
 import app.ad.feature.impl.core.cache.AdCacheHolder;
 import app.ad.feature.impl.core.manager.AdManager;
 import app.ad.feature.impl.model.AdModel;
-import app.ad.feature.impl.model.AdStatus;
+import app.ad.common.AdStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -90,7 +90,7 @@ public final class CachedAdLoader extends BaseAdItem {
             if (isCacheNeeded)
                 model = adCacheHolder.getManager().getCachedAd(getDataSource().getKey());
             else
-                model = new AdModel(getDataSource(),null,2,null);
+                model = new AdModel(getDataSource());
 
             if (model == null) {
                 result = "获取广告源失败";

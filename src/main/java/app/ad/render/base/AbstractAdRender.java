@@ -9,14 +9,15 @@ import android.widget.FrameLayout;
 import java.lang.ref.SoftReference;
 
 import app.ad.base.common.log.AdLog;
-import app.ad.base.common.model.entity.AdViewData;
-import app.ad.base.common.model.render.AdViewRenderer;
+import ad.core.base.nativead.view.data.AdData;
+import ad.core.base.nativead.view.renderer.AdViewRenderer;
+import app.ad.common.AdStatus;
 import app.ad.feature.impl.core.callback.AdCallback;
-import app.ad.feature.impl.model.AdContainer;
+import com.ads.base.session.model.AdContainer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ext.owner.OwnerHolder;
+import androidx.lifecycle.LifecycleOwner;
 import ext.view.element.ItemElement;
 
 /**
@@ -49,8 +50,8 @@ public abstract class AbstractAdRender {
         }
         FrameLayout frameLayout = new FrameLayout(context);
         // The subclass builds the view data, and the renderer then draws it into the FrameLayout.
-        AdViewData data = createAdItem(context, adName, frameLayout, adContainer.getOwner());
-        AdLog.log$default(AdLog.INSTANCE, "AbstractRender", Intrinsics.stringPlus("getNativeView: data:", data), null, 4, null);
+        AdData data = createAdItem(context, adName, frameLayout, adContainer.getOwner());
+        AdLog.INSTANCE.log("AbstractRender", Intrinsics.stringPlus("getNativeView: data:", data));
         detailItem.render(context, frameLayout, data);
         AbstractAdRender abstractRender = this;
         // A click attaches the same FrameLayout to the container under this render key.
@@ -65,7 +66,7 @@ public abstract class AbstractAdRender {
 
         adContainer.attach(frameLayout, abstractRender.getRenderKey());
         if (adCallback != null) {
-            AdCallback.notifyFailed$default(adCallback, null, 1, null);
+            adCallback.dispatchAdStatus(AdStatus.CLICK, "");
         }
     }
 
@@ -78,7 +79,7 @@ public abstract class AbstractAdRender {
             if (softReference != null) {
                 view = softReference.get();
             }
-            AdLog.log$default(AdLog.INSTANCE, "AbstractRender", Intrinsics.stringPlus("showNativeAd: view:", view), null, 4, null);
+            AdLog.INSTANCE.log("AbstractRender", Intrinsics.stringPlus("showNativeAd: view:", view));
             // A view that was never created or has been collected is rebuilt and cached again.
             if (view == null) {
                 view = this.createNativeView(adName, adContainer, adViewRenderer, adCallback);
@@ -94,12 +95,12 @@ public abstract class AbstractAdRender {
         } catch (Exception e) {
             e.printStackTrace();
             if (adCallback != null) {
-                AdCallback.notifyFailed$default(adCallback, null, 1, null);
+                adCallback.notifyFailed();
             }
         }
     }
 
-    public abstract AdViewData createAdItem(Context context, String adName, ViewGroup parent, OwnerHolder owner);
+    public abstract AdData createAdItem(Context context, String adName, ViewGroup parent, LifecycleOwner owner);
 
     public void onRelease() {
     }

@@ -1,9 +1,9 @@
 package com.vellafen.openlib.ui
 
 import com.adkit.api.callback.AdCallback
-import com.adkit.api.model.ad.status.code.AdResultCode
+import app.ad.core.data.result.model.entity.AdResultCode
 import app.strings.decoder.StringDecoder
-import com.module.common.stat.Analytics
+import app.common.lib.core.EventStats
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -17,11 +17,11 @@ class AdStatusListener(
         when (adStatus) {
             // Show and click events are only logged and leave the step waiting.
             AdResultCode.SHOW_SUCCESS -> {
-                Analytics.onEvent(StringDecoder.decodeString135())
+                EventStats.INSTANCE.onEvent(StringDecoder.decodeString135())
             }
 
             AdResultCode.CLICK -> {
-                Analytics.onEvent(StringDecoder.decodeString382())
+                EventStats.INSTANCE.onEvent(StringDecoder.decodeString382())
             }
 
             // A failed ad resumes the step with true, the same as a closed one.

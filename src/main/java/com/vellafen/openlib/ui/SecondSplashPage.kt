@@ -5,7 +5,7 @@ import com.adkit.sdk.splash.awaken.AwakenAdDialog
 import com.adkit.sdk.util.AdSdk
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.appkit.core.app.base.helper.StepRunner
+import com.app.framework.core.common.step.StepRunner
 import com.appkit.core.app.base.ui.AdDelegate
 import app.base.coroutine.RouterContextWrapper
 import app.strings.decoder.StringDecoder
@@ -33,11 +33,11 @@ class SecondSplashPage : AdDelegate() {
         AdSdk.setupWindow(window)
         StepRunner.runner(activityScope) {
             // First step: show the requested ad and continue once it is done
-            addStep(object : StepRunner.Step {
+            add(object : StepRunner.Step() {
                 // Suspends the step until the ad reports it is done, so the follow-up route is not
                 // opened while the ad is still on screen.
-                override suspend fun run(): Boolean = suspendCoroutine<Boolean> { safeContinuation ->
-                    val continuation = StepRunner.StepContinuation(safeContinuation)
+                override suspend fun runSuspend(): Boolean = suspendCoroutine<Boolean> { safeContinuation ->
+                    val continuation = StepRunner.ResumeContinuation(safeContinuation)
                     when (adType) {
                         AdType.SPLASH.type -> {
                             // Each onNext emission resumes the step with true.
@@ -66,8 +66,8 @@ class SecondSplashPage : AdDelegate() {
                 }
             })
             // Second step: open the follow-up route, if there is one
-            addStep(object : StepRunner.Step {
-                override suspend fun run(): Boolean {
+            add(object : StepRunner.Step() {
+                override suspend fun runSuspend(): Boolean {
                     RouterLoader.getInstance().loadKitRouter(secondPath) { router ->
                         if (router.isNotEmpty()) {
                             val wrapper = RouterContextWrapper(this@SecondSplashPage)

@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.ads.base.session.model.AdContainer
-import com.ads.base.session.model.AdStatus
+import app.ad.common.AdStatus
 import com.ads.sdk.core.session.api.AdContainerView
 import com.ads.sdk.core.session.api.AdSession
-import com.ads.sdk.core.session.render.AdViewRenderer
-import com.ads.sdk.core.log.Logger
+import ad.core.base.nativead.view.renderer.AdViewRenderer
+import app.ad.base.common.log.AdLog as Logger
 
 abstract class AbstractSession(lifecycleOwner: LifecycleOwner?) : AdSession, LifecycleObserver {
 

@@ -3,15 +3,15 @@ package com.tencent.mm.opensdk.modelbiz;
 import java.lang.ref.SoftReference;
 
 import app.ad.core.callback.AdCallback;
-import app.ad.core.data.log.AdLog;
+import app.ad.base.common.log.AdLog;
 import app.ad.core.data.result.model.AdResult;
-import app.ad.core.data.result.model.entity.AdData;
+import app.ad.base.common.model.entity.ad.AdData;
 import app.ad.core.data.result.model.entity.AdResultCode;
-import app.ad.core.data.result.model.entity.AdResultData;
+import app.ad.base.common.model.entity.ad.AdResultData;
 import app.ad.item.base.CachedAdLoader;
-import app.ad.item.base.model.AdContainer;
-import app.ad.item.base.model.AdStatus;
-import app.ad.item.base.BaseAdItem;
+import com.ads.base.session.model.AdContainer;
+import app.ad.common.AdStatus;
+import app.ad.feature.impl.model.AdModel;
 import app.ad.item.base.view.binder.AdViewBinder;
 import app.config.launch.model.LaunchConfig;
 
@@ -29,7 +29,7 @@ public final class AdSession extends AbstractSession
     private final String TAG;
 
     public AdSession(AdResultData item, AdData adData, AdCallback<AdResult<AdResultData>> consumer) {
-        super(item.getSessionKey());
+        super(null);
         this.item = item;
         this.adData = adData;
         this.consumer = consumer;
@@ -64,7 +64,7 @@ public final class AdSession extends AbstractSession
 
     @Override
     public void startLoad() {
-        AdLog.log$default(AdLog.INSTANCE, TAG, "startLoad:", null, 4, null);
+        AdLog.INSTANCE.log(TAG, "startLoad:");
         // The loader reports through this session's callback, so its results reach the consumer.
         mAdLoader = new CachedAdLoader(item, adData, (adStatus, desc) -> AdSession.this.callback(adStatus, desc));
         mAdLoader.load();
@@ -72,19 +72,19 @@ public final class AdSession extends AbstractSession
 
     @Override
     public void startRender() {
-        BaseAdItem adParamWrap = null;
-        AdLog.log$default(AdLog.INSTANCE, TAG, "startRender: ", null, 4, null);
+        AdModel adParamWrap = null;
+        AdLog.INSTANCE.log(TAG, "startRender: ");
         CachedAdLoader adLoader = mAdLoader;
         if (adLoader != null) {
             adParamWrap = adLoader.getAdItem();
         }
         if (adParamWrap == null) {
-            AdLog.log$default(AdLog.INSTANCE, TAG, "startRender error: adParamWrap is null", null, 4, null);
+            AdLog.INSTANCE.log(TAG, "startRender error: adParamWrap is null");
             return;
         }
         CachedAdLoader adLoadShow = mAdLoader;
         if (adLoadShow == null) {
-            AdLog.log$default(AdLog.INSTANCE, TAG, "startRender error: adLoadShow is null", null, 4, null);
+            AdLog.INSTANCE.log(TAG, "startRender error: adLoadShow is null");
             return;
         }
         // A loader renders at most once. A shown or closed loader makes this method throw instead
@@ -113,7 +113,7 @@ public final class AdSession extends AbstractSession
         }
         AdViewBinder.attach(adParamWrap.getView(), item);
         adParamWrap.showAd(adData.getAdId(), adContainer, getMNativeRender(), adLoadShow);
-        AdLog.log$default(AdLog.INSTANCE, TAG, "startRender success: ", null, 4, null);
+        AdLog.INSTANCE.log(TAG, "startRender success: ");
     }
 
     // Throws a checked exception without declaring it.

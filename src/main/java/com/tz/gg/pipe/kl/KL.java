@@ -4,6 +4,13 @@ package com.tz.gg.pipe.kl;
 public class KL {
     public volatile boolean active;
 
+    /** Whether the lock is open; a lock not shown counts as open. */
+    public volatile boolean unlocked = true;
+
+    public boolean isUnlocked() {
+        return unlocked;
+    }
+
     public void setActive(boolean active) {
         this.active = active;
     }

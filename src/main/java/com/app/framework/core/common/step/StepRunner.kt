@@ -1,5 +1,9 @@
 package com.app.framework.core.common.step
 
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
@@ -13,14 +17,22 @@ class StepRunner {
         abstract suspend fun runSuspend(): Boolean
     }
 
-    /** Hands a step's result on to the suspended step. */
+    /** Hands a step's first result on to the suspended step; later ones are dropped. */
     class ResumeContinuation(private val delegate: Continuation<Boolean>) : Continuation<Boolean> {
+        private val resumed = AtomicBoolean(false)
+
         override val context: CoroutineContext
             get() = delegate.context
 
         override fun resumeWith(result: Result<Boolean>) {
-            delegate.resumeWith(result)
+            if (resumed.compareAndSet(false, true)) delegate.resumeWith(result)
         }
+    }
+
+    companion object {
+        /** Runs in the scope the steps that the block adds. */
+        fun runner(scope: CoroutineScope, block: StepRunner.() -> Unit): Job =
+            scope.launch { StepRunner().apply(block).execute() }
     }
 
     fun add(step: Step) {
