@@ -51,6 +51,9 @@ public class AdContainer extends ad.model.AdContainer {
     public void show(View adView, String key) {
         ViewGroup group = view.getContainer();
         group.removeAllViews();
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
         shownKey = key;
         group.addView(adView);
     }
