@@ -16,6 +16,11 @@ public final class o0O0oooo_2 {
         return Arrays.asList(elements);
     }
 
+    /** A list of the given views, in order. */
+    public static java.util.List<android.view.View> oOOOoo00(android.view.View[] views) {
+        return new java.util.ArrayList<>(Arrays.asList(views));
+    }
+
     /** Index of the last element, -1 for an empty list. */
     public static int oo0ooo00(List<?> list) {
         return list.size() - 1;
