@@ -19,7 +19,7 @@ import ad.model.AdInstance;
 import ad.model.AppHolder;
 import ads.core.ad.nat.BannerAdView;
 import ads.core.ad.nat.NativeAdData;
-import ads.core.common.util.view.DensityUtils;
+import ads.core.util.view.DisplayUtil.DensityUtils;
 
 /**
  * Receives the banner load started by openBanner. It builds a full-width banner 50 dp tall,
@@ -96,7 +96,7 @@ public class BannerAdListener implements TTAdNative.FeedAdListener {
         FrameLayout container2 = new FrameLayout(AppHolder.getInstance().getApplication());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(AppHolder.getInstance().getApplication(), 50.0F));
+                DensityUtils.dp2px(AppHolder.getInstance().getApplication(), 50.0F));
         layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
         container2.addView(bannerAdView, layoutParams);
         if (container != null) {

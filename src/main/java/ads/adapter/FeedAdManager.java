@@ -28,9 +28,9 @@ import ads.core.ad.nat.NativeAdView;
 import ads.core.ad.nat.PlaqueView;
 import ads.core.common.util.screen.ScreenInfo;
 import ads.core.common.util.screen.ScreenInfoProvider;
-import ads.core.common.util.view.DensityUtils;
-import ads.core.common.util.view.ViewUtils;
-import ads.core.sdk.res.AppResources;
+import ads.core.util.view.DisplayUtil.DensityUtils;
+import ads.core.util.view.DisplayUtil.ViewUtils;
+import ads.core.resource.values.AppResources;
 
 /**
  * Adapter that loads feed ads through TTAdSdk and shows them as splash, message, plaque or banner.
@@ -206,7 +206,7 @@ public class FeedAdManager {
                 if (bitmap == null) {
                     bitmap = BitmapFactory.decodeResource(
                             AppHolder.getInstance().getApplication().getResources(),
-                            AppResources.drawable.tt_new_logo);
+                            AppResources.DrawableRes.tt_new_logo);
                 }
                 nativeAd.setLogo(bitmap);
                 nativeAd.setTitle(ttFeedAd.getTitle());
@@ -413,7 +413,7 @@ public class FeedAdManager {
         int w = (int) (adWidth * 0.9);
         // 52 dp are added below the image height for the rest of the plaque.
         int h =
-                (int) (imageHeight + DensityUtils.dpToPx(AppHolder.getInstance().getApplication()
+                (int) (imageHeight + DensityUtils.dp2px(AppHolder.getInstance().getApplication()
                         , 52.0F));
         PlaqueView adView = new PlaqueView(adContainer.getActivity());
         adView.bind(nativeAdData, w, h);

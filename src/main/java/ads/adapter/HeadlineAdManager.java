@@ -37,8 +37,8 @@ import ad.model.AdInstance;
 import ad.model.AppHolder;
 import ads.core.resource.values.AppResources;
 import ads.core.util.view.DisplayUtil;
-import ads.core.util.view.screen.ScreenInfo;
-import ads.core.util.view.screen.ScreenInfoProvider;
+import ads.core.common.util.screen.ScreenInfo;
+import ads.core.common.util.screen.ScreenInfoProvider;
 import ads.core.util.stats.reward.RewardTracker;
 
 /**
@@ -286,7 +286,7 @@ public class HeadlineAdManager {
      * Fills screenWidth and screenHeight. The loaders below call it before using those fields.
      */
     public void initScreenSize(){
-        ScreenInfo screenInfo = ScreenInfoProvider.getInstance(AppHolder.getInstance().getApplication());
+        ScreenInfo screenInfo = ScreenInfoProvider.getScreenInfo(AppHolder.getInstance().getApplication());
         screenWidth = screenInfo.getWidth();
         screenHeight = screenInfo.getHeight();
     }
@@ -620,7 +620,7 @@ public class HeadlineAdManager {
             @Override
             public void onError(int code, String message) {
                 Log.i("HeadlineExpress", "Msg load failed --- onError  code = " + code + "   message = " + message);
-                adInstance.onOpenFail(String.valueOf(code), message);
+                adInstance.onLoadFail2(String.valueOf(code), message);
             }
 
             @Override
@@ -676,8 +676,8 @@ public class HeadlineAdManager {
     }
 
     /**
-     * Attaches the view rendered by loadMsg. Expects "width", "height", "x" and "y" params:
-     * getParam results are dereferenced and "x"/"y" are parsed unconditionally.
+     * Attaches the view rendered by loadMsg, sized and placed by the "width", "height", "x" and "y"
+     * params where given.
      */
     public void openMsg(final AdInstance adInstance, AdContainer adContainer) {
 
@@ -729,9 +729,9 @@ public class HeadlineAdManager {
         if (maxHeight != -1 && msgHeight >= maxHeight) {
             fl_params.height = maxHeight;
         }
-        // x and y become the layout's left and top margins in pixels.
-        x = Integer.parseInt(adInstance.getParam("x"));
-        y = Integer.parseInt(adInstance.getParam("y"));
+        // x and y become the layout's left and top margins in pixels; -1 when absent.
+        x = adInstance.getInt("x");
+        y = adInstance.getInt("y");
 
         Log.i("HeadlineExpress", "x=" + x + " y=" + y + " width" + msgWidth + " height=" + msgHeight);
 

@@ -20,14 +20,14 @@ import com.vimedia.ad.nat.NativeData;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.ad.view.BannerAdView;
-import ads.core.ad.view.NativeAdData;
-import ads.core.ad.view.PlaqueView;
+import ads.core.ad.nat.BannerAdView;
+import ads.core.ad.nat.NativeAdData;
+import ads.core.ad.nat.PlaqueView;
 import ads.core.common.base.image.ImageLoader;
-import ads.core.common.base.screen.ScreenInfo;
-import ads.core.common.base.screen.ScreenInfoProvider;
-import ads.core.common.base.ui.DensityUtils;
-import ads.core.common.base.ui.ViewUtils;
+import ads.core.common.util.screen.ScreenInfo;
+import ads.core.common.util.screen.ScreenInfoProvider;
+import ads.core.util.view.DisplayUtil.DensityUtils;
+import ads.core.util.view.DisplayUtil.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,25 +112,25 @@ public class HeadlineNativeAgent {
                     TTNativeAd ad = nativeAdList.get(0);
 
                     NativeAdData nativeAdData = new NativeAdData(AppHolder.getInstance().getApplication(),adParam);
-                    nativeAdData.setNativeAd(ad);
+                    nativeAdData.setSourceAd(ad);
 
-                    nativeAdData.setAdLogo(ad.getAdLogo());
+                    nativeAdData.setLogo(ad.getAdLogo());
                     nativeAdData.setTitle(ad.getTitle());
-                    nativeAdData.setDesc(ad.getDescription());
+                    nativeAdData.setDescription(ad.getDescription());
                     nativeAdData.setButtonText(ad.getButtonText());
                     nativeAdData.setIconUrl(ad.getIcon().getImageUrl());
 
-                    nativeAdData.setAdType("SignleImg");
+                    nativeAdData.setRenderType("SignleImg");
 
 
                     List<String> coverImageUrls = new ArrayList<>();
                     for (TTImage ttImage : ad.getImageList()) {
                         coverImageUrls.add(ttImage.getImageUrl());
                     }
-                    nativeAdData.setImageList(coverImageUrls);
-                    nativeAdData.setRegisterListener(new NativeData.RegisterListener() {
+                    nativeAdData.setImageUrls(coverImageUrls);
+                    nativeAdData.setInteractionListener(new NativeData.RegisterViewListener() {
                         @Override
-                        public void onRegister(ViewGroup vg, List<View> clickViews, FrameLayout.LayoutParams params) {
+                        public void onRegisterView(ViewGroup vg, List<View> clickViews, FrameLayout.LayoutParams params) {
                             ad.registerViewForInteraction(vg, clickViews, clickViews, new TTNativeAd.AdInteractionListener() {
                                 @Override
                                 public void onAdClicked(View view, TTNativeAd ttNativeAd) {
@@ -237,12 +237,12 @@ public class HeadlineNativeAgent {
 
                     NativeAdData nativeAdData = new NativeAdData(AppHolder.getInstance().getApplication(),adParam);
 
-                    nativeAdData.setNativeAd(ad);
+                    nativeAdData.setSourceAd(ad);
 
 
-                    nativeAdData.setAdLogo(ad.getAdLogo());
+                    nativeAdData.setLogo(ad.getAdLogo());
                     nativeAdData.setTitle(ad.getTitle());
-                    nativeAdData.setDesc(ad.getDescription());
+                    nativeAdData.setDescription(ad.getDescription());
                     nativeAdData.setButtonText(ad.getButtonText());
 
 
@@ -261,9 +261,9 @@ public class HeadlineNativeAgent {
                     }
 
 
-                    nativeAdData.setRegisterListener(new NativeData.RegisterListener() {
+                    nativeAdData.setInteractionListener(new NativeData.RegisterViewListener() {
                         @Override
-                        public void onRegister(ViewGroup vg, List<View> clickViews, FrameLayout.LayoutParams params) {
+                        public void onRegisterView(ViewGroup vg, List<View> clickViews, FrameLayout.LayoutParams params) {
                             ad.registerViewForInteraction(vg, clickViews, clickViews, new TTNativeAd.AdInteractionListener() {
                                 @Override
                                 public void onAdClicked(View view, TTNativeAd ttNativeAd) {
@@ -292,7 +292,7 @@ public class HeadlineNativeAgent {
                     // case no view is added and no open callback fires.
                     if (isActive) {
                         BannerAdView bannerAdView = new BannerAdView(AppHolder.getInstance().getApplication());
-                        bannerAdView.bindData(nativeAdData, false, false);
+                        bannerAdView.setup(nativeAdData, false, false);
 
                         // The dislike dialog is bound to the container's activity, or to the
                         // current activity when there is no container.
@@ -372,7 +372,7 @@ public class HeadlineNativeAgent {
 
                 PlaqueView nativeItemView = new PlaqueView(adContainer.getActivity());
 
-                nativeItemView.bindData(nativeAdData, width, height);
+                nativeItemView.bind(nativeAdData, width, height);
                 nativeItemView.setClickCloseListener(new PlaqueView.CloseClickListener() {
                     @Override
                     public void onClose() {
@@ -509,7 +509,7 @@ public class HeadlineNativeAgent {
         FrameLayout frameLayout=containers.get(adParam.getId());
         if(frameLayout!=null){
             frameLayout.removeAllViews();
-            ViewUtils.removeFromParent(frameLayout);
+            ViewUtils.removeView(frameLayout);
         }
         containers.remove(adParam.getId());
         isActive=false;

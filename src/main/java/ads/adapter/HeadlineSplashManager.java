@@ -17,8 +17,9 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.res.generated.AppResources;
-import ads.core.util.common.thread.MainThreads;
+import ads.core.resource.values.AppResources;
+import sdk.core.base.common.util.MainThreads;
+import sdk.core.base.common.util.UiRunner;
 import ads.core.util.view.factory.AdViewFactory;
 
 /**
@@ -53,7 +54,7 @@ public class HeadlineSplashManager {
 
     public void closeSplash() {
 
-        MainThreads.runOnUiThread(new Runnable() {
+        UiRunner.execute(new Runnable() {
             @Override
             public void run() {
                 if (splashLayout != null) {
@@ -83,7 +84,7 @@ public class HeadlineSplashManager {
     }
 
     public void removeSplashView(final AdInstance adInstance) {
-        MainThreads.runOnUiThread(new Runnable() {
+        UiRunner.execute(new Runnable() {
             @Override
             public void run() {
                 // Only layouts registered by showSplash are found here. A layout created by
@@ -119,6 +120,8 @@ public class HeadlineSplashManager {
     public void openSplash(String contentId, String appId, String appKey) {
         Log.i("HeadlineSplash", "openSplash - id = " + contentId + " appId = " + appId + "  appKey = ***");
         slotId = contentId;
+        // A first-launch splash has no instance: its events are reported by slot id.
+        listener = null;
         isSplashOpen = true;
         isAdShown = false;
         // Reuses a splash layout already present in the activity. Only when none is found is one

@@ -32,9 +32,9 @@ import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
 import ads.core.res.lib.R;
-import ads.core.utils.common.DisplayUtil;
-import ads.core.utils.common.image.ImageLoader;
-import ads.core.utils.ui.ContextInitializer.AdViewFactory;
+import ads.core.util.view.DisplayUtil;
+import ads.core.common.base.image.ImageLoader;
+import ads.core.util.view.factory.AdViewFactory;
 
 public class NativeSplashAd {
 
@@ -94,6 +94,8 @@ public class NativeSplashAd {
         // With no AdContainer, the view goes into the app-wide "splash" container of the current
         // activity.
         if(initSplashView(activity,null)){
+            // A first-launch splash has no instance: its events are reported by code id.
+            callback=null;
             adShowing=true;
             Log.i(tag,"appId="+appId+" codeId="+codeId);
             if (!validateIds(codeId,appId)) {
@@ -104,7 +106,7 @@ public class NativeSplashAd {
                 return;
             }
 
-            CommonUtils.getInstance().init(appId);
+            AdSdkHelper.getInstance().init(appId);
 
             //开始请求开屏广告
             loadAd(AppHolder.getInstance().getCurrentActivity(),codeId);
@@ -379,7 +381,7 @@ public class NativeSplashAd {
     public final void loadPicture(Activity a,TTNativeAd ad){
         Log.i(tag, "开始加载图片");
 
-        ImageLoader.getInstance().loadImage(a, ad.getImageList().get(0).getImageUrl(), new ImageLoader.ImageLoadCallback() {
+        ImageLoader.getInstance().loadBitmap(a, ad.getImageList().get(0).getImageUrl(), new ImageLoader.ImageLoadCallback() {
             @Override
             public void onLoadSuccess(String url, Bitmap bitmap) {
                 renderSplash(a,ad,bitmap);

@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import adsdk.core.common.util.screen.ScreenInfo;
-import adsdk.core.common.util.screen.ScreenInfoProvider;
+import ads.core.common.util.screen.ScreenInfo;
+import ads.core.common.util.screen.ScreenInfoProvider;
 
 /**
  * Loads full-screen video ads and keeps each loaded ad by AdInstance.getId() until it is closed.
@@ -42,7 +42,7 @@ public class TtFullScreenVideoAdapter {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(adParam.getCode())
                 .setSupportDeepLink(true)
                 .setAdCount(2)
-                .setImageAcceptedSize(imageHeight, imageWidth)
+                .setImageAcceptedSize(imageWidth, imageHeight)
                 .setExpressViewAcceptedSize(500, 500)
                 .setRewardAmount(3)
                 .setUserID("user123")
@@ -75,7 +75,7 @@ public class TtFullScreenVideoAdapter {
     }
 
     public void initImageSize(Activity mContext) {
-        ScreenInfo screenInfo = ScreenInfoProvider.create(AppHolder.getInstance().getApplication());
+        ScreenInfo screenInfo = ScreenInfoProvider.getScreenInfo(AppHolder.getInstance().getApplication());
         imageHeight = screenInfo.getHeight();
         imageWidth = screenInfo.getWidth();
     }

@@ -102,6 +102,22 @@ public class ADManager {
         registerAgent("vigame", "msg", "ads.adapter.VigameAdAgent", "loadNativeData", null, "closeMsg");
     }
 
+    // The SDK that an agent's ads need started, by agent name: the class (its getInstance(), else a new object)
+    // and its method taking the app id. It is called with the instance's "appid" param before each load; the
+    // method starts the SDK once.
+    private static final Map<String, String[]> SDK_INITS = new ConcurrentHashMap<>();
+    // The splash an agent shows at first launch, before any instance exists: the class and its method taking
+    // (code, appId, appKey).
+    private static final Map<String, String[]> FIRST_SPLASHES = new ConcurrentHashMap<>();
+
+    static {
+        for (String agent : new String[]{"headline", "headlineNative", "headlineFeed"}) {
+            SDK_INITS.put(agent, new String[]{"ads.adapter.AdSdkHelper", "init"});
+        }
+        FIRST_SPLASHES.put("headline", new String[]{"ads.adapter.HeadlineSplashManager", "openSplash"});
+        FIRST_SPLASHES.put("headlineNative", new String[]{"ads.adapter.NativeSplashAd", "loadSplashAd"});
+    }
+
     private final Map<String, Object> agents = new ConcurrentHashMap<>();
     private final Map<AdInstance, ADListener> listeners = new ConcurrentHashMap<>();
     private int nextId = 1;
@@ -143,6 +159,10 @@ public class ADManager {
             listeners.put(instance, listener);
         }
         AdSourceRegistry.getInstance().register(instance);
+        String[] sdkInit = SDK_INITS.get(instance.getAgent());
+        if (sdkInit != null) {
+            callWithStrings(sdkInit[0], sdkInit[1], instance.getParam("appid"));
+        }
         Route route = findRoute(instance.getAgent(), instance.getType());
         Object agent = route == null ? null : agentOf(route.className);
         if (agent == null) {
@@ -195,6 +215,37 @@ public class ADManager {
                 closed(instance);
             }
         }
+    }
+
+    /**
+     * Shows an agent's first-launch splash: it loads and shows at once on the current activity, with no
+     * instance (its events are reported by code). False when the agent has none in the build.
+     */
+    public boolean openSplash(String agent, String code, String appId, String appKey) {
+        String[] splash = FIRST_SPLASHES.get(agent);
+        return splash != null && callWithStrings(splash[0], splash[1], code, appId, appKey);
+    }
+
+    // Calls method(String...) on the class's getInstance(), else on a new object; false when not done.
+    private boolean callWithStrings(String className, String methodName, String... args) {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        try {
+            Class<?> cls = Class.forName(className);
+            Object target;
+            try {
+                target = cls.getMethod("getInstance").invoke(null);
+            } catch (NoSuchMethodException e) {
+                target = cls.getConstructor().newInstance();
+            }
+            cls.getMethod(methodName, types).invoke(target, (Object[]) args);
+            return true;
+        } catch (InvocationTargetException e) {
+            Log.e(TAG, methodName + " failed", e.getCause());
+        } catch (ReflectiveOperationException | LinkageError e) {
+            Log.w(TAG, className + "." + methodName + " not available: " + e);
+        }
+        return false;
     }
 
     // The agent of a class, created once: its static getInstance() when it has one, else its no-arg constructor.
