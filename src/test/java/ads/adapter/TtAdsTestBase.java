@@ -1,0 +1,142 @@
+package ads.adapter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.vimedia.ad.common.ADManager;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ad.model.AdContainer;
+import ad.model.AdError2;
+import ad.model.AdInstance;
+
+/** Starts the ad SDK as the app does, and loads and opens TT ads through the mediation (ADManager). */
+public abstract class TtAdsTestBase {
+    protected Activity activity;
+    protected final List<String> heard = new ArrayList<>();
+    protected final ADManager.ADListener listener = new ADManager.ADListener() {
+        @Override
+        public void onLoadSuccess(AdInstance instance) {
+            heard.add("loaded");
+        }
+
+        @Override
+        public void onLoadFail(AdInstance instance, AdError2 error) {
+            heard.add("loadFail");
+        }
+
+        @Override
+        public void onOpenSuccess(AdInstance instance) {
+            heard.add("opened");
+        }
+
+        @Override
+        public void onOpenFail(AdInstance instance, AdError2 error) {
+            heard.add("openFail");
+        }
+
+        @Override
+        public void onShow(AdInstance instance) {
+            heard.add("show");
+        }
+
+        @Override
+        public void onClicked(AdInstance instance) {
+            heard.add("clicked");
+        }
+
+        @Override
+        public void onReward(AdInstance instance) {
+            heard.add("reward");
+        }
+
+        @Override
+        public void onClosed(AdInstance instance) {
+            heard.add("closed");
+        }
+    };
+
+    @Before
+    public void startSdk() {
+        TTAdSdk.reset();
+        AdSdkHelper.instance = null;
+        ADManager manager = ADManager.getInstance();
+        manager.applicationOnCreate(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.activityOnCreate(activity);
+        manager.activityOnResume(activity);
+    }
+
+    protected AdInstance load(String agent, String type, String code) {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("agent", agent);
+        p.put("type", type);
+        p.put("openType", type);
+        p.put("code", code);
+        p.put("appid", "5001");
+        p.put("sid", "sid_" + code);
+        p.put("positionName", type);
+        AdInstance inst = ADManager.getInstance().loadAd(p, listener);
+        idle();
+        return inst;
+    }
+
+    protected void open(AdInstance inst) {
+        ADManager.getInstance().openAd(inst, new AdContainer(activity, null));
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Idles the main looper until the condition holds, for work that comes back from a worker thread. */
+    protected static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    protected ViewGroup content() {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** The first view under root of the class, or the TextView with the text or description, or null. */
+    protected static View find(View root, Class<?> type, String text) {
+        if ((type != null && type.isInstance(root)) || (text != null && (text.equals(root.getContentDescription() + "")
+                || root instanceof TextView && text.equals(((TextView) root).getText() + "")))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
