@@ -1,7 +1,8 @@
 // Stand-in: the vimedia mediation SDK's ad manager. It does the mediation host's part and no more: from a
 // position's params it creates an AdInstance (status REQUESTING), finds the ads/adapter agent class that serves
 // the instance's agent and type by its class name at run time, calls the agent's load / open / close method by
-// name, and relays the instance's callbacks to the caller's listener. No ad network, no config server, no waterfall.
+// name, and relays the instance's callbacks to the caller's listener. It also starts an agent's SDK before its
+// loads, and shows an agent's first-launch splash. No ad network, no config server, no waterfall.
 package com.vimedia.ad.common;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +25,7 @@ import ad.model.AdInstance;
 import ad.model.AdSourceRegistry;
 import ad.model.AppHolder;
 import app.ad.common.AdParamCallback;
+import com.vimedia.core.kinetic.common.param.Utils;
 
 public class ADManager {
     private static final String TAG = "ADManager";
@@ -103,8 +106,8 @@ public class ADManager {
     }
 
     // The SDK that an agent's ads need started, by agent name: the class (its getInstance(), else a new object)
-    // and its method taking the app id. It is called with the instance's "appid" param before each load; the
-    // method starts the SDK once.
+    // and its method taking the app id. It is called before each load with the instance's "appid" param, else
+    // the app's own (manifest meta-data "appid"); the method starts the SDK once.
     private static final Map<String, String[]> SDK_INITS = new ConcurrentHashMap<>();
     // The splash an agent shows at first launch, before any instance exists: the class and its method taking
     // (code, appId, appKey).
@@ -161,7 +164,8 @@ public class ADManager {
         AdSourceRegistry.getInstance().register(instance);
         String[] sdkInit = SDK_INITS.get(instance.getAgent());
         if (sdkInit != null) {
-            callWithStrings(sdkInit[0], sdkInit[1], instance.getParam("appid"));
+            String appId = instance.getParam("appid");
+            callWithStrings(sdkInit[0], sdkInit[1], appId.isEmpty() ? Utils.get_appid() : appId);
         }
         Route route = findRoute(instance.getAgent(), instance.getType());
         Object agent = route == null ? null : agentOf(route.className);
@@ -229,7 +233,7 @@ public class ADManager {
     // Calls method(String...) on the class's getInstance(), else on a new object; false when not done.
     private boolean callWithStrings(String className, String methodName, String... args) {
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         try {
             Class<?> cls = Class.forName(className);
             Object target;
