@@ -10,4 +10,7 @@ object oOooo0o0 {
 
     @JvmStatic
     fun O00O(): CoroutineDispatcher = Dispatchers.Default
+
+    @JvmStatic
+    fun oO0OOooO(): CoroutineDispatcher = Dispatchers.Main
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import app.common.util.time.format.TimeFormatter;
-import app.lib.core.base.util.log.AppLogger;
+import app.base.log.AppLogger;
 import app.weather.main.support.notification.updates.UpdateStarter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +63,7 @@ public final class UpdateWorkScheduler {
         tag.log("enqueue update notification work. [" + delaySec + "s]");
     }
 
-    public final void enqueueLocationUpdate(Context context, long delaySec) {
+    public static void enqueueLocationUpdate(Context context, long delaySec) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Delays under 5 s, negatives included, are raised to 5 s. The log below prints the
         // requested value, and its minutes are truncated, so 90 s logs 1m.
@@ -94,12 +94,12 @@ public final class UpdateWorkScheduler {
         tag.log(sb.toString());
     }
 
-    public final String formatTime(Calendar cal) {
+    public static String formatTime(Calendar cal) {
         Intrinsics.checkNotNullParameter(cal, "c");
         return TimeFormatter.format(cal);
     }
 
-    public final void enqueueWeatherUpdate(Context context, long delaySec) {
+    public static void enqueueWeatherUpdate(Context context, long delaySec) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             long delay = delaySec < 5 ? 5L : delaySec;
@@ -130,12 +130,12 @@ public final class UpdateWorkScheduler {
                     Intrinsics.checkNotNullExpressionValue(w, "w");
                     StringBuilder sb = new StringBuilder();
                     sb.append("exist work: ");
-                    sb.append(w.O00O());
+                    sb.append(w.getId());
                     sb.append(", ");
-                    sb.append(w.oooo0());
+                    sb.append(w.getState());
                     tag.log(sb.toString());
                 }
-                workManager.oo0ooo00();
+                workManager.pruneWork();
             }
 
             // REPLACE cancels any pending or running work under this unique name before the new
@@ -159,7 +159,7 @@ public final class UpdateWorkScheduler {
         }
     }
 
-    public final void scheduleUpdates(Context context, long delaySec) {
+    public static void scheduleUpdates(Context context, long delaySec) {
         Intrinsics.checkNotNullParameter(context, "context");
         UpdateStarter.start(context, delaySec);
     }

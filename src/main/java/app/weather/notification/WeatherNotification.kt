@@ -13,17 +13,18 @@ import android.widget.RemoteViews
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import com.usage.activity.counter.ActivityCounter
+import app.kits.common.base.activity.ActivityCounter
 import com.weather.app.common.R
 import app.weather.core.feature.today.data.ForecastData
 import app.weather.core.feature.today.data.CityInfo
-import com.weather.app.common.data.model.HourlyForecast
+import app.weather.display.RawHourlyForecast
 import app.weather.core.feature.today.data.WeatherNow
 import app.weather.display.ForecastMapper
 import app.weather.display.WeatherDisplayWrap
-import app.weather.display.WeatherFormatter
+import app.weather.display.AdDispatcher
+import app.weather.display.SkyconResourcesKt
 import app.city.location.CityManager
-import com.weather.app.common.data.repository.WeatherCache
+import app.weather.core.feature.today.repo.WeatherRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,8 +33,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import app.base.AppContextHolder
-import com.base.lib.common.util.optional.Optional
-import com.base.lib.common.log.logger.AppLogger
+import app.base.log.AppLogger
 
 class WeatherNotification {
     private val timeFormat = SimpleDateFormat("HH:mm")
@@ -46,8 +46,8 @@ class WeatherNotification {
         val notificationManager = NotificationManagerCompat.from(context)
         val builder = NotificationCompat.Builder(context, "weather")
         builder.setContentTitle("每日好天气")
-        builder.setContentText(ActivityCounter.count().toString())
-        builder.setSubText(ActivityCounter.count().toString())
+        builder.setContentText(ActivityCounter.getInstance().count().toString())
+        builder.setSubText(ActivityCounter.getInstance().count().toString())
         builder.setSmallIcon(R.drawable.icon)
         builder.setOngoing(false)
         builder.setAutoCancel(false)
@@ -60,25 +60,20 @@ class WeatherNotification {
      * daily entry.
      */
     fun fetchDisplay(): WeatherDisplayWrap? {
-        val cache = WeatherCache
-        val currentOpt: Optional<WeatherNow?>? = cache.currentWeather().getValue()
-        val now: WeatherNow? = if (currentOpt != null && currentOpt.isPresent()) currentOpt.get()!! else null
+        val cache = WeatherRepository.INSTANCE
+        val now: WeatherNow? = cache.observeWeatherNow().getValue()?.data
         if (now == null) return null
         val currentDisplay: WeatherDisplayWrap = mapper.mapCurrent(now)
-        val hourOpt: Optional<HourlyForecast?>? = cache.hourly().getValue()
-        val hour: HourlyForecast? =
-            if (hourOpt != null && hourOpt.isPresent()) hourOpt.get()!! else null
+        val hour: RawHourlyForecast? = cache.observeHourly().getValue()?.data
         if (hour == null) return currentDisplay
         val hourDisplay = mapper.mapHourlyForecast(hour)
-        currentDisplay.setFutureAlert(hourDisplay.text())
-        val dailyOpt: Optional<ForecastData?>? = cache.daily().getValue()
-        val daily: ForecastData? =
-            if (dailyOpt != null && dailyOpt.isPresent()) dailyOpt.get()!! else null
+        currentDisplay.futureAlert = hourDisplay.text()
+        val daily: ForecastData? = cache.observeForecast().getValue()?.data
         if (daily == null) return currentDisplay
         val dailyDisplay = mapper.mapForecast(daily)
-        val first: WeatherDisplayWrap = dailyDisplay.days()?.firstOrNull() ?: return currentDisplay
-        currentDisplay.setTemperatureLow(first.getTemperatureLow())
-        currentDisplay.setTemperatureHigh(first.getTemperatureHigh())
+        val first: WeatherDisplayWrap = dailyDisplay.getItems()?.firstOrNull() ?: return currentDisplay
+        currentDisplay.temperatureLow = first.temperatureLow
+        currentDisplay.temperatureHigh = first.temperatureHigh
         return currentDisplay
     }
 
@@ -86,19 +81,19 @@ class WeatherNotification {
         display: WeatherDisplayWrap,
         bundle: Bundle?
     ): RemoteViews {
-        val cityInfoOpt: Optional<CityInfo?>? = CityManager.observeCurrentCity().getValue()
+        val cityInfoOpt = CityManager.observeCurrentCity().getValue()
         val cityName: String? =
-            if (cityInfoOpt != null) (if (cityInfoOpt.isPresent()) cityInfoOpt.get()!!.getName() else "您的最美天气预报") else null
-        val alertRaw: CharSequence? = display.getFutureAlert()
+            if (cityInfoOpt != null) (if (cityInfoOpt.data != null) cityInfoOpt.data!!.getName() else "您的最美天气预报") else null
+        val alertRaw: CharSequence? = display.futureAlert
         // An empty alert counts as absent, so the fallback text is shown instead of a blank line.
         val alert: CharSequence? =
             if (alertRaw == null || alertRaw.length == 0) null else alertRaw
         val weatherAlert: CharSequence = alert ?: "每日好天气"
-        val iconResId: Int = WeatherFormatter.getSkyIconRes(display.getWeatherCode().toString())
+        val iconResId: Int = AdDispatcher.INSTANCE.getSkyIconRes(display.weatherCode.toString())
         val views = RemoteViews(context.packageName, R.layout.notification_weather_real)
         views.setImageViewResource(R.id.ic_weather, iconResId)
         views.setTextViewText(R.id.city, cityName)
-        views.setTextViewText(R.id.temperature, display.getTemperature())
+        views.setTextViewText(R.id.temperature, display.temperature)
         views.setTextViewText(R.id.weather_alert, weatherAlert)
         // SimpleDateFormat keeps mutable state between calls, so the shared instance is locked for
         // each format. The "HH:mm" pattern gives, for example, "07:05".
@@ -111,9 +106,9 @@ class WeatherNotification {
             "$timeText ($state)"
         }
         views.setTextViewText(R.id.date, dateText)
-        views.setTextViewText(R.id.weather_sky, display.getWeatherName())
-        val high = display.getTemperatureHigh()
-        val low = display.getTemperatureLow()
+        views.setTextViewText(R.id.weather_sky, display.weatherName)
+        val high = display.temperatureHigh
+        val low = display.temperatureLow
         // The low value comes first, e.g. "18~26".
         views.setTextViewText(R.id.weather_temp_range, "${low}~${high}")
         return views
@@ -124,10 +119,10 @@ class WeatherNotification {
         // the icon falls back to sunny.
         val display = withContext(Dispatchers.IO) { fetchDisplay() } ?: WeatherDisplayWrap()
         val notificationManager = NotificationManagerCompat.from(context)
-        val iconResId = if (display.getWeatherCode().isNullOrEmpty()) {
+        val iconResId = if (display.weatherCode.isNullOrEmpty()) {
             R.drawable.ic_sunny_small
         } else {
-            WeatherFormatter.getSmallSkyIconRes(display.getWeatherCode().toString())
+            SkyconResourcesKt.skyconSmallIcon(display.weatherCode.toString())
         }
 
         val notificationIntent = Intent(context.packageName + ".page.MAIN").apply {
@@ -137,7 +132,7 @@ class WeatherNotification {
             context,
             23841,
             notificationIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val weatherNotificationCompat = NotificationCompat.Builder(

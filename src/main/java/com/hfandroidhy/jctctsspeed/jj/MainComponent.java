@@ -13,6 +13,13 @@ import app.kits.lifecycle.AutosizeCompat;
 import app.lifecycle.ForegroundTracker;
 import app.nav.NavRegistry;
 import app.platform.PlatformManager;
+import app.weather.notification.WeatherService;
+import com.base.common.util.storage.prefs.LaunchConfig;
+import com.mc.cpyr.weather.model.work.NewDayAlertWork;
+import com.stat.sdk.core.util.DelayScheduler;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import sdk.wrapper.SdkActivityCallbacks;
 import social.wechat.WeChatHelper;
 
@@ -43,6 +50,13 @@ public class MainComponent implements AppComponent {
         Routes.register(ARouter.getInstance());
         NavRegistry.INSTANCE.registerItems();
         WeChatHelper.getInstance().init(app, null, false);
+        // the ongoing weather notification; the service queues the weather and location refreshes
+        WeatherService.Companion.start(app);
+        WorkManager.getInstance(app).enqueueUniqueWork("upt:newDay", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(NewDayAlertWork.class));
+        // the alive points start once; after the first report each run queues the next
+        if (LaunchConfig.getInt("sdk:da:alive:nindex", 0) == 0) {
+            DelayScheduler.schedule(0);
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ActivityCounter implements Application.ActivityLifecycleCallbacks {
     private static final ActivityCounter INSTANCE = new ActivityCounter();
     private final AtomicInteger alive = new AtomicInteger();
+    private final long bootAt = System.currentTimeMillis();
 
     public static ActivityCounter getInstance() {
         return INSTANCE;
@@ -17,6 +18,11 @@ public final class ActivityCounter implements Application.ActivityLifecycleCallb
 
     public int count() {
         return alive.get();
+    }
+
+    /** When the app's process started counting (wall-clock ms). */
+    public long getBootAt() {
+        return bootAt;
     }
 
     @Override

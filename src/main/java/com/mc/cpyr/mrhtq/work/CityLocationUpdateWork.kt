@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.base.AppContextHolder
-import app.base.lib.common.log.util.AppLogger
+import app.base.log.AppLogger
 import app.weather.core.feature.today.data.CityInfo
 import app.city.location.CityManager
 import app.weather.notification.WeatherService
@@ -27,27 +27,27 @@ class CityLocationUpdateWork(appContext: Context, workerParams: WorkerParameters
             // This is null when there is no successful current city, so any resolved city then
             // counts as a change.
             val oldCity = CityManager.observeCurrentCity()
-                .oOOO0oo()?.takeIf { it.isSuccess }?.data
+                .value?.takeIf { it.isSuccess }?.data
             val context = work.applicationContext
             // Only the success path re-enqueues this work, at the next 30-minute slot, converting
             // minutes to seconds (12 minutes gives 720 s). A location error ends without
             // rescheduling.
-            CityManager.rxLocation(AppContextHolder.instance())
-                .OooO0(oOOo0OOo.O00O.O00O.o0O0oooo.O00O.oooo0())
+            CityManager.rxLocation(AppContextHolder.context())
+                .subscribeOn(oOOo0OOo.O00O.O00O.o0O0oooo.O00O.oooo0())
                 .o0O0oooo({
-                    completer.oO0OOooO(ListenableWorker.Result.oooo0())
+                    completer.oO0OOooO(ListenableWorker.Result.failure())
                 }, onSuccess = { newCity: CityInfo ->
                     val newCityNum = newCity.cityNum
                     if (newCityNum != oldCity?.cityNum) {
                         // The work result does not wait for the weather update.
-                        completer.oO0OOooO(ListenableWorker.Result.oO0OOooO())
+                        completer.oO0OOooO(ListenableWorker.Result.success())
                         oOOOO0oO.O00O.oOOO0oo_2.oOOOoo00(oO0o000O.oooO0Oo0,oOooo0o0.oO0OOooO()) {
                             work.requestWeatherUpdate(context, newCity)
                         }
                         AppLogger.tag("upt:loc").log("city changed. [$oldCity] -> [$newCity]")
 
                     } else {
-                        completer.oO0OOooO(ListenableWorker.Result.oO0OOooO())
+                        completer.oO0OOooO(ListenableWorker.Result.success())
                         AppLogger.tag("upt:loc").log("same city")
                     }
                     //重新调度任务

@@ -8,7 +8,7 @@ import app.weather.notification.WeatherNotification
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import com.basic.lib.core.log.tagged.AppLogger
+import app.base.log.AppLogger
 
 private object NotificationCompleter: CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<ListenableWorker.Result>): Any {

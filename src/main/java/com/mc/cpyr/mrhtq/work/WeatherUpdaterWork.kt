@@ -5,12 +5,11 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.base.AppContextHolder
-import com.basic.lib.core.util.optional.Optional
 import app.city.location.CityManager
-import com.weather.app.data.source.repository.WeatherApi
+import com.weather.app.data.repository.WeatherApi
 import app.weather.core.feature.today.data.CityInfo
 import app.weather.core.feature.today.data.ForecastData
-import com.weather.app.data.source.model.HourlyWeather
+import app.weather.display.RawHourlyForecast
 import app.weather.core.feature.today.data.WeatherNow
 import app.weather.display.ForecastMapper
 import app.weather.display.WeatherDisplayWrap
@@ -22,7 +21,7 @@ import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import com.basic.lib.core.log.tagged.AppLogger
+import app.base.log.AppLogger
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -44,8 +43,8 @@ class WeatherUpdaterWork(
         }
     }
 
-    private object WeatherZipper: Function3<WeatherNow, HourlyWeather, ForecastData, WeatherDisplayWrap> {
-        override fun apply(realTimeWeatherData: WeatherNow, hourlyWeatherData: HourlyWeather, fifteenDaysWeatherData: ForecastData): WeatherDisplayWrap {
+    private object WeatherZipper: Function3<WeatherNow, RawHourlyForecast, ForecastData, WeatherDisplayWrap> {
+        override fun apply(realTimeWeatherData: WeatherNow, hourlyWeatherData: RawHourlyForecast, fifteenDaysWeatherData: ForecastData): WeatherDisplayWrap {
             // 数据转换: 天气数据 -> UI Wrap
             val converter = ForecastMapper()
             val resultCurrentWeather = converter.mapCurrent(realTimeWeatherData)
@@ -74,9 +73,7 @@ class WeatherUpdaterWork(
         // The lambda's return value only labels the future; the outcome is reported solely through
         // completer.
         return CallbackToFutureAdapter.getFuture { completer ->
-            val queriedToday: Optional<CityInfo>? = CityManager.instance.observeCurrentCity().value
-            val todayCityInfo: CityInfo? = if (queriedToday == null || !queriedToday.isPresent) {
-                null } else { queriedToday.get() }
+            val todayCityInfo: CityInfo? = CityManager.instance.observeCurrentCity().value?.data
 
             // No current city yet, either never emitted or an empty Optional. WorkManager is asked
             // to retry instead of fetching.

@@ -8,13 +8,13 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.base.AppContextHolder
-import com.base.lib.core.log.impl.AppLogger
+import app.base.log.AppLogger
 import com.google.common.util.concurrent.ListenableFuture
 import app.weather.notification.WeatherNotification
 import com.weather.module.appwidget.home.WidgetProvider
 import com.weather.module.appwidget.home.WidgetProvider3x1
 import com.weather.module.appwidget.home.WidgetRenderer
-import com.weather.module.appwidget.home.update.UpdateStarter
+import app.weather.main.support.notification.updates.UpdateStarter
 import app.update.scheduler.UpdateWorkScheduler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
 class WidgetUpdaterWork(appContext: Context, workerParams: WorkerParameters) : ListenableWorker(appContext, workerParams) {
 
     override fun startWork(): ListenableFuture<Result> {
-        AppLogger.forTag("upt:we").log("start widget update")
+        AppLogger.tag("upt:we").log("start widget update")
         // The work completes only when doUpdate sets the completer. The returned string is only a
         // debug label for the future.
         return CallbackToFutureAdapter.getFuture { callback: CallbackToFutureAdapter.Completer<Result> ->
             val context = applicationContext
-            GlobalScope.launch(Dispatchers.O00O()) {
+            GlobalScope.launch(Dispatchers.Default) {
                 // The notification refresh runs before the widgets, and its outcome does not
                 // affect the work result.
                 runIfSupported()
@@ -61,7 +61,7 @@ class WidgetUpdaterWork(appContext: Context, workerParams: WorkerParameters) : L
             // The next run is queued only after success, using a 60-minute delay passed through
             // roundMinutes.
             val delay = UpdateWorkScheduler.roundMinutes(60)
-            UpdateStarter.start(AppContextHolder.viewModel.currentContext(), delay)
+            UpdateStarter.start(AppContextHolder.context, delay.toLong())
         }
         return false
     }
@@ -76,7 +76,7 @@ class WidgetUpdaterWork(appContext: Context, workerParams: WorkerParameters) : L
             IntArray(0)
         }
         if (allWidgetIds.isEmpty()) {
-            AppLogger.forTag("upt:we").log("no 4x2 widget found")
+            AppLogger.tag("upt:we").log("no 4x2 widget found")
             return 0
         }
         val widgetRenderer = WidgetRenderer()
@@ -87,7 +87,7 @@ class WidgetUpdaterWork(appContext: Context, workerParams: WorkerParameters) : L
                 val updatedView = widgetRenderer.build4x2Views(this)
                 appWidgetManager.updateAppWidget(widgetId, updatedView)
             }
-            AppLogger.forTag("upt:we").log("update [${allWidgetIds.size}] 4x2 widgets")
+            AppLogger.tag("upt:we").log("update [${allWidgetIds.size}] 4x2 widgets")
             allWidgetIds.size
         } catch (e: Exception) {
             -1
@@ -103,7 +103,7 @@ class WidgetUpdaterWork(appContext: Context, workerParams: WorkerParameters) : L
             IntArray(0)
         }
         if (allWidgetIds.isEmpty()) {
-            AppLogger.forTag("upt:we").log("no 3x1 widget found")
+            AppLogger.tag("upt:we").log("no 3x1 widget found")
             return 0
         }
         val widgetRenderer = WidgetRenderer()
@@ -112,7 +112,7 @@ class WidgetUpdaterWork(appContext: Context, workerParams: WorkerParameters) : L
                 val updatedView = widgetRenderer.build3x1Views(this)
                 appWidgetManager.updateAppWidget(widgetId, updatedView)
             }
-            AppLogger.forTag("upt:we").log("update [${allWidgetIds.size}] 3x1 widgets")
+            AppLogger.tag("upt:we").log("update [${allWidgetIds.size}] 3x1 widgets")
             allWidgetIds.size
         } catch (e: Exception) {
             -1

@@ -10,9 +10,10 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import kotlin.math.abs
 
-import com.base.lib.common.log.vlog.VLog
-import com.base.lib.common.data.kv.AdStatsReporter
-import com.stat.sdk.core.device.ActivityCounter
+import app.base.log.VLog
+import app.common.util.time.format.TimeFormatter
+import app.kits.common.base.activity.ActivityCounter
+import com.base.common.util.storage.prefs.LaunchConfig as AdStatsReporter
 import com.stat.sdk.core.util.DelayScheduler
 import com.stat.sdk.core.util.ExtrasHolder
 import com.stat.sdk.core.Analytics
@@ -128,7 +129,7 @@ class AliveStWork(appContext: Context, workerParams: WorkerParameters) :
                             val calendar = Calendar.getInstance().apply {
                                 timeInMillis = nextAlivePoint
                             }
-                            "next alive on ${DelayScheduler.format(calendar)}"
+                            "next alive on ${TimeFormatter.format(calendar)}"
                         }
                         DelayScheduler.schedule(diff)
                     }

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import com.base.common.util.log.logger.AppLogger
+import app.base.log.AppLogger
 import com.base.common.util.storage.prefs.LaunchConfig
 import com.google.common.util.concurrent.ListenableFuture
-import com.weather.core.feature.today.repository.TodayRepository
+import app.weather.core.feature.today.repo.WeatherRepository
 import app.update.scheduler.UpdateWorkScheduler
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -32,14 +32,14 @@ class NewDayAlertWork(appContext: Context, workerParams: WorkerParameters) :
                     return@launch
                 }
 
-                val repository = TodayRepository
-                val weatherNow = repository.weatherNow().value
-                val forecast = repository.forecast().value
-                val overview = repository.overview().value
+                val repository = WeatherRepository.INSTANCE
+                val weatherNow = repository.observeWeatherNow().value
+                val forecast = repository.observeForecast().value
+                val overview = repository.observeHourly().value
 
                 // A null value counts as invalid, so the work fails unless all three are present
                 // and valid.
-                if (weatherNow?.valid() != true || forecast?.valid() != true || overview?.valid() != true) {
+                if (weatherNow?.isSuccess != true || forecast?.isSuccess != true || overview?.isSuccess != true) {
                     completer.set(Result.failure())
                     AppLogger.tag("upt:newDay").error("new day no validate")
                     return@launch
