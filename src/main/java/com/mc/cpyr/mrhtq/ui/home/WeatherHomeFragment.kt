@@ -40,7 +40,7 @@ import app.event.tracking.EventTracker
 import com.mc.cpyr.mrhtq.data.view.AdItem
 import com.mc.cpyr.mrhtq.data.view.OnScrollEventListener
 import com.mc.cpyr.mrhtq.data.view.ScrollState
-import com.mc.cpyr.weather.notify.WeatherNotifier
+import app.update.scheduler.UpdateWorkScheduler
 import com.mc.cpyr.weather.ui.location.AutoLocator
 import com.mc.cpyr.weather.ui.location.LocationPermissionConsumer
 import com.mc.cpyr.weather.ui.location.ManualGpsFragment
@@ -48,7 +48,7 @@ import com.mc.cpyr.weather.ui.location.PermissionTipFragment
 import com.mc.cpyr.weather.ui.share.ShareFragment
 import com.mc.cpyr.weather.vm.WeatherHomeViewModel
 import com.mc.cpyr.weather.vm.WeatherViewModelFactory
-import com.mc.cpyr.weather.work.WeatherRefreshWorker
+import app.weather.notification.WeatherService
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.tz.gg.pipe.h5.H5Play
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -140,7 +140,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
 
   private val locationRefresher: Runnable = object : SafeRunnable() {
     override fun safeRun() {
-      WeatherRefreshWorker.start(requireContext())
+      WeatherService.start(requireContext())
     }
   }
 
@@ -219,7 +219,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
         getBinding().refreshing.isRefreshing =
           false
         // The notification is refreshed only after a successful weather load.
-        WeatherNotifier.refresh(requireContext(), 1L)
+        UpdateWorkScheduler.INSTANCE.enqueueNotificationWork(requireContext(), 1L)
       } else if (it.isError()) {
         getBinding().refreshing.isRefreshing =
           false
