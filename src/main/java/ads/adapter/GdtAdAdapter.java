@@ -21,8 +21,8 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
-import adsdk.core.common.util.ui.DensityUtils;
-import adsdk.core.common.util.ui.ViewUtils;
+import ads.core.tools.common.DisplayUtil.DensityUtils;
+import ads.core.tools.common.DisplayUtil.ViewUtils;
 
 /**
  * Wraps unified banner and interstitial ("plaque") ads. Per-ad state lives in SparseArrays keyed
@@ -122,7 +122,7 @@ public class GdtAdAdapter {
      */
     public void destroyBanner(AdInstance adInstance) {
         bannerActive = false;
-        ViewUtils.detachFromParent(bannerContainers.get(adInstance.getId()));
+        ViewUtils.removeFromParent(bannerContainers.get(adInstance.getId()));
         bannerContainers.remove(adInstance.getId());
         if (bannerView != null) {
             bannerView.destroy();

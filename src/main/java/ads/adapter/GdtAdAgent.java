@@ -47,7 +47,7 @@ public class GdtAdAgent
                     adInstance.onCloseSuccess();
                     splashShown = false;
                 }
-                AdDispatcher.getInstance().onSplashClosed();
+                GdtSplashAd.getInstance().markRewarded();
                 splashAds.remove(adInstance.getId());
             }
 
@@ -57,7 +57,7 @@ public class GdtAdAgent
                 // splash closed. Any other code is a load failure.
                 if (error.getErrorCode() == 5012 || error.getErrorCode() == 4004 || error.getErrorCode() == 4005 || error.getErrorCode() == 4015)
                 {
-                    AdDispatcher.getInstance().onSplashClosed();
+                    GdtSplashAd.getInstance().markRewarded();
                     adInstance.onOpenFail(String.valueOf(error.getErrorCode()), error.getErrorMsg());
                 }
                 else
@@ -104,7 +104,7 @@ public class GdtAdAgent
         {
             if (splashAds.get(adInstance.getId()) != null)
             {
-                AdDispatcher.getInstance().openAwakenSplash(adContainer, splashAds.get(adInstance.getId()), adInstance);
+                GdtSplashAd.getInstance().openAwakenSplash(adContainer, splashAds.get(adInstance.getId()), adInstance);
             }
             else
             {
@@ -296,7 +296,7 @@ public class GdtAdAgent
      */
     public void finishAd(AdInstance adParam) {
         adParam.finishShow();
-        AdDispatcher.getInstance().onFinish();
+        GdtSplashAd.getInstance().clearSplash();
     }
 
     /**

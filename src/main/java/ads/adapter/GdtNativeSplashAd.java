@@ -25,8 +25,8 @@ import java.util.List;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.utils.base.image.ImageLoader;
-import ads.core.utils.base.view.ViewUtils;
+import ads.core.tools.common.DisplayUtil.ViewUtils;
+import ads.core.tools.common.image.ImageLoader;
 
 public class GdtNativeSplashAd {
 
@@ -241,7 +241,7 @@ public class GdtNativeSplashAd {
 
                     if (imgUrl != null) {
                         //加载图片
-                        new ImageLoader().loadBitmap(AppHolder.getInstance().getApplication(), imgUrl, new ImageLoader.ImageLoadCallback() {
+                        new ImageLoader().load(AppHolder.getInstance().getApplication(), imgUrl, new ImageLoader.ImageLoadCallback() {
                             @Override
                             public void onLoadSuccess(String imageUrl, Bitmap bitmap) {
                                 Log.i("GDTNativeSplash", "Splash load success");
@@ -324,6 +324,8 @@ public class GdtNativeSplashAd {
                 callback.onOpenFail("", "");
             }
             callback.finishShow();
+            // The instance's show is over: a later first-launch splash reports through reportEvent.
+            callback = null;
         }
         removeSplashView();
     }

@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import adsdk.core.common.utils.ui.ViewUtils;
+import ads.core.tools.common.DisplayUtil.ViewUtils;
 import adsdk.core.common.view.splash.SplashImageProvider;
 
 /**
@@ -117,7 +117,7 @@ public class GdtSplashAd {
         }
 
         // posId is what every direct reportEvent call in this class is tagged with.
-        posId = appId;
+        posId = code;
         splashView = (RelativeLayout) AppHolder.getInstance().getCurrentActivity().getLayoutInflater().inflate(R.layout.gdt_activity_splash, null);
         int containerId = AppHolder.getInstance().getCurrentActivity().getResources()
                 .getIdentifier("splash_container", "id", AppHolder.getInstance().getCurrentActivity().getPackageName());
@@ -130,12 +130,14 @@ public class GdtSplashAd {
         splashContainer.addView(imgView);
         skipView = (TextView) splashView.findViewById(skipViewId);
         skipView.setVisibility(View.INVISIBLE);
-        fetchSplashAd(AppHolder.getInstance().getCurrentActivity(), splashContainer, skipView, appId);
+        fetchSplashAd(AppHolder.getInstance().getCurrentActivity(), splashContainer, skipView, code);
     }
 
     public void markRewarded() {
         if (null != listener2) {
             listener2.finishShow();
+            // The instance's show is over: a later first-launch splash reports through reportEvent.
+            listener2 = null;
         }
         // CLOSE is reported only if the ad actually appeared and has not been closed yet; this
         // must run before clearSplash, which resets adShown.

@@ -24,7 +24,7 @@ import java.util.List;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.util.ui.view.ViewUtils;
+import ads.core.tools.common.DisplayUtil.ViewUtils;
 
 /**
  * 广点通原生模板广告代理
@@ -242,10 +242,9 @@ public class NativeExpressAgent {
         if (adView != null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT
                     , FrameLayout.LayoutParams.MATCH_PARENT);
-            // Integer.valueOf throws NumberFormatException when a param is absent or not a number,
-            // so x, y, width and height must all be set as integer pixel values.
-            int x = Integer.valueOf(adInstance.getParam("x"));
-            int y = Integer.valueOf(adInstance.getParam("y"));
+            // x and y default to 0 when absent; width and height must be set as integer pixel values.
+            int x = Math.max(adInstance.getInt("x"), 0);
+            int y = Math.max(adInstance.getInt("y"), 0);
             int width = Integer.valueOf(adInstance.getParam("width"));
             int height = Integer.valueOf(adInstance.getParam("height"));
             lp.width = width;
@@ -280,6 +279,7 @@ public class NativeExpressAgent {
                 }
             });
             // The frame is kept in msgViews under the ad id so closeMsgView can detach it later.
+            frameLayout.setLayoutParams(lp);
             adContainer.addAdView(frameLayout, "yuans");
             adView.setBackgroundColor(AppHolder.getInstance().getApplication().getResources().getColor(R.color.white));
             adInstance.onShow();
