@@ -349,8 +349,10 @@ public class GdtNativeRenderer {
 
         // The caller's list is thrown away and rebuilt from the moved children.
         clickViews.clear();
-        for (int i = 0; i < closeView.getChildCount(); i++) {
-            View child = closeView.getChildAt(i);
+        // Each move takes the first child left, so every child is moved in its order.
+        int childCount = closeView.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = closeView.getChildAt(0);
             ViewGroup.LayoutParams childParams = child.getLayoutParams();
             closeView.removeView(child);
             nativeAdContainer.addView(child, i, childParams);

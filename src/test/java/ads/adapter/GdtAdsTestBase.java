@@ -1,0 +1,134 @@
+package ads.adapter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qq.e.comm.AdSource;
+import com.vimedia.ad.common.ADManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import ad.model.AdContainer;
+import ad.model.AdError2;
+import ad.model.AdInstance;
+
+/** Starts GDT ads through ADManager in an activity, with the stand-in SDK filling each request. */
+public abstract class GdtAdsTestBase {
+    protected Activity activity;
+    protected ViewGroup content;
+    protected final List<String> heard = new ArrayList<>();
+    protected final ADManager.ADListener listener = new ADManager.ADListener() {
+        @Override
+        public void onLoadSuccess(AdInstance i) {
+            heard.add("loaded");
+        }
+
+        @Override
+        public void onLoadFail(AdInstance i, AdError2 e) {
+            heard.add("loadFail");
+        }
+
+        @Override
+        public void onOpenSuccess(AdInstance i) {
+            heard.add("opened");
+        }
+
+        @Override
+        public void onOpenFail(AdInstance i, AdError2 e) {
+            heard.add("openFail");
+        }
+
+        @Override
+        public void onShow(AdInstance i) {
+            heard.add("show");
+        }
+
+        @Override
+        public void onClicked(AdInstance i) {
+            heard.add("clicked");
+        }
+
+        @Override
+        public void onReward(AdInstance i) {
+            heard.add("reward");
+        }
+
+        @Override
+        public void onClosed(AdInstance i) {
+            heard.add("closed");
+        }
+    };
+
+    @Before
+    public void startActivity() {
+        AdSource.reset();
+        GdtSplashAd.instance = null;
+        GdtNativeSplashAd.instance = null;
+        ADManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ADManager.getInstance().activityOnCreate(activity);
+        content = activity.findViewById(android.R.id.content);
+    }
+
+    @After
+    public void resetSource() {
+        AdSource.reset();
+    }
+
+    protected AdInstance load(String agent, String type, String code, String... extra) {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("agent", agent);
+        p.put("type", type);
+        p.put("code", code);
+        p.put("positionName", type + "_pos");
+        for (int i = 0; i + 1 < extra.length; i += 2) {
+            p.put(extra[i], extra[i + 1]);
+        }
+        AdInstance inst = ADManager.getInstance().loadAd(p, listener);
+        idle(100);
+        return inst;
+    }
+
+    protected void open(AdInstance inst) {
+        ADManager.getInstance().openAd(inst, new AdContainer(activity, null));
+        idle(300);
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The shown view whose text contains the given text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected void tap(String text) {
+        findText(content, text).performClick();
+        idle(100);
+    }
+}
