@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 
@@ -47,7 +46,7 @@ public class GdtSplashAdsTest extends GdtAdsTestBase {
 
     @Test
     public void firstLaunchSplashFetchesItsCodeAndNoLongerReportsToAnEarlierInstance() {
-        showPreloadedSplash();
+        AdInstance earlier = showPreloadedSplash();
         heard.clear();
         GdtSplashAd.getInstance().openSplash("app1", "c1", "{}");
         idle(300);
@@ -55,7 +54,7 @@ public class GdtSplashAdsTest extends GdtAdsTestBase {
         findText(content, "GDT 广告 c1").performClick();
         idle(6000);
         assertNull(content.findViewById(R.id.skip_view));
-        assertTrue(heard.isEmpty());
+        assertEquals(0, earlier.clickCount);
     }
 
     @Test

@@ -1,35 +1,16 @@
-// Stand-in: the GDT SDK's video play options.
+// Stand-in: the GDT SDK's video play options (the stand-in's videos play muted, without detail page, whatever they say).
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
     public static final class AutoPlayPolicy {
-        public static final int WIFI = 0;
         public static final int ALWAYS = 1;
-        public static final int NEVER = 2;
     }
 
-    private final boolean autoPlayMuted;
-    private final int autoPlayPolicy;
-
-    private VideoOption(Builder b) {
-        autoPlayMuted = b.autoPlayMuted;
-        autoPlayPolicy = b.autoPlayPolicy;
-    }
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
+    private VideoOption() {
     }
 
     public static class Builder {
-        private boolean autoPlayMuted = true;
-        private int autoPlayPolicy = AutoPlayPolicy.ALWAYS;
-
         public Builder setAutoPlayMuted(boolean muted) {
-            autoPlayMuted = muted;
             return this;
         }
 
@@ -38,7 +19,6 @@ public class VideoOption {
         }
 
         public Builder setAutoPlayPolicy(int policy) {
-            autoPlayPolicy = policy;
             return this;
         }
 
@@ -55,7 +35,7 @@ public class VideoOption {
         }
 
         public VideoOption build() {
-            return new VideoOption(this);
+            return new VideoOption();
         }
     }
 }

@@ -1,23 +1,11 @@
-// Stand-in: the GDT SDK's template ad size in dp (FULL_WIDTH / AUTO_HEIGHT let the view decide).
+// Stand-in: the GDT SDK's template ad size in dp (FULL_WIDTH / AUTO_HEIGHT let the view decide); the stand-in's
+// template views take the size their container gives them.
 package com.qq.e.ads.nativ;
 
 public class ADSize {
     public static final int FULL_WIDTH = -1;
     public static final int AUTO_HEIGHT = -2;
 
-    private final int width;
-    private final int height;
-
     public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }
