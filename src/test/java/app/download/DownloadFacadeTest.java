@@ -150,7 +150,11 @@ public class DownloadFacadeTest {
         assertTrue(ranges.contains("bytes=0-32767") && ranges.contains("bytes=32768-65535"));
         assertEquals("0>1", moves.get(0));
         assertTrue(moves.contains("1>3") && moves.contains("3>-3"));
-        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        // the app's start also starts its weather service: look for the download service among the started ones
+        Intent started;
+        do {
+            started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !DownloadService.class.getName().equals(started.getComponent().getClassName()));
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         assertEquals(task, facade.findTask(task.getUrl(), "app.bin"));
     }
