@@ -37,7 +37,7 @@ public class RedPackPlusBinding extends UnlockRedPackPlusBinding {
 
     public RedPackPlusBinding(oOOO0oo_2 bindingComponent, View view, Object[] objArr) {
         // Indices must match the values put in sViewsWithIds.
-        super(bindingComponent, view, 0, (FrameLayout) objArr[2], (ImageView) objArr[3], (FrameLayout) objArr[1]);
+        super(bindingComponent, view, 0, (FrameLayout) objArr[1], (ImageView) objArr[3], (FrameLayout) objArr[2]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
         ooOOooOo(view);

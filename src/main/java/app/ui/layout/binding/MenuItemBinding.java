@@ -34,7 +34,7 @@ public class MenuItemBinding extends CardItemBinding {
 
     public MenuItemBinding(BindingComponent bindingComponent, View root, Object[] objects) {
         // Zero local fields are observed, so onFieldChange always returns false.
-        super(bindingComponent, root, 0, (CardView) objects[0], (TextView) objects[3], (ConstraintLayout) objects[1], (ImageView) objects[2], (TextView) objects[4]);
+        super(bindingComponent, root, 0, (CardView) objects[0], (TextView) objects[4], (ConstraintLayout) objects[1], (ImageView) objects[2], (TextView) objects[3]);
         // All bits set until invalidateAll below narrows the flags to 0x1.
         this.dirtyFlags = -1;
         this.cardView.setTag(null);

@@ -13,7 +13,7 @@ import app.ui.main.weather.res.LayoutIds;
 import app.ui.main.weather.res.databinding2.HomeWeatherTipsBinding;
 import app.ui.main.weather.res.databinding2.ItemFutureWeatherBinding;
 import app.ui.main.weather.res.databinding2.WeatherRedpackRewardDoubleBinding;
-import app.ui.databinding2.HomeWeatherBinding;
+import app.ui.databinding2.HomeFragmentBindingImpl;
 import app.ui.databinding2.WeatherDetailBinding;
 import app.ui.databinding2.MessageBinding;
 import app.ui.databinding2.WeatherRedpacketBindingImpl;
@@ -30,7 +30,7 @@ import app.ui.databinding2.CornucopiaMainBinding;
 import app.ui.databinding2.TodayMoneyBinding;
 import app.ui.databinding2.RedPackHomeBinding;
 import app.ui.main.weather.res.databinding2.HomeWeatherNowBinding;
-import app.ui.databinding2.WeatherFragmentBinding;
+import app.ui.databinding2.BaseQuavilorTab;
 import app.ui.databinding2.WeatherDayBinding;
 import app.ui.main.weather.res.databinding2.LayoutDelCityHeaderItemBinding;
 import app.ui.main.weather.res.databinding2.LayoutDelCityFooterItemBinding;
@@ -40,7 +40,7 @@ import app.ui.main.weather.res.databinding2.WeatherRedpacketProgressBinding;
 import app.ui.main.weather.res.databinding2.FragmentPermissionDialogBinding;
 import app.ui.main.weather.res.databinding2.ItemListAdLayoutBinding;
 import app.ui.databinding2.PlayerToolbarBinding;
-import app.ui.databinding2.RedpackMainBinding;
+import app.ui.databinding2.RedPackMainBindingImpl;
 import app.ui.main.weather.res.databinding2.LayoutToolbarWeatherBinding;
 import app.ui.main.weather.res.databinding2.FragmentManualGpsBinding;
 import app.ui.main.weather.res.databinding2.LayoutCityHeaderItemBinding;
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends LaunchConfig {
       }
       case LAYOUT_FRAGMENTFUTUREWEATHERHOME: {
         if ("layout/fragment_future_weather_home_0".equals(tag)) {
-          return new WeatherFragmentBinding(bindingComponent, view);
+          return new BaseQuavilorTab(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_future_weather_home is invalid. Received: " + tag);
       }
@@ -451,7 +451,7 @@ public class DataBinderMapperImpl extends LaunchConfig {
       }
       case LAYOUT_MRHTQFRAGMENTWEATHERHOME: {
         if ("layout/mrhtq_fragment_weather_home_0".equals(tag)) {
-          return new HomeWeatherBinding(bindingComponent, view);
+          return new HomeFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for mrhtq_fragment_weather_home is invalid. Received: " + tag);
       }
@@ -529,7 +529,7 @@ public class DataBinderMapperImpl extends LaunchConfig {
       }
       case LAYOUT_VIEWREDPACKMAIN: {
         if ("layout/view_redpack_main_0".equals(tag)) {
-          return new RedpackMainBinding(bindingComponent, view);
+          return new RedPackMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_redpack_main is invalid. Received: " + tag);
       }

@@ -1,0 +1,11 @@
+package app.weather.core.feature.ui;
+
+import com.hfandroidhy.jctctsspeed.jj.R;
+
+/** String resource ids. */
+public final class StringResources {
+    public static final int unknown_city = R.string.unknown_city;
+
+    private StringResources() {
+    }
+}

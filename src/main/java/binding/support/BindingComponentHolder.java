@@ -1,0 +1,14 @@
+package binding.support;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+/** The default data-binding component. */
+public final class BindingComponentHolder {
+    private BindingComponentHolder() {
+    }
+
+    public static DataBindingComponent getDefaultComponent() {
+        return DataBindingUtil.getDefaultComponent();
+    }
+}

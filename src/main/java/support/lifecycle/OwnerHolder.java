@@ -1,0 +1,7 @@
+package support.lifecycle;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/** A lifecycle owner handed to bindings. */
+public interface OwnerHolder extends LifecycleOwner {
+}
