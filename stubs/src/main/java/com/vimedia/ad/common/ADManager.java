@@ -117,7 +117,11 @@ public class ADManager {
         for (String agent : new String[]{"headline", "headlineNative", "headlineFeed"}) {
             SDK_INITS.put(agent, new String[]{"ads.adapter.AdSdkHelper", "init"});
         }
+        for (String agent : new String[]{"gdt", "gdtNative", "gdtExpress"}) {
+            SDK_INITS.put(agent, new String[]{"ads.adapter.CoreManagerHolder", "init"});
+        }
         FIRST_SPLASHES.put("headline", new String[]{"ads.adapter.HeadlineSplashManager", "openSplash"});
+        FIRST_SPLASHES.put("gdtNative", new String[]{"ads.adapter.GdtNativeSplashAd", "openFirstSplash"});
         FIRST_SPLASHES.put("headlineNative", new String[]{"ads.adapter.NativeSplashAd", "loadSplashAd"});
     }
 
