@@ -1,6 +1,6 @@
 package app.scene.bat
 
-import app.base.kv.KvLite
+import app.base.lib.core.storage.kv.KvLite
 import app.base.log.VLog
 import app.exception.AppException
 import app.online.persistence.VLogHelper
@@ -8,6 +8,7 @@ import app.popup.scene.base.TriggerEvent
 import app.strings.decoder.StringDecoder
 import app.ul.dispatch.CountLimitRecorder
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 import kotlin.math.abs
 
 object BatEnv {
@@ -54,9 +55,9 @@ object BatEnv {
         suspend fun getLastShowTime(): Long {
             // The last show time is the timestamp of the recorder's repository entry, or 0 when no
             // entry exists.
-            val key = batStyle.repository.key
-            val entry = KvLite.async.getEntry(key).await()
-            return entry?.timestamp ?: 0L
+            val key = batStyle.getRepository().key
+            val entry = KvLite.async.getKvRaw(key).awaitSingleOrNull()
+            return entry?.updatedAt ?: 0L
         }
 
         /** 阻塞项 */
@@ -84,9 +85,9 @@ object BatEnv {
 
         /** 上次展示时间 */
         suspend fun getLastShowTime(): Long {
-            val key = pcStyle.repository.key
-            val entry = KvLite.async.getEntry(key).await()
-            return entry?.timestamp ?: 0L
+            val key = pcStyle.getRepository().key
+            val entry = KvLite.async.getKvRaw(key).awaitSingleOrNull()
+            return entry?.updatedAt ?: 0L
         }
 
         /** 电量 */
@@ -127,39 +128,39 @@ object BatEnv {
     }
 
     class BatConfig : CountLimitRecorder.Settings() {
-        override fun getCount() = 50
+        override val count = 50
 
         /**
          * Falls back to 60 s when there is no config or no scene config.
          */
-        override fun getIntervalSeconds() = VLogHelper.currentConfig()?.sceneConfig()?.run {
+        override val intervalSeconds get() = VLogHelper.currentConfig()?.sceneConfig()?.run {
             batIntervalSeconds()
         } ?: 60L
 
-        override fun getKeyName() = ""
+        override val keyName = ""
     }
 
     class PcConfig : CountLimitRecorder.Settings() {
-        override fun getCount() = 50
+        override val count = 50
 
-        override fun getIntervalSeconds() = VLogHelper.currentConfig()?.sceneConfig()?.run {
+        override val intervalSeconds get() = VLogHelper.currentConfig()?.sceneConfig()?.run {
             pcIntervalSeconds()
         } ?: 60L
 
-        override fun getKeyName() = ""
+        override val keyName = ""
     }
 
     class BatStyleKeys : CountLimitRecorder.SimpleCountRepository() {
-        override fun getStyleKeyName() = BAT_STYLE_NAME
-        override fun getDescKeyName() = BAT_LEVEL_KEY
-        override fun getLevelKeyName() = BAT_DESC_KEY
-        override fun getStrategyKeyName() = BAT_STYLE_KEY
+        override val batStyleKeyName = BAT_STYLE_NAME
+        override val batDescKeyName = BAT_LEVEL_KEY
+        override val batLevelKeyName = BAT_DESC_KEY
+        override val batStrategyKeyName = BAT_STYLE_KEY
     }
 
     class PcStyleKeys : CountLimitRecorder.SimpleCountRepository() {
-        override fun getStyleKeyName() = POWER_STYLE_NAME
-        override fun getDescKeyName() = POWER_STYLE_KEY
-        override fun getLevelKeyName() = PC_STYLE_NAME
-        override fun getStrategyKeyName() = PC_STRATEGY_KEY
+        override val batStyleKeyName = POWER_STYLE_NAME
+        override val batDescKeyName = POWER_STYLE_KEY
+        override val batLevelKeyName = PC_STYLE_NAME
+        override val batStrategyKeyName = PC_STRATEGY_KEY
     }
 }

@@ -1,7 +1,7 @@
 package app.ul.dispatch
 
-import app.base.kv.KvEntity
-import app.base.kv.KvLite
+import app.base.lib.core.storage.kv.CoreManagerHolder as KvEntity
+import app.base.lib.core.storage.kv.KvLite
 import app.base.log.AppLogger
 import app.online.AppProxy
 import app.online.persistence.VLogHelper
@@ -299,7 +299,7 @@ class CountLimitRecorder(
         if (caption.isNullOrEmpty()) return true
 
         // get all history data of the condition check count
-        val message = KvLite.async.getKvRaw(caption).defaultIfEmpty(KvEntity("")).await()
+        val message = KvLite.async.getKvRaw(caption).defaultIfEmpty(KvEntity("", "")).await()
 
         val lastTime = message.updatedAt
         // only a stored entry holds a count
@@ -332,6 +332,23 @@ class CountLimitRecorder(
         logger.info(StringDecoder.decodeString326() + " " + lockCount + " > " + limit)
         return false
     }
+
+    /** No period show is counted yet. */
+    suspend fun isPendingEmpty(): Boolean = repository.getPeriodShowCount() == 0
+
+    /** Past the install delay and within the daily cap. */
+    suspend fun isAllowed(): Boolean = isEnabledAfterInstall() && isDailyShowCountAllow()
+
+    /** The style's switch, [defaultValue] until one is stored. */
+    suspend fun isEnabled(defaultValue: Boolean): Boolean =
+        KvLite.async.getInt(enabledKey(), if (defaultValue) 1 else 0).await() != 0
+
+    suspend fun setEnabled(value: Boolean): Boolean {
+        KvLite.async.putInt(enabledKey(), if (value) 1 else 0).await()
+        return value
+    }
+
+    private fun enabledKey() = repository.key + ":enabled"
 
     fun getRepository(): Repository {
         return repository

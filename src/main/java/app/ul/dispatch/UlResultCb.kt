@@ -19,11 +19,11 @@ class UlResultCb(val session: Any) : ErrorHandler {
      */
     override fun onError() {
         GlobalScope.launch {
-            config.dailyShowCount().takeIf { it > 0 }?.let { count ->
+            config.getDailyShowCount().takeIf { it > 0 }?.let { count ->
                 val restored = count - 1
                 config.setDisplayCount(restored)
 
-                LogHub.instance().log("sense error. so back a consumed-count once. ($restored [$session])")
+                LogHub.logger().log("sense error. so back a consumed-count once. ($restored [$session])")
             }
 
             config.key.takeUnless { it.isNullOrEmpty() }?.also { group ->
@@ -38,10 +38,10 @@ class UlResultCb(val session: Any) : ErrorHandler {
                 }
             }
 
-            val previousDisplayTime = config.previousDisplayTime()
+            val previousDisplayTime = config.getPreviousDisplayTime()
 
             // A non-numeric interval or no recorded display time skips the rewind.
-            prefs.intervalSeconds.toLongOrNull()?.let {
+            prefs.keyName.toLongOrNull()?.let {
                 it * 1000L
             }.let { it ?: 0L }.takeIf { it > 0 && previousDisplayTime > 0 }?.also { periodMillis ->
                 val diff = System.currentTimeMillis() - previousDisplayTime

@@ -4,15 +4,14 @@ import kotlinx.coroutines.delay
 import app.popup.data.PopupScene
 import app.popup.data.TaskData
 import app.popup.data.TaskItem
-import app.popup.manager.BasePopupScenes
+import com.app.gg.zz.popup.scene.BasePopupScenes
 import app.feed.dialog.NewsIconRes
-import sdk.common.util.ToolItem
+import app.tools.background.ToolItem
 import kotlin.random.Random
 
 class BatteryLevelPopupScenes : BasePopupScenes() {
 
-    override val taskData: TaskData
-        get() =
+    override fun getTaskData(): TaskData =
             TaskData(
                 description = "",
                 title = "",
@@ -21,7 +20,7 @@ class BatteryLevelPopupScenes : BasePopupScenes() {
                     add(
                         TaskItem(info = "正在分析耗电应用",
                             action = {
-                                toast.show("${ToolItem.BackgroundAppCounter.count()}个后台应用！\n预计节省${Random.nextInt(10, 20)}")
+                                context().show("${ToolItem.BackgroundAppCounter.count()}个后台应用！\n预计节省${Random.nextInt(10, 20)}")
                                 delay(700L)
                                 true
                             })
@@ -43,15 +42,15 @@ class BatteryLevelPopupScenes : BasePopupScenes() {
                 },
             )
 
-    override fun getIconRes(): Int {
+    override fun getWhiteIcon(): Int {
         return NewsIconRes.news_icon_scenes_power_reminder_w
     }
 
-    override fun getIconFallbackRes(): Int {
+    override fun getFilledIcon(): Int {
         return NewsIconRes.news_icon_scenes_power_reminder_f
     }
 
-    override fun getPopupConfig(): PopupScene {
+    override fun getPopupScene(): PopupScene {
         return PopupScene(
             5, "", "", "", "", "", "", "", ""
         ).also {

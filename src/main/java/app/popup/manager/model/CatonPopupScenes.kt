@@ -1,11 +1,11 @@
 package app.popup.manager.model
 
-import app.module.news.feed.popup.data.PopupSceneConfig
-import app.module.news.feed.popup.data.TaskData
-import app.module.news.feed.popup.data.TaskItem
-import app.module.news.feed.popup.manager.BasePopupScenes
+import app.popup.data.PopupScene
+import app.popup.data.TaskData
+import app.popup.data.TaskItem
+import com.app.gg.zz.popup.scene.BasePopupScenes
 import app.feed.dialog.NewsIconRes
-import app.tools.clean.item.ToolItem
+import app.tools.background.ToolItem
 import kotlinx.coroutines.delay
 
 /**
@@ -13,14 +13,13 @@ import kotlinx.coroutines.delay
  */
 class CatonPopupScenes : BasePopupScenes() {
 
-    override val taskData: TaskData?
-        get() {
+    override fun getTaskData(): TaskData? {
             val tasks = mutableListOf<TaskItem>()
             tasks.add(TaskItem("正在分析后台应用") {
 
                 val process = ToolItem.BackgroundAppCounter.count()
 
-                toast().showError("""
+                context().show("""
                     ${process}个后台应用!
                     预计提升${(15..25).random()}
                 """.trimIndent())
@@ -48,8 +47,8 @@ class CatonPopupScenes : BasePopupScenes() {
             )
         }
 
-    override fun createSceneConfig(): PopupSceneConfig {
-        return PopupSceneConfig(
+    override fun getPopupScene(): PopupScene {
+        return PopupScene(
             1,
             "",
             "",
@@ -64,11 +63,11 @@ class CatonPopupScenes : BasePopupScenes() {
         }
     }
 
-    override fun getWarningIcon(): Int {
+    override fun getWhiteIcon(): Int {
         return NewsIconRes.news_icon_scenes_caton_w
     }
 
-    override fun getFineIcon(): Int {
+    override fun getFilledIcon(): Int {
         return NewsIconRes.news_icon_scenes_caton_f
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import app.popup.data.PopupScene
 import app.popup.data.TaskData
 import app.popup.data.TaskItem
-import app.popup.manager.BasePopupScenes
+import com.app.gg.zz.popup.scene.BasePopupScenes
 import app.feed.dialog.NewsIconRes
 import app.tools.background.ToolItem
 import kotlin.random.Random

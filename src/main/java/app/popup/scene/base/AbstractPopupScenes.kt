@@ -13,7 +13,7 @@ abstract class AbstractPopupScenes : PopupScene {
      */
     fun broadcastEvent(event: TriggerEvent, direct: Boolean = false) {
         if (!direct) {
-            PopupScenesManager.instance()
+            PopupScenesManager.getInstance()
                 .acceptEvent(event)
         } else {
             sendEventAsync(event)
@@ -24,11 +24,11 @@ abstract class AbstractPopupScenes : PopupScene {
      * 发送事件
      */
     fun sendEventAsync(event: TriggerEvent): Boolean {
-        PopupScenesManager.instance()
+        PopupScenesManager.getInstance()
             .getScope()
             .launch {
                 if (shouldShow(event)) {
-                    PopupScenesManager.instance()
+                    PopupScenesManager.getInstance()
                         .onTriggerScene(
                             event,
                             this@AbstractPopupScenes

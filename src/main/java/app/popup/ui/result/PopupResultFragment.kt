@@ -7,16 +7,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseNewsTab
 import app.popup.scenes.PopupScenesViewModel
-import app.stats.Analytics
+import com.tz.gg.core.Analytics
 import app.strings.decoder.StringDecoder
 import app.ui.databinding.NewsFragmentScenesResultBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import sdk.common.util.Logger
-import sdk.common.view.bind
-import sdk.core.ad.manager.AdManager
-import sdk.core.ad.manager.result.code.AdResultCode
-import sdk.core.callback.PairConsumer
+import app.ad.core.data.result.model.entity.AdResultCode
+import app.ad.feature.impl.core.manager.AdManager
+import app.base.log.AppLogger
+import com.ads.sdk.core.session.api.AdContainerView
 
 class PopupResultFragment : BaseNewsTab<NewsFragmentScenesResultBinding>() {
 
@@ -24,53 +23,54 @@ class PopupResultFragment : BaseNewsTab<NewsFragmentScenesResultBinding>() {
         ViewModelProvider(requireActivity()).get(PopupScenesViewModel::class.java)
     }
 
-    private var dismissListener: PairConsumer<Fragment, Boolean>? = null
+    private var dismissListener: ((Fragment, Boolean) -> Unit)? = null
 
     companion object {
-        fun newInstance(consumer: PairConsumer<Fragment, Boolean>) =
+        fun newInstance(consumer: (Fragment, Boolean) -> Unit) =
             PopupResultFragment().apply {
                 dismissListener = consumer
             }
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun initLayout() {
+        super.initLayout()
         initData()
         bindResult()
     }
 
     private fun initData() {
-        Analytics.track(StringDecoder.resultShownKey(), viewModel.params.name)
+        Analytics.report(StringDecoder.resultShownKey(), mapOf("value" to viewModel.param.sceneName()))
         // Closes the result popup on its own after three seconds.
-        fragmentScope.launch {
+        uiScope.launch {
             delay(3000L)
             dismissFragment()
         }
     }
 
     private fun bindResult() {
-        val resultItem = viewModel.scenes.scene
-        binding.resultTitleTv.text = resultItem.title
-        binding.resultDescTv.text = resultItem.description
-        binding.resultCloseIv.bind(closeClickListener)
+        val resultItem = viewModel.scenes.info()
+        binding.titleView.text = resultItem.title()
+        binding.descriptionView.text = resultItem.description()
+        binding.resultCloseIv.setOnClickListener(closeClickListener)
 
-        val adName = viewModel.adName
+        val adName = viewModel.param.popupAdName()
         if (adName.isNullOrEmpty()) {
             return
         }
-        AdManager.get().showAd(
+        AdManager.instance().showAd(
             adName,
-            binding.resultAdLayout,
-            this@PopupResultFragment
+            AdContainerView(binding.actionLayout),
+            this@PopupResultFragment,
+            null
         ) {
-            Logger.log("PopupResultFragment", "showAd it:$it")
+            AppLogger.tag("PopupResultFragment").log("showAd it:$it")
             when (it.code) {
-                AdResultCode.SHOW_SUCCESS -> Analytics.track(
+                AdResultCode.SHOW_SUCCESS -> Analytics.report(
                     StringDecoder.resultAdShownKey(),
-                    viewModel.adEventValue
+                    viewModel.eventParams()
                 )
 
-                AdResultCode.CLICK -> Analytics.track(StringDecoder.resultAdClickKey(), viewModel.adEventValue)
+                AdResultCode.CLICK -> Analytics.report(StringDecoder.resultAdClickKey(), viewModel.eventParams())
 
                 else -> {}
             }
@@ -82,16 +82,16 @@ class PopupResultFragment : BaseNewsTab<NewsFragmentScenesResultBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Analytics.track(StringDecoder.resultExitKey(), viewModel.params.name)
+        Analytics.report(StringDecoder.resultExitKey(), mapOf("value" to viewModel.param.sceneName()))
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): NewsFragmentScenesResultBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NewsFragmentScenesResultBinding =
         NewsFragmentScenesResultBinding.inflate(inflater, container, false)
 
 
     private val closeClickListener = View.OnClickListener { dismissFragment() }
 
     private fun dismissFragment() {
-        dismissListener?.accept(this, true)
+        dismissListener?.invoke(this, true)
     }
 }

@@ -1,5 +1,6 @@
 package com.hfandroidhy.jctctsspeed.jj;
 
+import app.popup.scene.base.PopupScenesManager;
 import android.app.Application;
 import android.content.Context;
 
@@ -52,6 +53,7 @@ public class MainComponent implements AppComponent {
         ARouter.init(app);
         Routes.register(ARouter.getInstance());
         NavRegistry.INSTANCE.registerItems();
+        PopupScenesManager.Companion.getInstance().initAll(app);
         WeChatHelper.getInstance().init(app, null, false);
         DownloadFacade.initialize(app);
         // the ongoing weather notification; the service queues the weather and location refreshes

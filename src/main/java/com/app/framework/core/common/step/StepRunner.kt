@@ -12,6 +12,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class StepRunner {
     private val steps = ArrayList<Step>()
+    private var finishedAction: (() -> Unit)? = null
 
     abstract class Step {
         abstract suspend fun runSuspend(): Boolean
@@ -33,7 +34,28 @@ class StepRunner {
         /** Runs in the scope the steps that the block adds. */
         fun runner(scope: CoroutineScope, block: StepRunner.() -> Unit): Job =
             scope.launch { StepRunner().apply(block).execute() }
+
+        /** An empty runner that its caller fills. */
+        fun runner(): StepRunner = StepRunner()
     }
+
+    /** Runs when the chain ends (runSuspend). */
+    fun setFinishedAction(action: () -> Unit) {
+        finishedAction = action
+    }
+
+    /** A step that only lets the chain go on. */
+    fun initialStep(): Step = object : Step() {
+        override suspend fun runSuspend() = true
+    }
+
+    /** Puts the step ahead of the others. */
+    fun setFirstStep(step: Step) {
+        steps.add(0, step)
+    }
+
+    /** Runs the steps, then the finished action. */
+    suspend fun runSuspend(): Boolean = execute().also { finishedAction?.invoke() }
 
     fun add(step: Step) {
         steps.add(step)

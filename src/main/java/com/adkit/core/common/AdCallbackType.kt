@@ -1,0 +1,6 @@
+package com.adkit.core.common
+
+/** Hears one result. */
+fun interface AdCallbackType<T> {
+    fun onResult(result: T)
+}
