@@ -53,6 +53,8 @@ class PopupScenesTest {
         assertEquals(PopupScenesActivity::class.java.name, first.component!!.className)
         @Suppress("DEPRECATION")
         assertEquals(SceneManager.CATON, first.getParcelableExtra<PopupParam>("scenes_param")!!.scenesKey())
+        // The cooldown starts once the scene has published.
+        repeat(100) { if (manager.timer.elapsed() < 0) Thread.sleep(20) }
         // Within the 3 s cooldown the next accepted trigger shows nothing.
         manager.acceptEvent(TriggerEvent("other").apply { data = SceneManager.CATON })
         assertNull(nextStarted())
