@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.weather.data.HomeViewModel;
+import weather.lib.core.model.weather.ProgressData;
 
 /**
- * Base binding that holds seven views and a nullable HomeViewModel. A subclass supplies the views
+ * Base binding that holds seven views and a nullable ProgressData. A subclass supplies the views
  * in constructor order.
  */
 public abstract class WeatherDetailBinding2 extends ViewDataBinding {
     @Nullable
-    public HomeViewModel viewModel;
+    public ProgressData viewModel;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -57,5 +57,5 @@ public abstract class WeatherDetailBinding2 extends ViewDataBinding {
     /**
      * Abstract, so each subclass decides how the model is stored and bound. Null is allowed.
      */
-    public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+    public abstract void setViewModel(@Nullable ProgressData viewModel);
 }

@@ -21,7 +21,7 @@ public final class WeatherHolderFactory extends Lambda<MutableLiveData<WeatherDa
         MutableLiveData<WeatherData> value = new MutableLiveData<>();
         // The seed is non-null, with empty text fields. The weather observers depend on that when
         // they check the value before mutating it.
-        value.setValue(new WeatherData("", "", "", 0, null, null, null, 112, null));
+        value.setValue(new WeatherData("", "", "", 0, "", "", ""));
         return value;
     }
 }

@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import app.common.lib.base.net.model.Resource;
 import app.common.lib.base.store.result.SaveResult;
-import app.common.lib.base.util.log.AppLogger;
-import app.common.lib.base.util.log.AppLogger.VLogger;
+import app.base.log.AppLogger;
+import app.base.log.AppLogger.VLogger;
 import app.weather.core.base.viewmodel.BaseViewModel;
 import app.weather.data.WeatherData;
 import app.weather.core.feature.today.data.CityInfo;
@@ -23,7 +23,7 @@ import app.weather.core.feature.today.data.WeatherNow;
 import app.weather.core.feature.today.repo.WeatherRepository;
 import app.city.location.CityManager;
 import app.weather.core.feature.today.storage.WeatherDb;
-import app.weather.core.feature.today.storage.entity.TimedValue;
+import app.weather.core.feature.today.series.data.TimedValue;
 import app.weather.core.feature.today.storage.kv.KvStore;
 import app.weather.display.SkyconResourcesKt;
 import app.weather.display.WeatherDisplayWrap;
@@ -188,12 +188,12 @@ public final class WeatherRedPackViewModel extends BaseViewModel {
                         List<FloatRecordB> temperatures = forecastData.getTemperatures();
                         Intrinsics.checkNotNull(temperatures);
                         FloatRecordB floatRecordB = temperatures.get(0);
-                        Object lowValue = floatRecordB.getLowValue();
+                        Object lowValue = floatRecordB.getLow();
                         Intrinsics.checkNotNull(lowValue);
                         // Low and high come from the same first record and are rounded the same
                         // way as the current temperature.
                         int roundToInt = MathKt.roundToInt(((Number) lowValue).floatValue());
-                        Object highValue = floatRecordB.getHighValue();
+                        Object highValue = floatRecordB.getHigh();
                         Intrinsics.checkNotNull(highValue);
                         weatherData2.setHighTemperature(String.valueOf(MathKt.roundToInt(((Number) highValue).floatValue())));
                         weatherData2.setLowTemperature(String.valueOf(roundToInt));
@@ -228,7 +228,7 @@ public final class WeatherRedPackViewModel extends BaseViewModel {
             @Override
             public final void accept(RedPacketData data) {
                 VLogger logger = WeatherRedPackViewModel.this.getLogger();
-                logger.i(String.valueOf(data));
+                logger.info(String.valueOf(data));
                 // A missing record and a failed read both fall back to a freshly reset
                 // RedPacketData, so the holder never ends up null from this path.
                 if (data == null) {
@@ -241,7 +241,7 @@ public final class WeatherRedPackViewModel extends BaseViewModel {
             @Override
             public final void accept(Throwable throwable) {
                 VLogger logger = WeatherRedPackViewModel.this.getLogger();
-                logger.i(throwable.getMessage());
+                logger.info(throwable.getMessage());
                 RedPacketData data = new RedPacketData();
                 data.reset();
                 WeatherRedPackViewModel.this.loadRedPack(data);
@@ -251,7 +251,7 @@ public final class WeatherRedPackViewModel extends BaseViewModel {
 
     public final VLogger getLogger() {
         // A new scoped logger is built on every call, tagged with this class's simple name.
-        VLogger scoped = AppLogger.forTag(WeatherRedPackViewModel.class.getSimpleName());
+        VLogger scoped = AppLogger.tag(WeatherRedPackViewModel.class.getSimpleName());
         Intrinsics.checkNotNullExpressionValue(scoped, "VLog.scoped(this::class.java.simpleName)");
         return scoped;
     }
@@ -267,7 +267,7 @@ public final class WeatherRedPackViewModel extends BaseViewModel {
             @Override
             public final void accept(TodayMoneyTaskList data) {
                 VLogger logger = WeatherRedPackViewModel.this.getLogger();
-                logger.i(String.valueOf(data));
+                logger.info(String.valueOf(data));
                 if (data == null) {
                     data = new TodayMoneyTaskList(new ArrayList());
                     data.refresh();
@@ -278,7 +278,7 @@ public final class WeatherRedPackViewModel extends BaseViewModel {
             @Override
             public final void accept(Throwable throwable) {
                 VLogger logger = WeatherRedPackViewModel.this.getLogger();
-                logger.i(throwable.getMessage());
+                logger.info(throwable.getMessage());
                 TodayMoneyTaskList data = new TodayMoneyTaskList(new ArrayList());
                 data.refresh();
                 WeatherRedPackViewModel.this.getRedPackListHolder().setValue(data);
@@ -298,13 +298,13 @@ public final class WeatherRedPackViewModel extends BaseViewModel {
                     @Override
                     public final void accept(SaveResult t) {
                         VLogger logger = WeatherRedPackViewModel.this.getLogger();
-                        logger.d("saveTaskModel suc");
+                        logger.debug("saveTaskModel suc");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         VLogger logger = WeatherRedPackViewModel.this.getLogger();
-                        logger.e(Intrinsics.stringPlus("saveTaskModel fail -> ", it.getMessage()));
+                        logger.error(Intrinsics.stringPlus("saveTaskModel fail -> ", it.getMessage()));
                     }
                 });
             }
@@ -324,13 +324,13 @@ public final class WeatherRedPackViewModel extends BaseViewModel {
                     @Override
                     public final void accept(SaveResult t) {
                         VLogger logger = WeatherRedPackViewModel.this.getLogger();
-                        logger.d("saveWeekSignInModel suc");
+                        logger.debug("saveWeekSignInModel suc");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         VLogger logger = WeatherRedPackViewModel.this.getLogger();
-                        logger.e(Intrinsics.stringPlus("saveWeekSignInModel fail -> ", it.getMessage()));
+                        logger.error(Intrinsics.stringPlus("saveWeekSignInModel fail -> ", it.getMessage()));
                     }
                 });
             }

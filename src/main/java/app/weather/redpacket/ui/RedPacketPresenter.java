@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModel;
 
 import app.base.lib.common.dialog.DoubleDialog;
 import app.base.StepData;
-import app.base.lib.common.log.core.AppLogger;
+import app.base.log.AppLogger;
 import app.base.lib.common.log.core.LogConfig;
 import app.common.ad.callback.AdResultCallback;
-import app.common.sdk.ad.reward.result.type.AdResultCode;
+import app.ad.core.data.result.model.entity.AdResultCode;
 import app.common.ui.toast.helper.MessageHelper;
 import app.weather.data.WeatherData;
 import app.weather.core.feature.today.ad.RewardAdManager;
@@ -58,11 +58,11 @@ public final class RedPacketPresenter {
 
                 if (RewardTimesHolder.Companion.getInstance().hasRewardTimes()) {
 
-                    WeatherData weatherData = viewModel.getWeatherData().getValue();
+                    WeatherData weatherData = viewModel.getWeatherHolder().getValue();
                     Intrinsics.checkNotNull(weatherData);
                     if (weatherData.isSunnyOrCloudy()) {
                         if (LogConfig.isLoggable(1)) {
-                            AppLogger.VLogger("");
+                            AppLogger.debug("");
                         }
                         EventTracker.instance.trackRedRedClick();
                         showDoubleDialog();
@@ -180,7 +180,7 @@ public final class RedPacketPresenter {
             }
         });
 
-        viewModel.getWeatherData().observe(lifecycleOwner, new Observer<WeatherData>() {
+        viewModel.getWeatherHolder().observe(lifecycleOwner, new Observer<WeatherData>() {
             @Override
             public final void onChanged(WeatherData weatherData) {
                 AppLogger.log("red---initObserver---" + weatherData);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ContextInitializer.binding.BindingComponent;
 import app.ui.databinding2.WeatherDetailBinding2;
 import com.hfandroidhy.jctctsspeed.jj.R;
+import weather.lib.core.model.weather.ProgressData;
 
 /** The binding of layout weather_redpacket_progress. */
 public class WeatherRedpacketProgressBinding extends WeatherDetailBinding2 {
@@ -34,6 +35,18 @@ public class WeatherRedpacketProgressBinding extends WeatherDetailBinding2 {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** Shows the model's texts and follows their changes: current, left, percent and maximum. */
+    @Override
+    public void setViewModel(ProgressData viewModel) {
+        this.viewModel = viewModel;
+        if (viewModel != null) {
+            viewModel.getCurrentText().observeForever(titleView::setText);
+            viewModel.getLeftText().observeForever(subtitleView::setText);
+            viewModel.getPercentText().observeForever(valueView::setText);
+            viewModel.getMaxText().observeForever(unitView::setText);
+        }
     }
 
     @Override

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.ad.sdk.core.api.callback.status.AdStatus;
+import app.ad.common.AdStatus;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mc.cpyr.lib_common.R;
 import com.mc.cpyr.lib_common.ad.AdManager;
-import com.mc.cpyr.lib_common.base.CoreManagerHolder;
+import com.mc.cpyr.lib_common.base.BaseBindingDialog;
 import com.mc.cpyr.lib_common.databinding.LibcommonDialogAwardBinding;
 import com.mc.cpyr.lib_common.manager.config.LaunchConfig;
 import app.lottery.prefs.EventTracker;
@@ -29,7 +29,7 @@ import com.mc.cpyr.lib_common.util.ShareTarget;
 import com.mc.cpyr.lib_common.util.TextResolver;
 import com.mc.cpyr.lib_common.util.ToastUtil;
 import com.report.event.model.builder.StatEvents;
-import com.stats.sdk.core.Analytics;
+import com.analytics.core.stats.Analytics;
 
 import java.util.HashMap;
 
@@ -39,10 +39,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tools.ui.screen.DensityUtil;
+import common.display.util.DensityConverter;
 
 @Route(path = "/libcommon/cornucopia/fm/award")
-public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBinding>  {
+public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBinding>  {
 
     public float awardMoney;
     public HashMap viewCache;
@@ -59,7 +59,7 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
     }
 
     public final void setMyselfMoneyText( String text) {
-        TextView awardMyselfMoney = getBinding().awardMyselfMoney;
+        TextView awardMyselfMoney = requireBinding().awardMyselfMoney;
         awardMyselfMoney.setText(""+text+"");
     }
 
@@ -68,7 +68,7 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -90,26 +90,26 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
         }
 
         rateMultiplier = LaunchConfig.Companion.getInstance().getMultiple();
-        ConstraintLayout awardDialogRoot = getBinding().awardDialogRoot;
+        ConstraintLayout awardDialogRoot = requireBinding().awardDialogRoot;
         // 布局完成后在按钮上显示引导
         awardDialogRoot.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 view.removeOnLayoutChangeListener(this);
-                ImageView awardBtnIv = AwardDialog.this.getBinding().awardBtnIv;
+                ImageView awardBtnIv = AwardDialog.this.requireBinding().awardBtnIv;
                 int x = awardBtnIv.getWidth() / 2;
                 FragmentActivity requireActivity = AwardDialog.this.requireActivity();
 
-                int BtnIvLeftMargin = x - DensityUtil.dp2px(requireActivity, 40);
+                int BtnIvLeftMargin = x - DensityConverter.dpInt2px(requireActivity, 40);
                 FragmentActivity requireActivity1 = AwardDialog.this.requireActivity();
-                int BtnIvTopMargin = DensityUtil.dp2px(requireActivity1, 10);
+                int BtnIvTopMargin = DensityConverter.dpInt2px(requireActivity1, 10);
                 GuideModel model = AwardDialog.this.getModel();
-                ConstraintLayout awardDialogRoot = AwardDialog.this.getBinding().awardDialogRoot;
-                AppCompatImageView btn = AwardDialog.this.getBinding().awardBtnIv;
-                GuideModel.show(model, awardDialogRoot, btn, BtnIvLeftMargin, BtnIvTopMargin, 0.0F, 16, null);
+                ConstraintLayout awardDialogRoot = AwardDialog.this.requireBinding().awardDialogRoot;
+                AppCompatImageView btn = AwardDialog.this.requireBinding().awardBtnIv;
+                model.show(awardDialogRoot, btn, BtnIvLeftMargin, BtnIvTopMargin);
             }
         });
-        getBinding().awardClose.setOnClickListener(new View.OnClickListener() {
+        requireBinding().awardClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 final class CloseSourceHandler extends Lambda implements Function1 {
@@ -123,7 +123,7 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
                         } else {
                             switch (source) {
                                 case TYPE_WX_MINI_PROGRAM:
-                                    Analytics.INSTANCE.track(StatEvents.INSTANCE.awardCloseEvent());
+                                    Analytics.instance.track(StatEvents.INSTANCE.awardCloseEvent());
                                     break;
                                 case NONE:
                                     EventTracker.INSTANCE.trackIdiomAdClose();
@@ -147,7 +147,7 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
                     }
                 }
                 RedPacketData.Companion.runWithSource(new CloseSourceHandler());
-                AwardDialog.this.setResultCode(-3);
+                AwardDialog.this.setResult(-3);
                 AwardDialog.this.dismissAllowingStateLoss();
             }
         });
@@ -155,13 +155,13 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
         updateButtonText(2 == awardStyle, configCenter.getInstance().formatMoney(awardMoney * 2));
         updateSubTitle(false);
         setMyselfMoneyText(configCenter.getInstance().getBalanceText());
-        getBinding().awardBtnIv.setOnClickListener(new View.OnClickListener() {
+        requireBinding().awardBtnIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
 
                 if (2 == awardStyle) {
                     RedPacketData.Companion.runWithSource(ShareTargetClickHandler.INSTANCE);
-                    AwardDialog.this.setResultCode(-3);
+                    AwardDialog.this.setResult(-3);
                     AwardDialog.this.dismissAllowingStateLoss();
                     return;
                 }
@@ -177,7 +177,7 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
 
                     public final void onAdStatus(AdStatus adStatus) {
                         switch (adStatus) {
-                            case SHOW: {
+                            case SHOW_SUCCESS: {
                                 awardStyle = 2;
                                 AwardDialog.this.updateButtonText(true, "");
                                 float money = awardMoney * rateMultiplier;
@@ -189,7 +189,7 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
                             case SHOW_FAILED: {
                                 ToastUtil toastUtil = ToastUtil.INSTANCE;
                                 String errorText = AwardDialog.this.getString(R.string.get_award_err);
-                                ToastUtil.show(toastUtil, errorText, AwardDialog.this.getBinding().awardBtnIv, false, 4, null);
+                                toastUtil.show(errorText, AwardDialog.this.requireBinding().awardBtnIv);
                                 break;
                             }
                             default:
@@ -209,16 +209,16 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
         });
 
         AdManager adManager = AdManager.INSTANCE;
-        FrameLayout awardAd = getBinding().awardAd;
-        AdManager.loadFeed(adManager, "load_msg", awardAd, this,  null, EmptyAdStatusListener.INSTANCE, 8, null);
+        FrameLayout awardAd = requireBinding().awardAd;
+        adManager.loadFeed("load_msg", awardAd, this, EmptyAdStatusListener.INSTANCE);
     }
 
     @Override
     public void onDestroyView() {
-        getBinding().awardClose.release();
+        requireBinding().awardClose.release();
 
         super.onDestroyView();
-        this.clearViewCache();
+        this.clearCache();
     }
 
     public final void updateSubTitle(boolean loadFinish) {
@@ -226,27 +226,27 @@ public final class AwardDialog extends CoreManagerHolder<LibcommonDialogAwardBin
         String awardSubClickNum = LaunchConfig.Companion.getInstance().formatMoney(amount);
         amount = loadFinish ? awardMoney * (float)rateMultiplier : awardMoney;
         String subTitleText = loadFinish ? LaunchConfig.Companion.getInstance().formatMoney(amount) : awardSubClickNum;
-        TextView awardTitle = getBinding().awardTitle;
+        TextView awardTitle = requireBinding().awardTitle;
         int titleVisibility = 1 == awardStyle ? 0 : 8;
         awardTitle.setVisibility(titleVisibility);
 
-        TextView awardTitleText = getBinding().awardTitle;
+        TextView awardTitleText = requireBinding().awardTitle;
         awardTitleText.setText("恭喜获得奖励" + awardMoney + "");
 
         String subTitle = (1 == awardStyle ? "" : "恭喜获得奖励") + subTitleText + '元';
-        TextView awardSubTitle = getBinding().awardSubTitle;
-        awardSubTitle.setText(Item.Companion.highlight(subTitle, subTitleText, 39, Color.parseColor(""), false));
+        TextView awardSubTitle = requireBinding().awardSubTitle;
+        awardSubTitle.setText(Item.Companion.highlight(subTitle, subTitleText, 39, Color.parseColor("#FFE53935"), false));
     }
 
     public final void updateButtonText(boolean loadFinish, String tips) {
 
         TextView awardBtnTv;
         if (loadFinish) {
-            awardBtnTv = getBinding().awardBtnTv;
+            awardBtnTv = requireBinding().awardBtnTv;
             awardBtnTv.setText("继续赚更多现金");
-            getBinding().awardBtnTv.setCompoundDrawables(null, null, null, null);
+            requireBinding().awardBtnTv.setCompoundDrawables(null, null, null, null);
         } else {
-            awardBtnTv = getBinding().awardBtnTv;
+            awardBtnTv = requireBinding().awardBtnTv;
             awardBtnTv.setText(TextResolver.Companion.resolve(""));
         }
 

@@ -15,6 +15,6 @@ public final class DefaultAwardModelFactory extends Lambda<GuideModel> implement
 
     @Override
     public final GuideModel invoke() {
-        return new GuideModel(null, null, false, 7, null);
+        return new GuideModel();
     }
 }

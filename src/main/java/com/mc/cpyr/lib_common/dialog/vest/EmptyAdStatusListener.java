@@ -1,6 +1,6 @@
 package com.mc.cpyr.lib_common.dialog.vest;
 
-import com.ad.sdk.core.api.callback.status.AdStatus;
+import app.ad.common.AdStatus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

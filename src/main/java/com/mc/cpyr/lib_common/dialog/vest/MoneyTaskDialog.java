@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
-import com.ads.sdk.core.api.callback.result.AdResultCode;
+import app.ad.core.data.result.model.entity.AdResultCode;
 import app.base.AppContextHolder;
 import com.base.lib.core.common.utils.ScreenHelper;
 import com.mc.cpyr.lib_common.R;
@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import util.display.density.DensityConverter;
+import common.display.util.DensityConverter;
 
 @Route(path = "/libcommon/cornucopia/fm/video/dialog")
 public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMoneyTaskBinding> {
@@ -71,7 +71,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
         Intrinsics.checkNotNullExpressionValue(button, "binding.dialogMoneyTaskBtn");
         LifecycleOwner owner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-        ButtonAnimator.animate$default(button, owner, 0.0F, 0.0F, 0L, 14, (Object) null);
+        ButtonAnimator.animate(button, owner);
         ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskProgress.setMMoney(curMoney);
         ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskProgress.setMMax((int) fillMoney);
     }
@@ -128,7 +128,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
         String content = moneyText + "";
         TextView contentTv = ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskContentTv;
         Intrinsics.checkNotNullExpressionValue(contentTv, "binding.dialogMoneyTaskContentTv");
-        contentTv.setText(Item.INSTANCE.buildSpan(content, moneyText, 63, Color.parseColor(""), false));
+        contentTv.setText(Item.INSTANCE.buildSpan(content, moneyText, 63, Color.parseColor("#FFE53935"), false));
     }
 
     public final void setTipText(float curMoney, float fillMoney) {
@@ -139,7 +139,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
         String content = "" + remainText + "" + valueText + "";
         TextView tipTv = ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskTipTv;
         Intrinsics.checkNotNullExpressionValue(tipTv, "binding.dialogMoneyTaskTipTv");
-        tipTv.setText(Item.INSTANCE.buildSpanArray(content, new String[]{remainText, valueText}, Color.parseColor("")));
+        tipTv.setText(Item.INSTANCE.buildSpanArray(content, new String[]{remainText, valueText}, Color.parseColor("#FFE53935")));
     }
 
     public final void handleAction(AdResultCode data) {
@@ -156,7 +156,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
                 MessageHelper messageHelper = MessageHelper.INSTANCE;
                 String message = this.getString(R.string.get_award_err);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.get_award_err)");
-                MessageHelper.showMessage$default(messageHelper, message, ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskClose, false, 4, (Object) null);
+                messageHelper.showMessage(message, ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskClose);
                 break;
             default:
                 break;
@@ -200,6 +200,6 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
 
     @Override
     public int getDialogWidth() {
-        return ScreenHelper.INSTANCE.getScreenWidth() - DensityConverter.dpToPx(AppContextHolder.INSTANCE.getContext(), 74);
+        return ScreenHelper.INSTANCE.getScreenWidth() - DensityConverter.dpInt2px(AppContextHolder.INSTANCE.getContext(), 74);
     }
 }

@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import util.display.density.DensityConverter;
+import common.display.util.DensityConverter;
 
 @Route(path = "/libcommon/cornucopia/fm/red_packet_award/dialog")
 public final class RedPacketDialog extends BaseBindingDialog<LibcommonDialogRedPacketBinding> {
@@ -68,7 +68,7 @@ public final class RedPacketDialog extends BaseBindingDialog<LibcommonDialogRedP
         });
         AppCompatButton button = ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketBtn;
         Intrinsics.checkNotNullExpressionValue(button, "binding.dialogRedPacketBtn");
-        ButtonAnimator.animate$default(button, this, 0.0F, 0.0F, 0L, 14, (Object) null);
+        ButtonAnimator.animate(button, this);
         ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketProgress.setMMoney(curMoney);
         ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketProgress.setMMax(fillMoney);
     }
@@ -107,7 +107,7 @@ public final class RedPacketDialog extends BaseBindingDialog<LibcommonDialogRedP
                         if (value.isSuccess()) {
                             TextView totalTv = RedPacketDialog.getBinding(RedPacketDialog.this).dialogRedPacketTotalTv;
                             Intrinsics.checkNotNullExpressionValue(totalTv, "binding.dialogRedPacketTotalTv");
-                            totalTv.setText(Item.INSTANCE.buildSpan(value.getAmount() + "", value.getAmount(), 53, Color.parseColor(""), false));
+                            totalTv.setText(Item.INSTANCE.buildSpan(value.getAmount() + "", value.getAmount(), 53, Color.parseColor("#FFE53935"), false));
                         }
 
                     }
@@ -135,7 +135,7 @@ public final class RedPacketDialog extends BaseBindingDialog<LibcommonDialogRedP
             String amountText = MoneyFormatter.Companion.getInstance().format(amount);
             TextView rewardTv = ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketRewardTv;
             Intrinsics.checkNotNullExpressionValue(rewardTv, "binding.dialogRedPacketRewardTv");
-            rewardTv.setText(Item.INSTANCE.buildColorSpan("" + amountText, amountText, 15, Color.parseColor("")));
+            rewardTv.setText(Item.INSTANCE.buildColorSpan("" + amountText, amountText, 15, Color.parseColor("#FFE53935")));
         }
 
     }
@@ -193,7 +193,7 @@ public final class RedPacketDialog extends BaseBindingDialog<LibcommonDialogRedP
 
     @Override
     public int getDialogWidth() {
-        return ScreenHelper.INSTANCE.getScreenWidth() - DensityConverter.dpToPx(AppContextHolder.INSTANCE.getContext(), 74);
+        return ScreenHelper.INSTANCE.getScreenWidth() - DensityConverter.dpInt2px(AppContextHolder.INSTANCE.getContext(), 74);
     }
 
     public static final LibcommonDialogRedPacketBinding getBinding(RedPacketDialog $this) {

@@ -3,7 +3,7 @@ package com.mc.cpyr.lib_common.dialog.vest;
 import app.lottery.prefs.EventTracker;
 import com.mc.cpyr.lib_common.util.ShareTarget;
 import com.report.event.model.builder.StatEvents;
-import com.stats.sdk.core.Analytics;
+import com.analytics.core.stats.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ public final class ShareTargetClickHandler extends Lambda implements Function1 {
     public final void handle(ShareTarget source) {
         switch (source) {
             case TYPE_WX_MINI_PROGRAM:
-                Analytics.INSTANCE.track(StatEvents.INSTANCE.awardButtonClickEvent());
+                Analytics.instance.track(StatEvents.INSTANCE.awardButtonClickEvent());
                 break;
             case NONE:
                 EventTracker.INSTANCE.trackIdiomChooseWordClick();

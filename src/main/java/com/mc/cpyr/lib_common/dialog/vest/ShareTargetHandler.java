@@ -3,7 +3,7 @@ package com.mc.cpyr.lib_common.dialog.vest;
 import app.lottery.prefs.EventTracker;
 import com.mc.cpyr.lib_common.util.ShareTarget;
 import com.report.event.model.builder.StatEvents;
-import com.stats.sdk.core.Analytics;
+import com.analytics.core.stats.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class ShareTargetHandler extends Lambda implements Function1 {
         switch (source) {
             case TYPE_WX_MINI_PROGRAM: {
 
-                Analytics.INSTANCE.track(StatEvents.INSTANCE.awardShowEvent());
+                Analytics.instance.track(StatEvents.INSTANCE.awardShowEvent());
                 break;
             }
 

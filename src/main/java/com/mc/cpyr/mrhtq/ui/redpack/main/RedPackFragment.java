@@ -21,7 +21,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import shared.base.android.core.ui.fragment.BaseNewsTab;
-import shared.base.android.core.util.log.AppLogger;
+import app.base.log.AppLogger;
 import app.ui.databinding2.RedPackFragmentBinding;
 import app.event.tracking.EventTracker;
 import app.weather.data.WeatherData;
@@ -64,7 +64,7 @@ public final class RedPackFragment extends BaseNewsTab<RedPackFragmentBinding> {
                 new DialogLauncher(RedPackFragment.this).show(new RuleDialog(), RedPackFragment.this.getParentFragmentManager(), "CornucopiaRuleDialog", IntNoOpCallback.INSTANCE);
             }
         });
-        getViewModel().getWeatherData().observe(this, new Observer<WeatherData>() {
+        getViewModel().getWeatherHolder().observe(this, new Observer<WeatherData>() {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(WeatherData weatherData) {
                 // Missing weather uses the same light blue as sunny or cloudy.

@@ -16,11 +16,11 @@ import extension.view.background.ViewBackgrounds;
 import kotlin.jvm.internal.Intrinsics;
 
 import weather.lib.core.feature.app.DrawableIds;
-import weather.lib.core.feature.app.LayoutIds;
+import app.ui.main.weather.res.LayoutIds;
 import app.ui.databinding2.AwardBtnBinding;
 import weather.lib.core.feature.data.config.ad.AdSwitch;
-import weather.lib.core.feature.data.redpack.RedPacketData;
-import weather.lib.core.model.weather.WeatherRedPacketInfo;
+import app.weather.core.feature.today.data.RedPacketData;
+import app.weather.data.WeatherData;
 
 /**
  * des:领取红包控件
@@ -85,9 +85,9 @@ public final class AwardBtnView extends ConstraintLayout {
      * matched weather gets the enabled background and "马上领红包"; receivable data with unmatched
      * weather gets the enabled background and shows weatherNo.
      */
-    public final void updateWeatherState(RedPacketData data, WeatherRedPacketInfo weatherRedPacket) {
+    public final void updateWeatherState(RedPacketData data, WeatherData weatherRedPacket) {
         if (data != null) {
-            if (!data.canReceive()) {
+            if (!data.canReward()) {
                 AwardBtnBinding binding = this.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -139,7 +139,7 @@ public final class AwardBtnView extends ConstraintLayout {
             if (weatherRedPacket != null) {
                 // An unmatched result hides weatherYes but leaves its text as it was. The next
                 // call that shows it sets the text again.
-                if (!weatherRedPacket.isWeatherMatched()) {
+                if (!weatherRedPacket.isSunnyOrCloudy()) {
                     AwardBtnBinding binding6 = this.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,27 +11,27 @@ import com.weather.core.feature.widget.redpack.task.RedPackTaskViewApi
 import app.redpack.ui.adapter.RedPackAdapter
 import app.weather.core.feature.today.data.TodayMoneyTaskList
 import com.weather.core.module.ui.R
-import com.weather.core.module.ui.databinding.ViewRedpackTaskBinding
+import app.ui.databinding2.TaskListBinding
 
 class RedPackTaskView : ConstraintLayout, RedPackTaskViewApi {
 
     /** DataBinding */
-    private lateinit var binding: ViewRedpackTaskBinding
+    private lateinit var binding: TaskListBinding
 
     /** Adapter */
     private val adapter by lazy {
         RedPackAdapter(R.layout.item_redpack_task).apply {
-            OooO0oo(true)
-            oOo00Oo(R.id.item_btn)
-            oOooO0Oo { adapter, view, position ->
-                itemClickBlock?.invoke(position, oO0OO0Oo()[position])
+            animationEnable = true
+            addChildClickViewIds(R.id.item_btn)
+            setOnItemChildClickListener { adapter, view, position ->
+                itemClickBlock?.invoke(position, data[position])
             }
         }
     }
     var itemClickBlock: ((position: Int, data: TodayMoneyTaskList.TodayMoneyTask) -> Unit)? =
         null
 
-    fun getData(): List<TodayMoneyTaskList.TodayMoneyTask> = adapter.oO0OO0Oo()
+    fun getData(): List<TodayMoneyTaskList.TodayMoneyTask> = adapter.data
 
     @JvmOverloads
     constructor(context: Context, attr: AttributeSet? = null, defStyleAttr: Int = 0) : super(
@@ -46,7 +46,7 @@ class RedPackTaskView : ConstraintLayout, RedPackTaskViewApi {
 
     fun inflateBinding() {
         val binding =
-            DataBindingUtil.inflate<ViewRedpackTaskBinding>(
+            DataBindingUtil.inflate<TaskListBinding>(
                 LayoutInflater.from(context),
                 R.layout.view_redpack_task,
                 this,
@@ -65,7 +65,7 @@ class RedPackTaskView : ConstraintLayout, RedPackTaskViewApi {
     }
 
     override fun setTasks(tasks: List<TodayMoneyTaskList.TodayMoneyTask>) {
-        adapter.o0OOoo0o(tasks)
+        adapter.setList(tasks)
     }
 
     override fun setClickListener(block: (position: Int, data: TodayMoneyTaskList.TodayMoneyTask) -> Unit) {
@@ -79,7 +79,7 @@ class RedPackTaskView : ConstraintLayout, RedPackTaskViewApi {
      */
     override fun updateProgress(position: Int, finishBlock: (List<TodayMoneyTaskList.TodayMoneyTask>) -> Unit) {
         val item =
-            adapter.oO0OO0Oo()[position]
+            adapter.data[position]
         item.progress = item.progress + 1
         if (item.progress >= item.targetProgress) {
             item.progress = item.targetProgress
@@ -92,9 +92,9 @@ class RedPackTaskView : ConstraintLayout, RedPackTaskViewApi {
         if (k != -1) {
             item.title = "${item.title.substring(0, k).trim()} (${item.progress}/${item.targetProgress})"
         }
-        adapter.o00oooOo(position, item)
+        adapter.setData(position, item)
         // finishBlock receives the whole list after the update, not only the changed item.
-        finishBlock(adapter.oO0OO0Oo())
+        finishBlock(adapter.data)
     }
 
 }

@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import weather.common.util.display.AdDispatcher;
-import weather.lib.core.feature.app.LayoutIds;
+import common.display.util.DensityConverter;
+import app.ui.main.weather.res.LayoutIds;
 import app.ui.databinding2.WeatherDetailBinding2;
 import weather.lib.core.model.weather.ProgressData;
-import weather.lib.core.util.format.DecimalFormatter;
+import app.weather.core.util.format.MoneyFormatter;
 
 /**
  * des:当前进度条控件
@@ -97,12 +97,12 @@ public final class WeatherRedpacketProgressBar extends ConstraintLayout {
         // Above maxNum, perNum caps at 100 while leftNum goes negative (f 100 gives -12).
         this.perNum = calcPercent(f);
         this.leftNum = this.maxNum - f;
-        String str = "当前" + DecimalFormatter.format(f, 2) + "元";
-        String str2 = DecimalFormatter.format(this.maxNum, 2) + "元";
-        String str3 = DecimalFormatter.format(this.perNum, 2) + '%';
+        String str = "当前" + MoneyFormatter.format(f, 2) + "元";
+        String str2 = MoneyFormatter.format(this.maxNum, 2) + "元";
+        String str3 = MoneyFormatter.format(this.perNum, 2) + '%';
         this.data.getCurrentText().setValue(str);
         this.data.getPercentText().setValue(str3);
-        this.data.getLeftText().setValue("还差" + DecimalFormatter.format(this.leftNum, 2) + "元就能提现啦");
+        this.data.getLeftText().setValue("还差" + MoneyFormatter.format(this.leftNum, 2) + "元就能提现啦");
         this.data.getMaxText().setValue(str2);
         // This method does not resize the bar; updateProgressWidth runs from onLayout.
         this.currentNum = f;
@@ -142,8 +142,8 @@ public final class WeatherRedpacketProgressBar extends ConstraintLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            TextView textView = weatherDetailBinding.tvWeatherRedpacketProgressCurNum;
-            Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvWeatherRedpacketProgressCurNum");
+            TextView textView = weatherDetailBinding.titleView;
+            Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.titleView");
             textView.setVisibility(View.INVISIBLE);
         }
         this.showCurrentMoney = z;
@@ -156,20 +156,20 @@ public final class WeatherRedpacketProgressBar extends ConstraintLayout {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        ViewGroup viewGroup = weatherDetailBinding.clWeatherRedpacketPercent;
-        Intrinsics.checkExpressionValueIsNotNull(viewGroup, "mBinding.clWeatherRedpacketPercent");
+        ViewGroup viewGroup = weatherDetailBinding.contentLayout;
+        Intrinsics.checkExpressionValueIsNotNull(viewGroup, "mBinding.contentLayout");
         // The usable track is the container width minus 6dp. Before the first layout the width is
         // 0, so this value is negative.
-        int width = viewGroup.getWidth() - AdDispatcher.Companion.dpToPx(6.0f);
+        int width = viewGroup.getWidth() - DensityConverter.dpInt2px(getContext(), 6.0f);
         WeatherDetailBinding2 weatherDetailBinding2 = this.mBinding;
         if (weatherDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        ImageView imageView = weatherDetailBinding2.ivWeatherRedpacketProgress;
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "mBinding.ivWeatherRedpacketProgress");
+        ImageView imageView = weatherDetailBinding2.iconView;
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "mBinding.iconView");
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        Intrinsics.checkExpressionValueIsNotNull(layoutParams, "mBinding.ivWeatherRedpacketProgress.layoutParams");
+        Intrinsics.checkExpressionValueIsNotNull(layoutParams, "mBinding.iconView.layoutParams");
         float f2 = this.perNum;
         float f3 = f2 / 100;
         // Zero progress gives width 0, because f takes perNum, which is 0. With a 300px track,
@@ -188,8 +188,8 @@ public final class WeatherRedpacketProgressBar extends ConstraintLayout {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        ImageView imageView2 = weatherDetailBinding3.ivWeatherRedpacketProgress;
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "mBinding.ivWeatherRedpacketProgress");
+        ImageView imageView2 = weatherDetailBinding3.iconView;
+        Intrinsics.checkExpressionValueIsNotNull(imageView2, "mBinding.iconView");
         // setLayoutParams requests a new layout. Because this runs from onLayout, that request is
         // made on every layout pass.
         imageView2.setLayoutParams(layoutParams);

@@ -1,0 +1,6 @@
+package com.mc.cpyr.lib_common.util.number;
+
+/** What a bound number shows. */
+public enum ValueType {
+    VALUE
+}

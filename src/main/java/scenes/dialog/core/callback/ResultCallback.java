@@ -1,0 +1,6 @@
+package scenes.dialog.core.callback;
+
+/** Receives a dialog's result. */
+public interface ResultCallback<T> {
+    void onResult(T result);
+}
