@@ -1,0 +1,119 @@
+package app.weather.redpack;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.gson.Gson;
+import com.hfandroidhy.jctctsspeed.jj.R;
+import com.vimedia.ad.common.ADManager;
+
+import java.lang.reflect.Field;
+
+import ad.model.AdContainer;
+import ad.model.AdInstance;
+import android.os.Handler;
+import android.os.Looper;
+import app.ad.feature.impl.core.cache.AdCacheHolder;
+import app.city.location.CityManager;
+import app.ui.databinding2.CornucopiaMainBinding;
+import app.ui.databinding2.RedPackMainBindingImpl;
+import app.ui.databinding2.TodayMoneyBinding;
+import app.ui.databinding2.WeatherRedpacketBindingImpl;
+import app.ui.main.weather.res.databinding2.AwardBtnViewBinding;
+import app.ui.main.weather.res.databinding2.WeatherRedpacketProgressBinding;
+import app.weather.core.feature.today.data.CityInfo;
+import app.weather.core.feature.today.data.WeatherNow;
+import app.weather.core.feature.today.repo.WeatherRepository;
+import app.weather.core.util.reward.times.RewardTimesHolder;
+
+/**
+ * Test kit: the red-pack layouts' bindings (until the weather module's mapper is in the build they are
+ * added here, as that mapper maps them), a city with its weather, and a reward-video agent.
+ */
+public final class RedPackTestKit {
+    /** true: the video rewards and closes; false: it fails to load. */
+    public static boolean videoFills = true;
+    private static ADManager.Route video;
+
+    public static void setUp(String skycon) {
+        RewardTimesHolder.Companion.reset();
+        registerBindings();
+        CityInfo city = new CityInfo();
+        city.setName("北京");
+        CityManager.selectCity(city);
+        WeatherNow now = new Gson().fromJson("{\"skycon\":\"" + skycon + "\",\"temperature\":23.4}", WeatherNow.class);
+        WeatherRepository.INSTANCE.putWeatherNow(now);
+        videoFills = true;
+        video = ADManager.findRoute("vigame", "video");
+        ADManager.registerAgent("vigame", "video", VideoAgent.class.getName(), "load", "open", null);
+        AdCacheHolder.INSTANCE.getManager().clear();
+    }
+
+    public static void tearDown() {
+        ADManager.registerAgent("vigame", "video", video.className, video.load, video.open, video.close);
+        AdCacheHolder.INSTANCE.getManager().clear();
+    }
+
+    public static class VideoAgent {
+        public void load(AdInstance inst) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (videoFills) {
+                    inst.onLoadSuccess();
+                } else {
+                    inst.onLoadFail2("", "no fill");
+                }
+            });
+        }
+
+        public void open(AdInstance inst, AdContainer container) {
+            inst.markShown();
+            inst.onReward();
+            new Handler(Looper.getMainLooper()).post(inst::finishShow);
+        }
+    }
+
+    private static void registerBindings() {
+        try {
+            Field field = DataBindingUtil.class.getDeclaredField("sMapper");
+            field.setAccessible(true);
+            ((MergedDataBinderMapper) field.get(null)).addMapper(new Mapper());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static final class Mapper extends DataBinderMapper {
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+            if (layoutId == R.layout.fragment_redpack) {
+                return new CornucopiaMainBinding((binding.component.BindingComponent) null, view);
+            } else if (layoutId == R.layout.view_redpack_main) {
+                return new RedPackMainBindingImpl(null, view);
+            } else if (layoutId == R.layout.view_redpack_task) {
+                return new TodayMoneyBinding((binding.component.BindingComponent) null, view);
+            } else if (layoutId == R.layout.award_btn_view) {
+                return new AwardBtnViewBinding(null, view);
+            } else if (layoutId == R.layout.weather_redpacket_progress) {
+                return new WeatherRedpacketProgressBinding(null, view);
+            } else if (layoutId == R.layout.weather_redpack_withdraw) {
+                return new WeatherRedpacketBindingImpl(null, view);
+            }
+            return null;
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+            return null;
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            return 0;
+        }
+    }
+}
