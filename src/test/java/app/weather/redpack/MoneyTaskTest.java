@@ -1,0 +1,133 @@
+package app.weather.redpack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hfandroidhy.jctctsspeed.jj.MainActivity;
+import com.hfandroidhy.jctctsspeed.jj.R;
+import com.mc.cpyr.lib_common.manager.config.LaunchConfig;
+import com.mc.cpyr.mrhtq.ui.redpack.main.RedPackFragment;
+import com.mc.cpyr.mrhtq.ui.redpack.main.view.RedPackTaskView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.weather.core.feature.today.data.TodayMoneyTaskList.TodayMoneyTask;
+import app.weather.core.feature.today.storage.WeatherDb;
+import app.weather.core.util.reward.times.RewardTimesHolder;
+
+/** The money tasks of the red-pack screen and the dialogs they open. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTaskTest {
+    private MainActivity activity;
+    private RedPackTaskView tasks;
+
+    @Before
+    public void setUp() {
+        RedPackTestKit.setUp("CLEAR_DAY");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout bar = activity.findViewById(R.id.main_bottom_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if ("502".contentEquals(bar.getChildAt(i).getContentDescription())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        tasks = ((RedPackFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container))
+                .getBinding().taskView;
+    }
+
+    @After
+    public void tearDown() {
+        RedPackTestKit.tearDown();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View open(int position, String tag) {
+        RecyclerView list = tasks.findViewById(R.id.task_recv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_btn).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.requireView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<TodayMoneyTask> saved() {
+        return new WeatherDb().get("weather:redPack:task:db").blockingGet().getTasks();
+    }
+
+    @Test
+    public void signInShowsTheRedPacketAndCompletesTheTask() {
+        View dialog = open(0, "task_1");
+        assertEquals("0.30", text(dialog, R.id.dialog_red_packet_reward_tv));
+        assertEquals("88元可全额提现", text(dialog, R.id.dialog_red_packet_tip_tv));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("0.30", text(dialog, R.id.dialog_red_packet_total_tv));
+        dialog.findViewById(R.id.dialog_red_packet_close).performClick();
+        idle();
+        TodayMoneyTask signIn = tasks.getData().get(0);
+        assertEquals("签到奖励 (1/1)", signIn.getTitle());
+        assertFalse(signIn.isAward());
+        assertEquals(1, saved().get(0).getProgress());
+    }
+
+    @Test
+    public void extraRewardWatchesTheVideoAndCountsProgress() {
+        View dialog = open(1, "task_2");
+        dialog.findViewById(R.id.dialog_money_task_btn).performClick();
+        idle();
+        assertEquals("领取额外奖励 (1/5)", tasks.getData().get(1).getTitle());
+        assertTrue(tasks.getData().get(1).isAward());
+        assertEquals(0.5f, RewardTimesHolder.Companion.getInstance().getMoney(), 0.001f);
+        assertEquals("领取额外奖励 (1/5)", saved().get(1).getTitle());
+    }
+
+    @Test
+    public void aFailedVideoKeepsTheMoneyTaskOpen() {
+        RedPackTestKit.videoFills = false;
+        View dialog = open(1, "task_2");
+        dialog.findViewById(R.id.dialog_money_task_btn).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.get_award_err), ShadowToast.getTextOfLatestToast());
+        assertEquals("领取额外奖励 (0/5)", tasks.getData().get(1).getTitle());
+    }
+
+    @Test
+    public void awardDialogDoublesThroughTheVideoAndClosesTheTask() {
+        View dialog = open(2, "task_8");
+        dialog.findViewById(R.id.award_btn_iv).performClick();
+        idle();
+        assertEquals("继续赚更多现金", text(dialog, R.id.award_btn_tv));
+        assertEquals(1.0f, LaunchConfig.Companion.getInstance().getBalance(), 0.001f);
+        dialog.findViewById(R.id.award_close).performClick();
+        idle();
+        assertFalse(tasks.getData().get(2).isAward());
+    }
+}
