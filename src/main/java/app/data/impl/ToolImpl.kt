@@ -69,7 +69,7 @@ class ToolImpl : ToolRepository {
     private fun hasStoragePermission(): Boolean {
         // 实现存储权限检查
         return ContextCompat.checkSelfPermission(
-            AppContextHolder.getContext(),
+            AppContextHolder.context,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }

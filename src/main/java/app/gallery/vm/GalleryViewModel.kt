@@ -6,8 +6,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.lifecycle.LiveData
 import app.base.AppContextHolder
-import app.common.base.core.log.util.VLogger
-import app.feature.core.base.viewmodel.BaseViewModel
+import app.base.log.AppLogger
+import com.app.arch.mvvm.base.BaseViewModel
 import app.feature.core.gallery.model.FolderItem
 import app.feature.core.gallery.model.ImageItem
 import java.io.File
@@ -62,7 +62,7 @@ class GalleryViewModel : BaseViewModel() {
     suspend fun queryImages(): List<ImageItem> {
         val imageItems = ArrayList<ImageItem>()
 
-        withContext(Dispatchers.oooo0()) {
+        withContext(Dispatchers.IO) {
             // 仅查询需要的列
             val projection = arrayOf(
                 MediaStore.Images.Media._ID,
@@ -134,7 +134,7 @@ class GalleryViewModel : BaseViewModel() {
             buildFolderList(imageItems)
         }
 
-        VLogger.d("found ${imageItems.size} images")
+        AppLogger.debug("found ${imageItems.size} images")
 
         // Placeholders are inserted only after folders are built, so folders receive the plain
         // list.

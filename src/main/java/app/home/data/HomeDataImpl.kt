@@ -1,11 +1,11 @@
 package app.home.data
 
 import com.app.common.util.JsonUtils
-import com.app.core.junk.cache.store.HomeMenuCache
+import app.main.module.cleanup.cache.HomeMenuCache
 import app.junk.repo.JunkRepository
-import com.app.model.entity.BusinessMenuItem
-import com.app.model.entity.CleanupItem
-import com.app.model.entity.ScenePlan
+import app.cleaner.home.bean.BusinessMenuItem
+import app.cleaner.home.bean.CleanupItem
+import app.cleaner.home.bean.ScenePlan
 import com.app.shell.cleaner.CleanupIconScenes
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class HomeDataImpl : JunkRepository {
     /**
      * 预设的动态业务菜单列表（使用缓存）
      */
-    override suspend fun getBusinessMenuList(): List<BusinessMenuItem>? {
+    override suspend fun getJunkList(): List<BusinessMenuItem>? {
         // The cache read and JSON parsing run on the IO dispatcher, off the caller's thread.
         return withContext(Dispatchers.IO) {
             // 从缓存获取动态业务菜单JSON
@@ -98,7 +98,7 @@ class HomeDataImpl : JunkRepository {
         }
     }
 
-    override suspend fun saveBusinessMenuList(businessMenus: MutableList<BusinessMenuItem?>?): Boolean? = withContext(Dispatchers.IO) {
+    override suspend fun deleteJunk(businessMenus: MutableList<BusinessMenuItem?>?): Boolean? = withContext(Dispatchers.IO) {
         // A null result from toJson is stored as an empty string, which getBusinessMenuList treats
         // as no cache and answers with the default menu.
         val s: String = JsonUtils.toJson(businessMenus) ?: ""
@@ -108,7 +108,7 @@ class HomeDataImpl : JunkRepository {
     }
 
 
-    override suspend fun saveHomeMenuList(junks: List<CleanupItem?>?): Boolean? {
+    override suspend fun cleanJunk(junks: List<CleanupItem?>?): Boolean? {
         return withContext(Dispatchers.IO) {
             // Same rule as the business menu: null JSON becomes an empty string, so the next
             // getHomeMenuList returns the three default items.
@@ -149,7 +149,7 @@ class HomeDataImpl : JunkRepository {
         return emptyList()
     }
 
-    override suspend fun getHomeMenuList(): List<CleanupItem?>? {
+    override suspend fun getSelectedJunk(): List<CleanupItem?>? {
         return withContext(Dispatchers.IO) {
             // 从缓存获取首页菜单JSON
             val selectedJunkJson = HomeMenuCache.getInstance().homeMenuJson

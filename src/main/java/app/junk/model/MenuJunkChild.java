@@ -21,8 +21,8 @@ public final class MenuJunkChild {
     public boolean                selected;
 
     public MenuJunkChild(boolean z, IJunkEntity iJunkEntity, MenuJunkParent menuJunkParent) {
-        Intrinsics.oooO0Oo0(iJunkEntity, "iJunkEntity");
-        Intrinsics.oooO0Oo0(menuJunkParent, "parent");
+        Intrinsics.checkNotNullParameter(iJunkEntity, "iJunkEntity");
+        Intrinsics.checkNotNullParameter(menuJunkParent, "parent");
         this.selected = z;
         this.junkEntity = iJunkEntity;
         this.parent = menuJunkParent;

@@ -25,7 +25,7 @@ public final class MenuJunkParent {
     public List<MenuJunkChild> childList;
 
     public MenuJunkParent(String str, long j, boolean z, boolean z2, List<MenuJunkChild> list) {
-        Intrinsics.oooO0Oo0(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         this.name = str;
         this.size = j;
         this.expanded = z;

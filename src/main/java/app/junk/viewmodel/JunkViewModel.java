@@ -11,14 +11,14 @@ import java.util.Set;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.cleaner.base.arch.viewmodel.BaseViewModel;
+import com.app.arch.mvvm.base.BaseViewModel;
 import app.cleaner.engine.entity.IJunkEntity;
 import app.cleaner.engine.runner.config.LaunchConfig;
 import app.cleaner.engine.type.JunkTypeInfo;
 import app.junk.model.MenuJunkChild;
 import app.junk.model.MenuJunkParent;
-import app.cleaner.home.menu.manager.MenuDataManager;
-import app.common.lib.core.data.cache.MemoryCache;
+import app.scenes.config.menu.manager.MenuDataManager;
+import app.common.core.data.cache.memory.MemoryCache;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -38,17 +38,17 @@ public final class JunkViewModel extends BaseViewModel {
     public final Lazy<List<MenuJunkParent>> parentList$delegate = LazyKt.lazy(JunkListInitializer.INSTANCE);
 
     public final void cleanSelected(Context context) {
-        Intrinsics.oooO0Oo0(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         List<IJunkEntity> selected = collectSelectedJunk();
         // With nothing selected, nothing is cached and launch is not called.
         if (!selected.isEmpty()) {
             // Stored before launch is called, so the list is already in the cache when launch
             // runs.
             MemoryCache.Companion.getInstance().put("junk_list", selected);
-            MenuDataManager.Companion.getInstance().launch(context, 22);
+            MenuDataManager.Companion.getInstance().openMenu(context, 22);
         }
         // Runs whether or not anything was selected.
-        statusText().o0o0OO0O(Boolean.TRUE);
+        statusText().setValue(Boolean.TRUE);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class JunkViewModel extends BaseViewModel {
     }
 
     public final long sumSizes(List<? extends IJunkEntity> list) {
-        Intrinsics.oooO0Oo0(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         long j = 0;
         Iterator<? extends IJunkEntity> it = list.iterator();
         while (it.hasNext()) {
@@ -132,7 +132,7 @@ public final class JunkViewModel extends BaseViewModel {
     }
 
     public final void toggleChildSelected(MenuJunkChild menuJunkChild) {
-        Intrinsics.oooO0Oo0(menuJunkChild, "item");
+        Intrinsics.checkNotNullParameter(menuJunkChild, "item");
         menuJunkChild.setSelected(!menuJunkChild.isSelected());
         MenuJunkParent parent = menuJunkChild.getParent();
         List<MenuJunkChild> childList = parent.getChildList();
@@ -157,14 +157,14 @@ public final class JunkViewModel extends BaseViewModel {
     }
 
     public final void toggleParentExpanded(MenuJunkParent menuJunkParent) {
-        Intrinsics.oooO0Oo0(menuJunkParent, "item");
+        Intrinsics.checkNotNullParameter(menuJunkParent, "item");
         menuJunkParent.setExpanded(!menuJunkParent.isExpanded());
         // Only the visible rows change here; the total stays the same.
         refreshTotals();
     }
 
     public final void toggleParentSelected(MenuJunkParent menuJunkParent) {
-        Intrinsics.oooO0Oo0(menuJunkParent, "item");
+        Intrinsics.checkNotNullParameter(menuJunkParent, "item");
         // A partly selected group has selected false, so toggling it selects every child.
         menuJunkParent.setSelected(!menuJunkParent.isSelected());
         List<MenuJunkChild> childList = menuJunkParent.getChildList();
@@ -196,7 +196,7 @@ public final class JunkViewModel extends BaseViewModel {
                 }
             }
         }
-        this.junkItems.o0o0OO0O(arrayList);
-        this.totalSize.o0o0OO0O(Long.valueOf(j));
+        this.junkItems.setValue(arrayList);
+        this.totalSize.setValue(Long.valueOf(j));
     }
 }

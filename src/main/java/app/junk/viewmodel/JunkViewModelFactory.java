@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class JunkViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.oooO0Oo0(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Accepts JunkViewModel or a supertype of it; any other class throws
         // IllegalArgumentException.
         if (cls.isAssignableFrom(JunkViewModel.class)) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.app.common.base.fragment.BaseBindingFragment;
+import app.feature.base.ui.fragment.BaseBindingFragment;
 import com.app.core.view.titlebar.TitleBarConfig;
 import com.app.core.view.titlebar.TitleBars;
 import com.app.core.view.titlebar.style.BackStyle;
@@ -29,8 +29,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
 /**
  * Minimal speed page: a single title row with a back button and no menu entries, whatever the
@@ -59,8 +57,8 @@ public final class BasicSpeedFragment extends BaseBindingFragment<LandingSpeedCo
             public final MultiTypeAdapter invoke() {
                 // Only TitleItem is registered, so setItems must not receive any other row type;
                 // MultiTypeAdapter fails on unregistered classes.
-                MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7, null);
-                KClass titleItemClass = Reflection.oooo0(TitleItem.class);
+                MultiTypeAdapter adapter = new MultiTypeAdapter();
+                Class titleItemClass = TitleItem.class;
                 FragmentActivity requireActivity = BasicSpeedFragment.this.requireActivity();
                 adapter.register(titleItemClass, new ViewModelFactory(requireActivity));
                 return adapter;
@@ -101,7 +99,7 @@ public final class BasicSpeedFragment extends BaseBindingFragment<LandingSpeedCo
                 }
             }
         }));
-        titleItem = new TitleItem(title, titleBar, null, 4, null);
+        titleItem = new TitleItem(title, titleBar);
         arrayList.add(titleItem);
         setItems(arrayList);
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.app.common.base.BaseItemDelegate;
-import com.app.common.base.fragment.BaseBindingFragment;
+import app.feature.base.ui.fragment.BaseBindingFragment;
 import com.app.core.view.titlebar.TitleBarConfig;
 import com.app.core.view.titlebar.TitleBars;
 import com.app.core.view.titlebar.style.CardStyle;
@@ -32,8 +32,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
 /**
  * Landing card page: shows the shared view model's menu entries plus one title row in a vertical
@@ -60,8 +58,8 @@ public final class CardFragment extends BaseBindingFragment<LandingCardContentBi
 
             @Override
             public final MultiTypeAdapter invoke() {
-                MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7, null);
-                KClass menuInfoClass = Reflection.oooo0(MenuInfo.class);
+                MultiTypeAdapter adapter = new MultiTypeAdapter();
+                Class menuInfoClass = MenuInfo.class;
                 BaseItemDelegate delegate = new ItemDelegate();
                 delegate.setOnItemClickListener(new BaseItemDelegate.OnItemClickListener<MenuInfo>() {
                     @Override
@@ -75,7 +73,7 @@ public final class CardFragment extends BaseBindingFragment<LandingCardContentBi
                     }
                 });
                 adapter.register(menuInfoClass, delegate);
-                adapter.register(Reflection.oooo0(TitleItem.class), new ViewModelFactory(CardFragment.this.requireActivity()));
+                adapter.register(TitleItem.class, new ViewModelFactory(CardFragment.this.requireActivity()));
                 return adapter;
             }
         }
@@ -120,9 +118,9 @@ public final class CardFragment extends BaseBindingFragment<LandingCardContentBi
         // With exactly two entries the title sits between them: [m0, title, m1]. Any other count
         // appends it: three entries give [m0, m1, m2, title].
         if (arrayList.size() != 2) {
-            arrayList.add(new TitleItem(title, titleBar, null, 4, null));
+            arrayList.add(new TitleItem(title, titleBar));
         } else {
-            arrayList.add(1, new TitleItem(title, titleBar, null, 4, null));
+            arrayList.add(1, new TitleItem(title, titleBar));
         }
         setItems(arrayList);
     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.app.common.base.BaseItemDelegate;
-import com.app.common.base.fragment.BaseBindingFragment;
+import app.feature.base.ui.fragment.BaseBindingFragment;
 import com.app.core.view.titlebar.TitleBarConfig;
 import com.app.core.view.titlebar.TitleBars;
 import com.app.core.view.titlebar.style.BackStyle;
@@ -35,8 +35,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
 /**
  * Landing speed page: menu entries from the shared view model followed by one title row whose
@@ -63,8 +61,8 @@ public final class SpeedFragment extends BaseBindingFragment<LandingSpeedContent
 
             @Override
             public final MultiTypeAdapter invoke() {
-                MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7, null);
-                KClass menuInfoClass = Reflection.oooo0(MenuInfo.class);
+                MultiTypeAdapter adapter = new MultiTypeAdapter();
+                Class menuInfoClass = MenuInfo.class;
                 BaseItemDelegate delegate = new SpeedDelegate();
                 delegate.setOnItemClickListener(new BaseItemDelegate.OnItemClickListener<MenuInfo>() {
                     @Override
@@ -78,7 +76,7 @@ public final class SpeedFragment extends BaseBindingFragment<LandingSpeedContent
                     }
                 });
                 adapter.register(menuInfoClass, delegate);
-                adapter.register(Reflection.oooo0(TitleItem.class), new ViewModelFactory(SpeedFragment.this.requireActivity()));
+                adapter.register(TitleItem.class, new ViewModelFactory(SpeedFragment.this.requireActivity()));
                 return adapter;
             }
         }
@@ -145,7 +143,7 @@ public final class SpeedFragment extends BaseBindingFragment<LandingSpeedContent
         }
         // The title is always the last row here, unlike the card page: two entries give [m0, m1,
         // title].
-        arrayList.add(new TitleItem(title, titleBar, null, 4, null));
+        arrayList.add(new TitleItem(title, titleBar));
         setItems(arrayList);
     }
 

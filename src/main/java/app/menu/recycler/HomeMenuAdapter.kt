@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.recycler.adapter.BaseMenuAdapter
 import app.cleanup.DrawableIds
-import app.cleanup.LayoutIds
+import app.ui.layout.res.LayoutIds
 import app.ui.layout.binding.CardItemBinding
 import app.common.ext.onClick
 import app.scenes.config.menu.manager.MenuDataManager
-import app.scenes.entity.MenuItem
+import app.cleaner.home.bean.CleanupItem as MenuItem
 import common.view.ext.setBgRes
 import common.view.ext.setImage
 import common.view.ext.setTextColorInt
@@ -49,39 +49,39 @@ class HomeMenuAdapter : BaseMenuAdapter<MenuItem>() {
             // A type with no menu config gets only a placeholder name. The icon, colors and
             // description are not set.
             if (menuInfo == null) {
-                mBinding.menuNameTv.text = "未知菜单"
+                mBinding.titleTv.text = "未知菜单"
                 return
             }
 
             // Position 2 gets an end margin, every position other than 1 and 2 a start margin
-            val params = mBinding.menuCardItem.layoutParams as RecyclerView.LayoutParams
+            val params = mBinding.cardView.layoutParams as RecyclerView.LayoutParams
             when (layoutPosition) {
                 1 -> {
-                    mBinding.menuItem.setBgRes(DrawableIds.menuItemBgTwo)
-                    mBinding.menuDescTv.setTextColorInt(Color.parseColor("#E3AD38"))
-                    mBinding.menuNameTv.setTextColorInt(Color.parseColor("#EA9500"))
+                    mBinding.contentLayout.setBgRes(DrawableIds.menuItemBgTwo)
+                    mBinding.descView.setTextColorInt(Color.parseColor("#E3AD38"))
+                    mBinding.titleTv.setTextColorInt(Color.parseColor("#EA9500"))
                 }
 
                 2 -> {
                     params.marginEnd = 20
-                    mBinding.menuItem.setBgRes(DrawableIds.menuItemBgThree)
-                    mBinding.menuDescTv.setTextColorInt(Color.parseColor("#ED9071"))
-                    mBinding.menuNameTv.setTextColorInt(Color.parseColor("#F4581F"))
+                    mBinding.contentLayout.setBgRes(DrawableIds.menuItemBgThree)
+                    mBinding.descView.setTextColorInt(Color.parseColor("#ED9071"))
+                    mBinding.titleTv.setTextColorInt(Color.parseColor("#F4581F"))
                 }
 
                 else -> {
                     params.marginStart = 20
-                    mBinding.menuItem.setBgRes(DrawableIds.menuItemBgOne)
-                    mBinding.menuDescTv.setTextColorInt(Color.parseColor("#7697E8"))
-                    mBinding.menuNameTv.setTextColorInt(Color.parseColor("#2B62E1"))
+                    mBinding.contentLayout.setBgRes(DrawableIds.menuItemBgOne)
+                    mBinding.descView.setTextColorInt(Color.parseColor("#7697E8"))
+                    mBinding.titleTv.setTextColorInt(Color.parseColor("#2B62E1"))
                 }
 
             }
 
-            mBinding.menuIv.setImage(t.getIcon())
+            mBinding.iconView.setImage(t.getIcon())
 
-            mBinding.menuNameTv.text = menuInfo.getContent().getName()
-            mBinding.menuDescTv.text = menuInfo.getContent().getDesc()
+            mBinding.titleTv.text = menuInfo.getContent().getName()
+            mBinding.descView.text = menuInfo.getContent().getDesc()
         }
     }
 }

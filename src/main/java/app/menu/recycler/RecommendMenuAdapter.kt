@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.recycler.adapter.BaseMenuAdapter
-import app.cleanup.LayoutIds
+import app.ui.layout.res.LayoutIds
 import app.ui.layout.binding.IconTitleBinding
 import app.common.ext.onClick
 import app.scenes.config.menu.manager.MenuDataManager
-import app.scenes.entity.MenuBusinessItem
+import app.cleaner.home.bean.BusinessMenuItem as MenuBusinessItem
 import common.view.ext.setImage
 
 /**
@@ -44,12 +44,12 @@ class RecommendMenuAdapter : BaseMenuAdapter<MenuBusinessItem>() {
 
             // Unknown types only get a placeholder name. No icon is set for them.
             if (menuInfo == null) {
-                mBinding.menuNameTv.text = "未知菜单"
+                mBinding.titleView.text = "未知菜单"
                 return
             }
 
-            mBinding.menuIv.setImage(t.getIcon())
-            mBinding.menuNameTv.text = menuInfo.getContent().getName()
+            mBinding.iconView.setImage(t.getIcon())
+            mBinding.titleView.text = menuInfo.getContent().getName()
         }
     }
 }

@@ -24,7 +24,7 @@ public final class VestCleanupTab extends NavTabBase {
 
     @Override
     public FragmentRoute<Fragment> createRoute() {
-        return new PathRoute("/vest_cleanupx/fragment/home");
+        return new PathRoute("/v_cl/fragment/home");
     }
 
     @Override

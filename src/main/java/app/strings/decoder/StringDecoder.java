@@ -35,4 +35,32 @@ public final class StringDecoder {
     public static String decodeTagPrefix() {
         return "decodeTagPrefix";
     }
+
+    public static String cleanAfterTag() {
+        return "cleanAfterTag";
+    }
+
+    public static String cleanAfterShowEvent() {
+        return "cleanAfterShowEvent";
+    }
+
+    public static String cleanAfterAdId() {
+        return "cleanAfterAdId";
+    }
+
+    public static String adResultLogPrefix() {
+        return "adResultLogPrefix";
+    }
+
+    public static String cleanAfterAdShowEvent() {
+        return "cleanAfterAdShowEvent";
+    }
+
+    public static String cleanAfterAdClickEvent() {
+        return "cleanAfterAdClickEvent";
+    }
+
+    public static String cleanAfterExitEvent() {
+        return "cleanAfterExitEvent";
+    }
 }

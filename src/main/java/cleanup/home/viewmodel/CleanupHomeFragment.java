@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vellafen.baselib.view.selector.SelectorImageView;
 
 import app.basic.lib.core.util.format.SizeFormatter;
@@ -22,13 +23,13 @@ import app.feature.autoscan.model.AdSdk;
 import app.feature.base.ui.fragment.BaseBindingFragment;
 import app.feature.base.util.ResourceUtils;
 import app.feature.cleanup.module.ColorIds;
-import app.feature.cleanup.module.LayoutIds;
+import app.ui.layout.res.LayoutIds;
 import app.feature.cleanup.module.StringIds;
 import app.ui.layout.binding.ScanBindingBase;
 import app.feature.common.home.report.HomeReport;
 import cleanup.ui.home.BaseHomeViewModel;
-import app.feature.utils.ext.ItemClickBinder;
-import app.feature.utils.ext.RouteNavigator;
+import com.adkit.view.click.ItemClickBinder;
+import app.main.common.router.Router;
 import app.feature.utils.ext.SettingsNavigator;
 
 import kotlin.Unit;
@@ -40,6 +41,7 @@ import viewkit.view.style.ViewBindings;
 /**
  * Home screen for junk cleanup. Its look follows the shared scan state: idle, scanning or result.
  */
+@Route(path = "/v_cl/fragment/home")
 public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBase, CleanupHomeViewModel> {
 
     /**
@@ -78,13 +80,13 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // Without the permission the click only requests it. No scan starts here, so
                     // the user has to click again after granting it.
-                    if (viewModel.hasPermission(context)) {
-                        BaseHomeViewModel.scanJunkDefault$default(CleanupHomeFragment.getViewModel(CleanupHomeFragment.this), 0L, 1, null);
+                    if (viewModel.hasStoragePermission(context)) {
+                        CleanupHomeFragment.getViewModel(CleanupHomeFragment.this).scanJunk(0L);
                     } else {
                         BaseHomeViewModel model = CleanupHomeFragment.getViewModel(CleanupHomeFragment.this);
                         FragmentActivity activity = CleanupHomeFragment.this.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                        model.requestPermission(activity);
+                        model.requestLocationPermission(activity);
                     }
                 } else {
                     if (Intrinsics.areEqual(view, CleanupHomeFragment.getBinding(CleanupHomeFragment.this).contentSmartBtnScanning)) {
@@ -95,7 +97,7 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
                     CleanupHomeViewModel viewModel = CleanupHomeFragment.getViewModel(CleanupHomeFragment.this);
                     Context context = CleanupHomeFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    BaseHomeViewModel.showCleanJunkDefault(viewModel, context, 0, 2, null);
+                    viewModel.showCleanJunk(context, 22);
                 }
             } else {
                 CleanupHomeFragment.getViewModel(CleanupHomeFragment.this).stopScan();
@@ -194,7 +196,7 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
         Intrinsics.checkNotNullExpressionValue(text, "mBinding.scanningDescTv");
         // This is bound once and has no state check. Tapping the description opens junk details
         // both while scanning and on the result screen.
-        ItemClickBinder.bindClick(text, new Function1<View, Unit>() {
+        ItemClickBinder.bind(text, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
@@ -213,7 +215,7 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
         Intrinsics.checkNotNullExpressionValue(scanningLayout, "mBinding.scanningLayout");
         ItemClickBinder.bindClickListener(scanningLayout, this.clickListener);
 
-        Toolbar toolbar = ((ScanBindingBase) getMBinding()).titleLayout.toolbar;
+        Toolbar toolbar = ((ScanBindingBase) getMBinding()).openIncludeHeaderBinding.toolbar;
         // The home page has no back navigation, so the navigation icon is removed.
         toolbar.setNavigationIcon(null);
         ResourceUtils resources = ResourceUtils.INSTANCE;
@@ -221,7 +223,7 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
 
         SelectorImageView titleSettingIv = ((ScanBindingBase) getMBinding()).titleSettingIv;
         Intrinsics.checkNotNullExpressionValue(titleSettingIv, "mBinding.titleSettingIv");
-        ItemClickBinder.bindClick(titleSettingIv, new Function1<View, Unit>() {
+        ItemClickBinder.bind(titleSettingIv, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
@@ -235,14 +237,14 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
         });
         SelectorImageView titleRemindIv = ((ScanBindingBase) getMBinding()).titleRemindIv;
         Intrinsics.checkNotNullExpressionValue(titleRemindIv, "mBinding.titleRemindIv");
-        ItemClickBinder.bindClick(titleRemindIv, new Function1<View, Unit>() {
+        ItemClickBinder.bind(titleRemindIv, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
                 HomeReport.INSTANCE.reportRemindClick();
                 Context context = CleanupHomeFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                RouteNavigator.navigate(context, "/cl/fragment/point");
+                Router.navigate(context, "/cl/fragment/point");
                 return Unit.INSTANCE;
             }
         });
@@ -250,7 +252,7 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
         Intrinsics.checkNotNullExpressionValue(titleRemindIv1, "mBinding.titleRemindIv");
         titleRemindIv1.setVisibility(View.GONE);
 
-        LinearLayout headerLayout = ((ScanBindingBase) getMBinding()).titleLayout.headerLayout;
+        LinearLayout headerLayout = ((ScanBindingBase) getMBinding()).openIncludeHeaderBinding.headerLayout;
         Intrinsics.checkNotNullExpressionValue(headerLayout, "mBinding.titleLayout.headerLayout");
         ViewBindings.setBackgroundColorResource(headerLayout, ColorIds.titleBackGround);
         // Toolbar is the instance fetched at line 187. Its title color is set here to go with the

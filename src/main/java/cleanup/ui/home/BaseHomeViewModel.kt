@@ -7,16 +7,16 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.core.data.cache.memory.MemoryCache
-import app.main.base.arch.viewmodel.BaseViewModel
+import com.app.arch.mvvm.base.BaseViewModel
 import app.main.base.ext.AdSdk
 import app.main.base.ext.LaunchConfig
 import app.main.common.router.Router
 import app.main.junk.entity.JunkEntity
 import app.main.junk.scan.engine.JunkScanner
 import app.main.menu.manager.JunkManager
-import app.main.menu.manager.navigation.MenuDataManager
-import app.main.menu.model.BusinessMenuItem
-import app.main.menu.model.CleanupItem
+import app.scenes.config.menu.manager.MenuDataManager
+import app.cleaner.home.bean.BusinessMenuItem
+import app.cleaner.home.bean.CleanupItem
 import app.main.module.cleanup.cache.HomeMenuCache
 import app.main.module.cleanup.data.HomeRepository
 import app.junk.clean.CleanupLog
@@ -46,7 +46,7 @@ open class BaseHomeViewModel(open val repository: HomeRepository) : BaseViewMode
         oO0OOooO(activity).o0o0OO0O(
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-            .o0O000OO(
+            .subscribe(
                 PermissionResultCallback(
                     activity
                 )
@@ -91,12 +91,12 @@ open class BaseHomeViewModel(open val repository: HomeRepository) : BaseViewMode
                 // Leaves without touching the menu store if home data or its business list has not
                 // loaded yet.
                 val businessList = data?.businessList ?: return@launch
-                val menuStore = repository.getMenuStore()
+                val menuStore = repository.iHomeData
                 menuStore.deleteJunk(businessList)
             } else {
                 // Same early exit when the home list is absent.
                 val homeList = data?.homeList ?: return@launch
-                val menuStore = repository.getMenuStore()
+                val menuStore = repository.iHomeData
                 menuStore.cleanJunk(homeList)
             }
         }

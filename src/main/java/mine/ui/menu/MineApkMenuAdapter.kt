@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 
-import com.app.base.ui.common.BaseMenuAdapter
-import com.app.util.view.ItemClickBinder
+import app.base.recycler.adapter.BaseMenuAdapter
+import com.adkit.view.click.ItemClickBinder
 import com.app.module.mine.R
 import com.app.module.mine.databinding.ItemMenuApkBinding
 import com.app.module.mine.entity.MenuApkItem

@@ -5,17 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.app.adlib.ad.manager.AdManager
-import com.app.adlib.ad.manager.result.AdResult
-import com.app.adlib.ad.manager.result.model.AdResultCode
-import com.app.adlib.ad.manager.result.model.AdResultData
-import com.app.adlib.callback.AdCallback
+import ad.render.nativeview.FullNativeAdRenderer
+import app.ad.base.common.model.entity.ad.AdResultData
+import app.ad.core.callback.AdCallback
+import app.ad.core.data.result.model.AdResult
+import app.ad.core.data.result.model.entity.AdResultCode
+import app.ad.feature.impl.core.manager.AdManager
+import com.ads.sdk.core.session.api.AdContainerView
 import com.app.openlib.callback.ValueCallback
 import com.app.openlib.databinding.OpenFragmentCleanAfterBinding
 import com.app.openlib.log.Logger
 import com.app.openlib.ui.scenes.clean.CleanAfterViewModel
 import com.app.openlib.ui.scenes.clean.ViewModelFactory
-import com.app.openlib.util.ItemClickBinder
+import com.adkit.view.click.ItemClickBinder
 import app.strings.decoder.StringDecoder
 import com.common.lib.ui.base.fragment.BaseFragment
 import com.stat.event.report.Analytics
@@ -58,9 +60,9 @@ class CleanAfterFragment : BaseFragment<OpenFragmentCleanAfterBinding>() {
     }
 
     fun loadAd() {
-        AdManager.instance.showAd(
+        AdManager.instance().showAd(
             StringDecoder.cleanAfterAdId(),
-            binding.cleanAfterAdLayout, this,
+            AdContainerView(binding.cleanAfterAdLayout), this, FullNativeAdRenderer(),
             object : AdCallback<AdResult<AdResultData>> {
                 override fun onResult(adResult: AdResult<AdResultData>) {
                     Logger.instance.log(

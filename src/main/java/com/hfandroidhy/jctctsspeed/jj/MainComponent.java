@@ -8,6 +8,8 @@ import com.tencent.mmkv.MMKV;
 
 import app.base.AppComponent;
 import app.base.AppContextHolder;
+import app.cleanup.core.manager.DbMonitor;
+import app.common.lib.service.cleanup.core.CleanupService;
 import app.download.service.config.DownloadFacade;
 import app.kits.common.base.activity.ActivityCounter;
 import app.kits.lifecycle.AppLifecycle;
@@ -52,6 +54,8 @@ public class MainComponent implements AppComponent {
         ARouter.init(app);
         Routes.register(ARouter.getInstance());
         NavRegistry.INSTANCE.registerItems();
+        // a cleanup tab's run starts the background cleanup task chain
+        CleanupService.getInstance().addListener(source -> new DbMonitor().execute());
         WeChatHelper.getInstance().init(app, null, false);
         DownloadFacade.initialize(app);
         // the ongoing weather notification; the service queues the weather and location refreshes

@@ -1,7 +1,7 @@
 package app.main.module.cleanup.data
 
 import app.base.lib.core.stats.ActivityCounter
-import app.main.common.bean.CleanupItem
+import app.cleaner.home.bean.CleanupItem
 import app.junk.repo.JunkRepository
 import app.junk.model.HomeMenuData
 import app.main.utils.config.RemoteConfigFlags
@@ -42,8 +42,8 @@ class HomeRepository(val iHomeData: JunkRepository) {
     fun <T : CleanupItem> applyLocalizedTitles(list: List<T>?) {
         if (list.isNullOrEmpty()) return
         list.forEach { item ->
-            val characterText = iHomeData.scaleCount(item.getCount())
-            item.setCountText(characterText)
+            val characterText = iHomeData.scaleCount(item.getType())
+            item.setIcon(characterText)
         }
     }
 

@@ -1,0 +1,6 @@
+package com.app.openlib.callback
+
+/** Hears one value. */
+fun interface ValueCallback<T> {
+    fun onValue(value: T)
+}
