@@ -80,6 +80,8 @@ class JunkScanner private constructor() {
                 walk(file, cache, typeMask, onJunk)
                 continue
             }
+            // lock files are held by running components (e.g. WorkManager's database): never junk
+            if (file.name.endsWith(".lck")) continue
             val type = if (cache && file.isFile) JunkEntity.TYPE_CACHE else typeOf(file)
             if (type != 0 && type and typeMask != 0) {
                 onJunk(JunkEntity(type, file))
