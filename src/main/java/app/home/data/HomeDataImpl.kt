@@ -99,7 +99,7 @@ class HomeDataImpl : JunkRepository {
     }
 
     override suspend fun deleteJunk(businessMenus: MutableList<BusinessMenuItem?>?): Boolean? = withContext(Dispatchers.IO) {
-        // A null result from toJson is stored as an empty string, which getBusinessMenuList treats
+        // A null result from toJson is stored as an empty string, which getJunkList treats
         // as no cache and answers with the default menu.
         val s: String = JsonUtils.toJson(businessMenus) ?: ""
         HomeMenuCache.getInstance().saveBusinessMenuJson(s)
@@ -111,7 +111,7 @@ class HomeDataImpl : JunkRepository {
     override suspend fun cleanJunk(junks: List<CleanupItem?>?): Boolean? {
         return withContext(Dispatchers.IO) {
             // Same rule as the business menu: null JSON becomes an empty string, so the next
-            // getHomeMenuList returns the three default items.
+            // getSelectedJunk returns the three default items.
             val s: String = JsonUtils.toJson(junks) ?: ""
             // 保存首页菜单
             HomeMenuCache.getInstance().saveHomeMenuJson(s)
