@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ad.TestAds
 import app.autoclean.AutoCleanManager
 import app.base.recycler.adapter.BaseMenuAdapter
 import app.bean.ToolItem
@@ -78,8 +79,10 @@ class CleanupDataTest {
         assertEquals(150L, vm.totalSize.value)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TestAds.install()
         vm.cleanSelected(activity)
         shadowOf(Looper.getMainLooper()).idle()
+        TestAds.restore()
         assertFalse(a.exists() || apk.exists())
         assertTrue(b.exists())
         assertEquals(true, vm.statusText().value)
