@@ -30,26 +30,36 @@ public class MainActivity extends BaseActivity {
             icon.setOnClickListener(v -> selectTab(v, tab, true));
             bottomBar.addView(icon, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         }
-        if (!tabs.isEmpty()) {
-            selectTab(bottomBar.getChildAt(0), tabs.get(0), false);
+        // the screen opens on the first tab that has a page
+        for (int i = 0; i < tabs.size(); i++) {
+            if (selectTab(bottomBar.getChildAt(i), tabs.get(i), false)) {
+                break;
+            }
         }
     }
 
-    /** Marks the tab selected and shows its page; a click is reported first. */
-    void selectTab(View icon, NavTabBase tab, boolean clicked) {
+    /** Shows the tab's page, if it has one, and marks the tab selected; a click is reported first. */
+    boolean selectTab(View icon, NavTabBase tab, boolean clicked) {
         if (clicked) {
             tab.reportClick();
-        }
-        for (int i = 0; i < bottomBar.getChildCount(); i++) {
-            bottomBar.getChildAt(i).setSelected(bottomBar.getChildAt(i) == icon);
         }
         Fragment page = tab.getFragment();
         if (page == null) {
             FragmentRoute<Fragment> route = tab.createRoute();
             page = route == null ? null : route.create();
         }
+        if (page == null && !clicked) {
+            return false;
+        }
+        for (int i = 0; i < bottomBar.getChildCount(); i++) {
+            bottomBar.getChildAt(i).setSelected(bottomBar.getChildAt(i) == icon);
+        }
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (page != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, page).commitNow();
+        } else if (shown != null) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
         }
+        return page != null;
     }
 }

@@ -1,6 +1,8 @@
 package com.hfandroidhy.jctctsspeed.jj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -35,16 +37,27 @@ public class StartTest {
     }
 
     @Test
-    public void mainScreenShowsTheVisibleTabsAndReportsAClick() {
+    public void mainScreenShowsTheVisibleTabsOpensOnAPageAndReportsAClick() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout bar = activity.findViewById(R.id.main_bottom_bar);
         List<NavTabBase> visible = NavConfig.NavConfigManager.getInstance().getVisibleTabs();
         assertEquals(visible.size(), bar.getChildCount());
-        assertTrue(bar.getChildAt(0).isSelected());
-        View second = bar.getChildAt(1);
+        // it opens on the first tab that has a page
+        int selected = -1;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).isSelected()) {
+                selected = i;
+            }
+        }
+        assertTrue(selected >= 0);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        // the first tab (answer) has no page: a click reports it and empties the container
+        View first = bar.getChildAt(0);
+        assertEquals(1200, ((NavTabBase) first.getTag()).getType());
         int before = EventStats.INSTANCE.reported.size();
-        second.performClick();
-        assertTrue(second.isSelected());
-        assertEquals(before + 1, EventStats.INSTANCE.reported.size());
+        first.performClick();
+        assertTrue(first.isSelected());
+        assertEquals("Z_nav_home_click", EventStats.INSTANCE.reported.get(before));
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
     }
 }
