@@ -22,16 +22,16 @@ import com.mc.cpyr.wxsdk.WXManager;
 import java.io.File;
 
 import app.share.weather.BaseDialogFragment;
-import app.framework.core.base.arch.state.ViewState;
+import app.common.lib.base.net.model.Resource;
 import app.library.common.util.DensityUtils;
 import app.city.location.CityManager;
 import app.weather.core.feature.today.data.CityInfo;
 import app.weather.main.base.common.qrcode.CoreManagerHolder;
 import app.weather.main.base.res.Styles;
-import app.weather.main.base.res.databinding.ShareWeatherBinding;
+import app.ui.databinding2.ShareWeatherBinding;
 import app.weather.display.WeatherDisplayWrap;
-import app.weather.main.ui.home.WeatherViewModel;
-import app.weather.main.ui.home.WeatherViewModelFactory;
+import com.mc.cpyr.weather.vm.WeatherHomeViewModel;
+import com.mc.cpyr.weather.vm.WeatherViewModelFactory;
 
 import imageloader.view.ext.ViewBindings;
 
@@ -52,24 +52,24 @@ public final class ShareWeatherFragment extends BaseDialogFragment {
 
     public ShareWeatherBinding mBinding;
 
-    public final Lazy<WeatherViewModel> weatherViewModelLazy;
+    public final Lazy<WeatherHomeViewModel> weatherViewModelLazy;
 
     public WeatherDisplayWrap wrap;
 
     /**
      * Activity-scoped and built through WeatherViewModelFactory on first access.
      */
-    public final class WeatherViewModelInit extends Lambda<WeatherViewModel> implements Function0<WeatherViewModel> {
-        public WeatherViewModelInit() {
+    public final class WeatherHomeViewModelInit extends Lambda<WeatherHomeViewModel> implements Function0<WeatherHomeViewModel> {
+        public WeatherHomeViewModelInit() {
             super(0);
         }
 
         @Override
-        public final WeatherViewModel invoke() {
+        public final WeatherHomeViewModel invoke() {
             FragmentActivity requireActivity = ShareWeatherFragment.this.requireActivity();
-            ViewModel viewModel = new ViewModelProvider(requireActivity, new WeatherViewModelFactory()).get(WeatherViewModel.class);
+            ViewModel viewModel = new ViewModelProvider(requireActivity, new WeatherViewModelFactory()).get(WeatherHomeViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ory()).get(T::class.java)");
-            return (WeatherViewModel) viewModel;
+            return (WeatherHomeViewModel) viewModel;
         }
     }
 
@@ -93,7 +93,7 @@ public final class ShareWeatherFragment extends BaseDialogFragment {
     public ShareWeatherFragment(WeatherDisplayWrap weatherDisplayWrap) {
         Intrinsics.checkNotNullParameter(weatherDisplayWrap, "wrap");
         this.wrap = weatherDisplayWrap;
-        this.weatherViewModelLazy = LazyKt.lazy(new WeatherViewModelInit());
+        this.weatherViewModelLazy = LazyKt.lazy(new WeatherHomeViewModelInit());
         this.statusViewModelLazy = LazyKt.lazy(new StatusViewModelInit());
     }
 
@@ -200,7 +200,7 @@ public final class ShareWeatherFragment extends BaseDialogFragment {
             shareWeatherBinding.setModel(this.wrap);
             // Requires a current city with data. If getCurrentCity() or its data is null,
             // checkNotNull throws and the view is never created.
-            ViewState<CityInfo> cityState = (ViewState) CityManager.getInstance().getCurrentCity();
+            Resource<CityInfo> cityState = CityManager.getInstance().observeCurrentCity().getValue();
             ShareWeatherBinding shareWeatherBinding2 = this.mBinding;
             if (shareWeatherBinding2 != null) {
                 if (cityState != null) {
@@ -224,7 +224,7 @@ public final class ShareWeatherFragment extends BaseDialogFragment {
     public final void generateQrCode() {
         CoreManagerHolder coreManagerHolder = CoreManagerHolder.INSTANCE;
         DensityUtils densityUtils = DensityUtils.INSTANCE;
-        Bitmap qrBitmap = CoreManagerHolder.createQrCode$default(coreManagerHolder, "https://share.example/share/weather.html", densityUtils.dp2px(69.0f), densityUtils.dp2px(69.0f), null, null, null, 0, 0, 248, null);
+        Bitmap qrBitmap = coreManagerHolder.createQrCode("https://share.example/share/weather.html", densityUtils.dp2px(69.0f), densityUtils.dp2px(69.0f));
         if (qrBitmap != null) {
             ShareWeatherBinding shareWeatherBinding = this.mBinding;
             if (shareWeatherBinding != null) {

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.weather.core.forecast.data.WeatherInfo;
+import app.weather.display.WeatherDisplayWrap;
 
 /**
- * Base binding for a detail layout whose single variable is a WeatherInfo model, applied by the
+ * Base binding for a detail layout whose single variable is a WeatherDisplayWrap model, applied by the
  * subclass through setModel.
  */
 public abstract class DetailBinding extends ViewDataBinding {
-  public WeatherInfo model;
+  public WeatherDisplayWrap model;
 
   @NonNull
   public final TextView tvAir;
@@ -73,5 +73,5 @@ public abstract class DetailBinding extends ViewDataBinding {
   /**
    * Implementations must accept null.
    */
-  public abstract void setModel(@Nullable WeatherInfo model);
+  public abstract void setModel(@Nullable WeatherDisplayWrap model);
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.weather.core.forecast.data.WeatherInfo;
+import app.weather.display.WeatherDisplayWrap;
 import app.weather.core.feature.ui.LayoutIds;
 
 import com.tz.gg.kits.textscale.TextScaleTextView;
@@ -22,7 +22,7 @@ import com.tz.gg.kits.textscale.TextScaleTextView;
  * Subclasses implement the setters that drive the bound views.
  */
 public abstract class ShareWeatherBinding extends ViewDataBinding {
-  public WeatherInfo model;
+  public WeatherDisplayWrap model;
 
   public String cityName;
 
@@ -62,6 +62,9 @@ public abstract class ShareWeatherBinding extends ViewDataBinding {
   @NonNull
   public final TextScaleTextView mrhtqShareWeatherTextTempView1;
 
+  /** The share card's QR code. */
+  public final ImageView iconLeft;
+
   /**
    * Receives every view of the layout but keeps only a subset. The header, the air icon, the
    * weather icon, the background, the city and temperature text and the divider are not reachable
@@ -93,6 +96,7 @@ public abstract class ShareWeatherBinding extends ViewDataBinding {
     this.mrhtqShareWeatherTextBottomMiddleView2 = mrhtqShareWeatherTextBottomMiddleView2;
     this.mrhtqShareWeatherTextBottomMiddleView3 = mrhtqShareWeatherTextBottomMiddleView3;
     this.mrhtqShareWeatherTextTempView1 = mrhtqShareWeatherTextTempView1;
+    this.iconLeft = _root.findViewById(com.hfandroidhy.jctctsspeed.jj.R.id.iv_share_qrcode);
   }
 
   @NonNull
@@ -118,5 +122,5 @@ public abstract class ShareWeatherBinding extends ViewDataBinding {
   /**
    * Implementations must accept null.
    */
-  public abstract void setModel(@Nullable WeatherInfo model);
+  public abstract void setModel(@Nullable WeatherDisplayWrap model);
 }

@@ -28,6 +28,6 @@ public final class MenuViewHolder extends BaseBindingViewHolder<MenuItem, MenuBi
         TextView textView2 = getBinding().menuTitleTv;
         Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.menuTitleTv");
         textView2.setText(menuItem.getTitle());
-        getBinding().menuIv.setImageResource(menuItem.getIconId());
+        getBinding().menuIconIv.setImageResource(menuItem.getIconId());
     }
 }

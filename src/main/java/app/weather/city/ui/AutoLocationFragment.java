@@ -11,35 +11,37 @@ import com.dn.vi.app.scaffold.ReactiveFragmentResultObserver;
 
 import app.base.common.ui.component.dialog.BaseDialogFragment;
 import app.base.coroutine.ContextExtKt;
-import app.router.core.util.Navigator;
+import com.common.router.nav.Navigator;
 import app.city.location.CityManager;
 import app.weather.core.feature.today.data.CityInfo;
 import app.weather.module.core.res.R;
-import app.weather.module.core.res.databinding.FragmentAutoGpsBinding;
+import app.ui.databinding2.AutoGpsBinding;
 
 import oO0OOo.oo0OoO0o_2;
 
-import oOOo0OOo.O00O.O00O.oooo0.oOOOO0oO_2;
-import oOOo0OOo.O00O.O00O.oooo0.oooO0Oo0_2;
+import androidx.fragment.app.FragmentManager;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import oO0OOo.oOooooO0.oOOOoo00.o000O0oo_2;
 import oO0OOo.oOooooO0.oOOOoo00.oOOo0OOo_2;
 
-import oo0ooo00.oO0OOo.oOOOoo00.oO0OOo_2;
 
 /**
  * Dialog that locates the user and reports a result code: -1 when located, -2 on failure.
  * locateAutomatically adds -3 when a city is already selected.
  */
 public final class AutoLocationFragment extends BaseDialogFragment {
-    public FragmentAutoGpsBinding binding;
+    public AutoGpsBinding binding;
 
     public BtnInterfaceObserver observer;
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         o000O0oo_2.oooO0Oo0(inflater, "inflater");
-        FragmentAutoGpsBinding inflate = FragmentAutoGpsBinding.inflate(inflater, container, false);
+        AutoGpsBinding inflate = AutoGpsBinding.inflate(inflater, container, false);
         o000O0oo_2.oOOO0oo(inflate, "FragmentAutoGpsBinding.i\u2026flater, container, false)");
         binding = inflate;
         if (binding == null) {
@@ -70,8 +72,8 @@ public final class AutoLocationFragment extends BaseDialogFragment {
         o000O0oo_2.oOOO0oo(requireContext, "requireContext()");
         // Results arrive on the main thread because both handlers show tips and dismiss the
         // dialog.
-        oooO0Oo0_2 observable = companion.rxLocation(requireContext).oOOOoo00(lifecycleBinder())
-                .oooo0Oo(oOOo0OOo.O00O.O00O.O00O.oOOOoo00.oooo0.oooo0());
+        Observable<CityInfo> observable = companion.rxLocation(requireContext).compose(this.<CityInfo>lifecycleBinder())
+                .observeOn(AndroidSchedulers.mainThread());
         o000O0oo_2.oOOO0oo(observable, "CityManager.rxLocation(r\u2026dSchedulers.mainThread())");
         final class LocationFailureHandler extends oOOo0OOo_2 implements oO0OOo.oOooooO0.oO0OOooO.o000O0oo_2 {
             public LocationFailureHandler() {
@@ -125,7 +127,9 @@ public final class AutoLocationFragment extends BaseDialogFragment {
             }
         }
         // The failure handler is passed first and the success handler last.
-        oOOo0OOo.O00O.O00O.oOo00Oo.O00O.o0O0oooo(observable, new LocationFailureHandler(), null, new LocationSuccessHandler(), 2, null);
+        LocationFailureHandler onError = new LocationFailureHandler();
+        LocationSuccessHandler onSuccess = new LocationSuccessHandler();
+        observable.subscribe(onSuccess::invoke, onError::invoke);
     }
 
     /**
@@ -140,7 +144,7 @@ public final class AutoLocationFragment extends BaseDialogFragment {
         reactiveFragmentResultObserver.setResult(result);
     }
 
-    public final oOOOO0oO_2<Integer> requestLocation(oO0OOo_2 fm, String tag) {
+    public final Observable<Integer> requestLocation(FragmentManager fm, String tag) {
         o000O0oo_2.oooO0Oo0(fm, "manager");
         // The observer is created once and reused on later calls.
         if (observer == null) {
@@ -151,16 +155,13 @@ public final class AutoLocationFragment extends BaseDialogFragment {
         return reactiveFragmentResultObserver.showForResult(fm, tag, this);
     }
 
-    public final oOOOO0oO_2<Integer> locateAutomatically(oO0OOo_2 fm) {
+    public final Observable<Integer> locateAutomatically(FragmentManager fm) {
         o000O0oo_2.oooO0Oo0(fm, "fm");
         // A selected city that loads emits -3 without showing the dialog. Any load error shows the
         // dialog under the tag "autoLocation" and emits its result instead.
-        oOOOO0oO_2<Integer> route = CityManager.instance.loadCurrentSelected().o0OOo0o0().oO000o0o(FallbackMapper.INSTANCE).O0000O(new oOOo0OOo.O00O.O00O.oOOO0oo.oooOoOo_2<Throwable, oOOo0OOo.O00O.O00O.oooo0.oo0OoO0o_2<? extends Integer>>() {
-            @Override
-            public final oOOo0OOo.O00O.O00O.oooo0.oo0OoO0o_2<? extends Integer> apply(Throwable e) {
-                return AutoLocationFragment.this.requestLocation(fm, "autoLocation");
-            }
-        });
+        Observable<Integer> route = CityManager.instance.loadCurrentSelected().take(1)
+                .flatMap(FallbackMapper.INSTANCE::apply)
+                .onErrorResumeNext(e -> AutoLocationFragment.this.requestLocation(fm, "autoLocation"));
         o000O0oo_2.oOOO0oo(route, "CityManager.loadCurrentS\u2026oLocation\")\n            }");
         return route;
     }

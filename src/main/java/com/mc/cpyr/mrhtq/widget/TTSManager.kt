@@ -3,9 +3,9 @@ package com.mc.cpyr.mrhtq.widget
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
-import oo0ooo00.o00O0Ooo.o0O0oooo_2
-import oo0ooo00.o00O0Ooo.oO0OO0Oo_2
-import oo0ooo00.o00O0Ooo.oO0OOo_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 
 /**
@@ -74,7 +74,7 @@ class TTSManager {
         progressListener = eventListener
     }
 
-    fun initialize(context: Context, lifecycleOwner: oO0OO0Oo_2) {
+    fun initialize(context: Context, lifecycleOwner: LifecycleOwner) {
         // The callback runs later, so initStatus stays -1 until the engine reports.
         textToSpeech = TextToSpeech(context) { status: Int ->
             if (status == TextToSpeech.SUCCESS) {
@@ -102,12 +102,12 @@ class TTSManager {
         })
 
         // 生命周期观察者
-        lifecycleOwner.lifecycle.O00O(object : oO0OOo_2 {
-            override fun onStateChanged(source: oO0OO0Oo_2, event: o0O0oooo_2.oooo0) {
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     // After shutdown the engine is unusable until initialize runs again.
-                    o0O0oooo_2.oooo0.ON_STOP -> stop()
-                    o0O0oooo_2.oooo0.ON_DESTROY -> shutdown()
+                    Lifecycle.Event.ON_STOP -> stop()
+                    Lifecycle.Event.ON_DESTROY -> shutdown()
                     else -> Unit
                 }
             }

@@ -71,4 +71,16 @@ public class FragmentShareWeatherBinding extends ShareWeatherBinding {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public void setModel(app.weather.display.WeatherDisplayWrap model) {
+        this.model = model;
+        requestRebind();
+    }
+
+    @Override
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+        requestRebind();
+    }
 }

@@ -66,4 +66,10 @@ public class ItemFutureWeatherBinding extends DetailBinding {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public void setModel(app.weather.display.WeatherDisplayWrap model) {
+        this.model = model;
+        requestRebind();
+    }
 }

@@ -13,13 +13,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.base.lib.core.ui.component.BaseApp
+import app.base.AppContextHolder
+import app.base.coroutine.ContextExtKt
+import app.common.lib.base.net.model.Resource
+import app.weather.city.ui.AutoLocationFragment
 import com.base.lib.core.ui.component.FragmentReadyHelper
 import com.base.lib.core.ui.component.RxLifecycleHost
-import com.base.lib.core.ui.component.ext.showToast
-import com.base.lib.core.ui.state.DataState
 import com.base.lib.core.ui.task.SafeRunnable
-import com.base.lib.core.util.log.LogUtils
+import app.base.log.AppLogger
 import com.base.lib.core.util.theme.ThemeUtils
 import com.common.ad.style.NewsItemStyle
 import com.common.ad.style.TitleItemStyle
@@ -28,12 +29,12 @@ import com.common.router.nav.NewsConfig
 import com.common.ui.base.fragment.BaseVMFragment
 import com.feed.sdk.news.loader.NewsFragmentLoader
 import com.feed.sdk.service.ServiceRegistry
+import app.ui.databinding2.HomeFragmentBinding
 import com.mc.cpyr.common.util.StatusBarUtils
 import com.mc.cpyr.mrhtq.R
-import com.mc.cpyr.mrhtq.app.databinding.MrhtqFragmentWeatherHomeBinding
 import com.mc.cpyr.mrhtq.data.geo.GeoCoder
 import app.weather.core.feature.today.data.CityInfo
-import com.mc.cpyr.mrhtq.data.repo.CityRepository
+import app.city.location.CityManager
 import com.mc.cpyr.mrhtq.data.repo.MinuteRepository
 import com.mc.cpyr.mrhtq.data.repo.RedEntryConfig
 import app.event.tracking.EventTracker
@@ -41,11 +42,10 @@ import com.mc.cpyr.mrhtq.data.view.AdItem
 import com.mc.cpyr.mrhtq.data.view.OnScrollEventListener
 import com.mc.cpyr.mrhtq.data.view.ScrollState
 import app.update.scheduler.UpdateWorkScheduler
-import com.mc.cpyr.weather.ui.location.AutoLocator
 import com.mc.cpyr.weather.ui.location.LocationPermissionConsumer
 import com.mc.cpyr.weather.ui.location.ManualGpsFragment
 import com.mc.cpyr.weather.ui.location.PermissionTipFragment
-import com.mc.cpyr.weather.ui.share.ShareFragment
+import app.share.weather.ShareWeatherFragment
 import com.mc.cpyr.weather.vm.WeatherHomeViewModel
 import com.mc.cpyr.weather.vm.WeatherViewModelFactory
 import app.weather.notification.WeatherService
@@ -60,7 +60,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColor
 
 @Route(path = "/weather/home/fragment")
-class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, WeatherHomeViewModel>(), View.OnClickListener,
+class WeatherHomeFragment : BaseVMFragment<HomeFragmentBinding, WeatherHomeViewModel>(), View.OnClickListener,
   SwipeRefreshLayout.OnRefreshListener {
 
   private var cityRequested: Boolean = false
@@ -100,8 +100,8 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
   }
 
   override fun onRefresh() {
-    val city = CityRepository.currentCity().value
-    LogUtils.d("-----主页刷新-->$city")
+    val city = CityManager.observeCurrentCity().value
+    AppLogger.debug("-----主页刷新-->$city")
 
     refreshItems()
     // With no successfully resolved city there is nothing to load, so the spinner is stopped and
@@ -110,7 +110,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
     if (city != null && city.isSuccess()) {
       loadCityWeather(city.data!!)
     } else {
-      getBinding().refreshing.isRefreshing =
+      getBinding().refreshLayout.isRefreshing =
         false
 
       val activity = requireActivity()
@@ -175,14 +175,14 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
   override fun initObserver() {
     super.initObserver()
 
-    LogUtils.d("---homeFragmentinit--Observer-")
+    AppLogger.debug("---homeFragmentinit--Observer-")
     val life = lifecycle
     life.addObserver(object : LifecycleEventObserver {
       override fun onStateChanged(
         source: LifecycleOwner,
         event: Lifecycle.Event
       ) {
-        LogUtils.d("---homeFragment当前lifecycle状态-->$event")
+        AppLogger.debug("---homeFragment当前lifecycle状态-->$event")
       }
     })
     loadNewsFragment()
@@ -190,21 +190,21 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
 
     onEmptyInit()
 
-    CityRepository.currentCity().observe(this, Observer {
-      val state: MrhtqFragmentWeatherHomeBinding
+    CityManager.observeCurrentCity().observe(this, Observer {
+      val state: HomeFragmentBinding
       val city: CityInfo?
-      if (it is DataState.Loading) {
+      if (it.isLoading) {
         state = getBinding()
         city = CityInfo()
           .also {
             it.name = "定位中..."
           }
-      } else if (it is DataState.Error) {
+      } else if (it.isError) {
         state = getBinding()
         city = null
-      } else if (it is DataState.Success) {
-        LogUtils.d("kai currentCity:${it.data.toString()}")
-        getBinding().setCity(it.data)
+      } else if (it.isSuccess) {
+        AppLogger.debug("kai currentCity:${it.data.toString()}")
+        getBinding().setViewModel(it.data)
 
         loadCityWeather(it.data!!)
         return@Observer
@@ -212,19 +212,19 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
         return@Observer
       }
 
-      state.setCity(city)
+      state.setViewModel(city)
     })
     getViewModel().loadState().observe(this, Observer {
       if (it.isSuccess()) {
-        getBinding().refreshing.isRefreshing =
+        getBinding().refreshLayout.isRefreshing =
           false
         // The notification is refreshed only after a successful weather load.
         UpdateWorkScheduler.INSTANCE.enqueueNotificationWork(requireContext(), 1L)
       } else if (it.isError()) {
-        getBinding().refreshing.isRefreshing =
+        getBinding().refreshLayout.isRefreshing =
           false
       } else if (it.isLoading()) {
-        getBinding().refreshing.isRefreshing =
+        getBinding().refreshLayout.isRefreshing =
           true
       }
     })
@@ -233,16 +233,16 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
       val realData = it
         ?: return@Observer
 
-      getBinding().homeItemReal.setRealData(realData)
+      getBinding().realItem.setRealData(realData)
     })
 
     getViewModel().daysData().observe(this, Observer {
       val days = it
         ?: return@Observer
-      getBinding().homeItemReal.setDaysData(days)
-      getBinding().homeItemDays.setData(days)
+      getBinding().realItem.setDaysData(days)
+      getBinding().daysItem.setData(days)
       // get(0) needs at least one item. A null items list passes null instead.
-      getBinding().homeItemLife.setData(
+      getBinding().lifeItem.setData(
         days.items?.get(0)
       )
     })
@@ -250,12 +250,12 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
     getViewModel().hoursData().observe(this, Observer {
       val hours = it
         ?: return@Observer
-      getBinding().homeItemHours.bindHours(
+      getBinding().hoursItem.bindHours(
         hours,
         hours.items?.get(0)
       )
 
-      getBinding().homeItemReal.setHoursData(hours)
+      getBinding().realItem.setHoursData(hours)
     })
 
     MinuteRepository
@@ -263,7 +263,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
         val dataState = it
         if (dataState.isSuccess()) {
           if (dataState.data != null) {
-            getBinding().homeItemReal.setMinuteData(
+            getBinding().realItem.setMinuteData(
               dataState.data!!
             )
           }
@@ -273,7 +273,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
       .minuteData().observe(this, Observer {
         if (it.isSuccess()) {
           if (it.data != null) {
-            getBinding().homeItemReal.setMinuteData(
+            getBinding().realItem.setMinuteData(
               it.data!!
             )
           }
@@ -282,23 +282,23 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
   }
 
   fun setupScrollListener() {
-    getBinding().homeScrollLayout.setOnScrollEventListener(object :
+    getBinding().coverScroll.setOnScrollEventListener(object :
       OnScrollEventListener {
       @SuppressLint("ResourceAsColor")
       override fun onStateChanged(state: ScrollState) {
         when (state) {
           ScrollState.DEFAULT -> {
-            getBinding().homeTopBar.visibility =
+            getBinding().rootLayout.visibility =
               View.VISIBLE
 
-            getBinding().topNewsBar.newTopLayout.visibility =
+            getBinding().headerBinding.rootLayout.visibility =
               View.GONE
           }
           ScrollState.COVER -> {
-            getBinding().homeTopBar.visibility =
+            getBinding().rootLayout.visibility =
               View.GONE
 
-            getBinding().topNewsBar.newTopLayout.visibility =
+            getBinding().headerBinding.rootLayout.visibility =
               View.VISIBLE
           }
           else -> {
@@ -317,8 +317,8 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
         // card's bottom. For example, a 290dp header at 2x density (580px) plus a card bottom of
         // 420px gives 1000px, so dy = 500 yields alpha 0.5.
         val ratio =
-          scrollY.toFloat() / (requireContext().dip(290) + getBinding().homeItemReal.cardViewBottom)
-        getBinding().topBgView.alpha = ratio
+          scrollY.toFloat() / (requireContext().dip(290) + getBinding().realItem.getCardViewBottom())
+        getBinding().bannerContainer.alpha = ratio
 
         // Past the halfway point the bar switches to dark icons. The isTopBarDark guard makes the
         // swap run once per crossing instead of on every scroll event.
@@ -326,10 +326,10 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
           if (isTopBarDark) {
             return
           }
-          getBinding().homeTopShareIv.setImageResource(R.drawable.mrhtq_ic_title_share_black)
-          getBinding().homeTopSettingIv.setImageResource(R.drawable.mrhtq_ic_setup_black)
-          getBinding().homeTopLocationIv.setImageResource(R.drawable.ic_title_location_black)
-          getBinding().selectedLocation.setTextColor(
+          getBinding().refreshIcon.setImageResource(R.drawable.mrhtq_ic_title_share_black)
+          getBinding().bottomIcon.setImageResource(R.drawable.mrhtq_ic_setup_black)
+          getBinding().shareIcon.setImageResource(R.drawable.ic_title_location_black)
+          getBinding().titleText.setTextColor(
             resources.getColor(R.color.black)
           )
 
@@ -346,11 +346,11 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
           if (isTopBarHidden()) {
             return
           }
-          getBinding().selectedLocation.textColor =
+          getBinding().titleText.textColor =
             resources.getColor(R.color.white)
-          getBinding().homeTopShareIv.setImageResource(R.drawable.mrhtq_ic_title_share)
-          getBinding().homeTopSettingIv.setImageResource(R.drawable.mrhtq_icon_weather_setting)
-          getBinding().homeTopLocationIv.setImageResource(R.drawable.ic_title_location)
+          getBinding().refreshIcon.setImageResource(R.drawable.mrhtq_ic_title_share)
+          getBinding().bottomIcon.setImageResource(R.drawable.mrhtq_icon_weather_setting)
+          getBinding().shareIcon.setImageResource(R.drawable.ic_title_location)
 
           StatusBarUtils.setDarkFont(
             requireActivity(),
@@ -419,7 +419,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
       }
     } else {
       requestAutoLocation()
-      LogUtils.d("已申请到权限...")
+      AppLogger.debug("已申请到权限...")
       permissionRequested = true
     }
   }
@@ -453,18 +453,18 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
 
   fun updateStatusBar() {
     if (RedEntryConfig.isHidden()) {
-      getBinding().homeTopRedIv.visibility =
+      getBinding().topIcon.visibility =
         View.GONE
     } else {
-      getBinding().homeTopRedIv.visibility =
+      getBinding().topIcon.visibility =
         View.VISIBLE
     }
 
 
-    getBinding().refreshing.setColorSchemeColors(
+    getBinding().refreshLayout.setColorSchemeColors(
       ThemeUtils
         .primaryColor(
-          BaseApp.appContext()
+          AppContextHolder.context
         )
     )
   }
@@ -486,7 +486,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
   }
 
   fun loadNewsFragment() {
-    val autoLocateView = getBinding().refreshing
+    val autoLocateView = getBinding().refreshLayout
     // Posted so the loader runs after layout, when refreshing.height is measured and can size the
     // news container.
     autoLocateView.post {
@@ -504,7 +504,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
         .subscribeBy(
           onError = {
             it.printStackTrace()
-            LogUtils.e("资讯fragment加载异常-->${it.message}")
+            AppLogger.warn("资讯fragment加载异常-->${it.message}")
           },
           onNext = {
             parentFragmentManager.beginTransaction()
@@ -512,12 +512,12 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
               .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
               .commit()
 
-            val lp = getBinding().mrhtqHomeNews.layoutParams
+            val lp = getBinding().adContainer.layoutParams
             lp.height =
-              getBinding().refreshing.height
-            getBinding().mrhtqHomeNews.layoutParams = lp
+              getBinding().refreshLayout.height
+            getBinding().adContainer.layoutParams = lp
 
-            getBinding().homeScrollLayout.setCoverEnabled(true)
+            getBinding().coverScroll.setCoverEnabled(true)
           }
         )
     }
@@ -536,10 +536,10 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
     // Sharing needs both the current conditions and today's forecast. Today's max and min are
     // written onto the live realData object itself.
     if (realData != null && day != null) {
-      realData.maxTemp = day.maxTemp
-      realData.minTemp = day.minTemp
+      realData.temperatureHigh = day.temperatureHigh
+      realData.temperatureLow = day.temperatureLow
 
-      val share = ShareFragment(realData)
+      val share = ShareWeatherFragment(realData)
       share.show(parentFragmentManager, "ShareFragment")
     }
   }
@@ -554,30 +554,30 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
   }
 
   private fun bindClickListeners() {
-    getBinding().homeTopRedIv.setOnClickListener(this)
-    getBinding().homeTopSettingIv.setOnClickListener(this)
-    getBinding().homeTopLocationLayout.setOnClickListener(this)
-    getBinding().homeTopShareIv.setOnClickListener(this)
-    getBinding().topNewsBar.newTopBack.setOnClickListener(
+    getBinding().topIcon.setOnClickListener(this)
+    getBinding().bottomIcon.setOnClickListener(this)
+    getBinding().bottomPanel.setOnClickListener(this)
+    getBinding().refreshIcon.setOnClickListener(this)
+    getBinding().headerBinding.newTopLayoutIv.setOnClickListener(
       this
     )
-    getBinding().refreshing.setOnRefreshListener(this)
+    getBinding().refreshLayout.setOnRefreshListener(this)
 
     // The share button is shown only when the package name equals this id.
     if (requireContext().packageName != "com.mc.mrhtq.tq") {
-      getBinding().homeTopShareIv.visibility =
+      getBinding().refreshIcon.visibility =
         View.GONE
     }
   }
 
   private fun bindItems() {
     // Indices must match the list sizes: two news items here and three life items below.
-    getBinding().homeNewsItemFirst.bindItem(getNewsItems()[0])
-    getBinding().homeNewsItemSecond.bindItem(getNewsItems()[1])
+    getBinding().adTop.addAdItem(getNewsItems()[0])
+    getBinding().adBottom.addAdItem(getNewsItems()[1])
 
-    getBinding().homeItemHours.bindItem(getLifeItems()[0])
-    getBinding().homeItemDays.bindItem(getLifeItems()[1])
-    getBinding().homeItemLife.bindItem(getLifeItems()[2])
+    getBinding().hoursItem.addAdView(getLifeItems()[0])
+    getBinding().daysItem.addItemView(getLifeItems()[1])
+    getBinding().lifeItem.addAdView(getLifeItems()[2])
   }
 
   fun setCityRequested(value: Boolean) {
@@ -585,18 +585,18 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
   }
 
   override fun onClick(view: View?) {
-    if (view == getBinding().topNewsBar.newTopBack) {
-      getBinding().homeScrollLayout.scrollToTop()
-    } else if (view == getBinding().homeTopSettingIv) {
+    if (view == getBinding().headerBinding.newTopLayoutIv) {
+      getBinding().coverScroll.scrollToTop()
+    } else if (view == getBinding().bottomIcon) {
       openAbout()
-    } else if (view == getBinding().homeTopRedIv) {
+    } else if (view == getBinding().topIcon) {
       openH5Play()
       EventTracker.instance.trackTodayRedClick()
-    } else if (view == getBinding().homeTopLocationLayout) {
+    } else if (view == getBinding().bottomPanel) {
       EventTracker.instance.trackTodayCityClick()
       Navigator
         .open(requireContext(), "/weather/city/fragment")
-    } else if (view == getBinding().homeTopShareIv) {
+    } else if (view == getBinding().refreshIcon) {
       shareCity()
     }
   }
@@ -606,15 +606,15 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
   }
 
   fun setupRealView() {
-    getBinding().homeItemReal.setup(this, parentFragmentManager)
+    getBinding().realItem.attachLifecycle(this, parentFragmentManager)
   }
 
   override fun onResume() {
     super.onResume()
 
-    LogUtils.d("onResume...")
+    AppLogger.debug("onResume...")
     // Clears any spinner left running while the fragment was paused.
-    getBinding().refreshing.isRefreshing =
+    getBinding().refreshLayout.isRefreshing =
       false
 
     // Refresh on resume only after the permission flow has run at least once.
@@ -627,10 +627,10 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
   }
 
   private fun requestAutoLocation() {
-    LogUtils.d("尝试自动定位---")
-    val pv = AutoLocator()
+    AppLogger.debug("尝试自动定位---")
+    val pv = AutoLocationFragment()
 
-    pv.locate(parentFragmentManager)
+    pv.locateAutomatically(parentFragmentManager)
       .subscribeBy(
         onNext = {},
       )
@@ -642,7 +642,7 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
       .let { observer ->
         val host = activity as? RxLifecycleHost
         if (host != null) {
-          return@let observer.OoooOO0(
+          return@let observer.compose(
             host.lifecycleBinding()
           )
         }
@@ -652,16 +652,15 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
         if (cityInfo.hasLocation()) {
           return@flatMap Observable.just(cityInfo)
         }
-        LogUtils.d("request city location: $city")
-        return@flatMap GeoCoder(BaseApp.appContext())
+        AppLogger.debug("request city location: $city")
+        return@flatMap GeoCoder(AppContextHolder.context)
           .search(city.searchKey)
           .map { location ->
             cityInfo.latitude = location.latitude
             cityInfo.longitude = location.longitude
-            LogUtils.d("city location fetched: $city, ${cityInfo.latitude}, ${cityInfo.longitude}")
+            AppLogger.debug("city location fetched: $city, ${cityInfo.latitude}, ${cityInfo.longitude}")
             cityInfo
           }
-          .oooo0O0O()
       }
       .observeOn(
         AndroidSchedulers.mainThread()
@@ -669,12 +668,12 @@ class WeatherHomeFragment : BaseVMFragment<MrhtqFragmentWeatherHomeBinding, Weat
       .subscribeBy(
         onError = {
           //失败
-          showToast("定位获取失败,请检查网络是否开启")
+          ContextExtKt.tip(this, "定位获取失败,请检查网络是否开启")
 
           getViewModel()
             .onLocateFailed()
 
-          getBinding().refreshing.isRefreshing =
+          getBinding().refreshLayout.isRefreshing =
             false
         },
         onNext = {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
-import com.mc.cpyr.base.ad.entity.AdItem
+import com.mc.cpyr.mrhtq.data.view.AdItem
 import com.mc.cpyr.base.app.LayoutIds
 import app.ui.databinding2.AdBinding
 import com.toolkit.ui.view.core.ext.removeFromParent

@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.listkit.library.adapter.base.BaseItemAdapter
 import com.listkit.library.adapter.base.viewholder.DataBindingHolder
-import com.mc.cpyr.base.ad.entity.AdItem
+import com.mc.cpyr.mrhtq.data.view.AdItem
 import com.mc.cpyr.base.app.DrawableIds
 import com.mc.cpyr.base.app.LayoutIds
 import app.ui.databinding2.ContentListBinding
 import app.ui.databinding2.DayItemBinding
 import app.weather.display.ForecastLists
 import app.weather.display.LabelImageBinder
-import com.mc.cpyr.mrhtq.widget.WeatherDisplayWrap
+import app.weather.display.WeatherDisplayWrap
 import com.toolkit.ui.view.core.ext.removeFromParent
 import common.util.ext.setBackgroundRes
 
@@ -49,8 +49,8 @@ class HomeItemDaysView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setupRecyclerView() {
         // Horizontal and not reversed, so the first day sits at the left.
-        binding.dayList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.dayList.adapter = adapter
+        binding.contentList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.contentList.adapter = adapter
     }
 
     fun setData(dayData: ForecastLists) {

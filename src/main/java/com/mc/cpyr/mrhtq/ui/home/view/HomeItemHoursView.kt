@@ -8,19 +8,19 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.base.lib.core.util.view.detachFromParent
+import com.toolkit.ui.view.core.ext.removeFromParent
 import app.recycler.adapter.SimpleClickableAdapter
-import com.common.ui.recycler.adapter.holder.BindingViewHolder
-import com.common.ui.recycler.adapter.holder.ViewHolder
+import app.library.common.widget.recycler.holder.BaseBindingViewHolder
+import app.ui.widget.recycler.listener.holder.ItemViewHolder
 import com.drakeet.multitype.MultiTypeAdapter
-import com.mc.cpyr.lib.ad.entity.AdItemEntity
+import com.mc.cpyr.mrhtq.data.view.AdItem
 import com.mc.cpyr.lib.ui.R
 import app.ui.databinding2.TextPairBinding
 import app.ui.databinding2.WeatherListBinding
 import app.weather.display.CityHolder
 import app.weather.display.LabelImageBinder
-import com.mc.cpyr.mrhtq.widget.WeatherDisplayWrap
-import app.weather.display.WeatherFormatter
+import app.weather.display.WeatherDisplayWrap
+import app.weather.display.AdDispatcher
 import java.util.Date
 import org.jetbrains.anko.backgroundResource
 
@@ -39,11 +39,11 @@ class HomeItemHoursView @JvmOverloads constructor(
         layoutResId1: Int,
         private val view: HomeItemHoursView
     ) : SimpleClickableAdapter<WeatherDisplayWrap>(layoutResId1) {
-        override fun createViewHolder(itemView: View): ViewHolder<WeatherDisplayWrap> {
-            return object : BindingViewHolder<WeatherDisplayWrap>(itemView) {
+        override fun createViewHolder(itemView: View): ItemViewHolder<WeatherDisplayWrap> {
+            return object : BaseBindingViewHolder<WeatherDisplayWrap, TextPairBinding>(itemView) {
 
-                override fun bindViewBinding(data: WeatherDisplayWrap) {
-                    val itemBinding = binding as TextPairBinding
+                override fun bind(data: WeatherDisplayWrap) {
+                    val itemBinding = binding
                     itemBinding?.run {
                         // Holders are recycled, so each branch must set every property the other
                         // branch changes: background, both typefaces and the label text.
@@ -59,7 +59,7 @@ class HomeItemHoursView @JvmOverloads constructor(
                             // a previous bind.
                             rootLayout.backgroundResource = 0
                             data.date?.let {
-                                valueView.text = WeatherFormatter.getHourLabel(it)
+                                valueView.text = AdDispatcher.INSTANCE.getHourLabel(it)
                             }
                         }
 
@@ -104,7 +104,7 @@ class HomeItemHoursView @JvmOverloads constructor(
     }
 
     fun bindHours(hoursData: CityHolder, hoursWrap: WeatherDisplayWrap?) {
-        val rawList = hoursData.hourlyList
+        val rawList = hoursData.items
         val data = rawList as MutableList<WeatherDisplayWrap>
 
         // selectedIndex must be updated before the refresh, because the holders read it while
@@ -112,19 +112,19 @@ class HomeItemHoursView @JvmOverloads constructor(
         adapter.items = data
         selectedIndex = findCurrentHourIndex(data)
         adapter.notifyDataSetChanged()
-        binding.hourList.scrollToPosition(selectedIndex)
+        binding.epoxyList.scrollToPosition(selectedIndex)
     }
 
-    fun addAdView(adItemEntity: AdItemEntity) {
+    fun addAdView(adItemEntity: AdItem) {
         // A View can have only one parent, and addView throws if the ad is still attached
         // elsewhere.
-        adItemEntity.adView.detachFromParent()
-        binding.adContainer.addView(adItemEntity.adView)
+        adItemEntity.view.removeFromParent()
+        binding.listContainer.addView(adItemEntity.view)
     }
 
     private fun initRecyclerView() {
-        binding.hourList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.hourList.adapter = adapter
+        binding.epoxyList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.epoxyList.adapter = adapter
     }
 
     /**
@@ -135,8 +135,8 @@ class HomeItemHoursView @JvmOverloads constructor(
     private fun findCurrentHourIndex(data: List<WeatherDisplayWrap>): Int {
 
         data.forEachIndexed { index, item ->
-            val date = WeatherFormatter.formatDate(Date(System.currentTimeMillis()), "HH").toInt()
-            if (date == WeatherFormatter.getHour(item.date!!)) {
+            val date = AdDispatcher.INSTANCE.formatDate(Date(System.currentTimeMillis()), "HH").toInt()
+            if (date == AdDispatcher.INSTANCE.getHour(item.date!!)) {
                 return index
             }
         }

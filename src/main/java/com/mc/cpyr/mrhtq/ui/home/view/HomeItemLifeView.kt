@@ -7,17 +7,17 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import com.base.lib.core.util.view.detachFromParent
+import com.toolkit.ui.view.core.ext.removeFromParent
 import app.recycler.adapter.SimpleClickableAdapter
 import app.share.menu.adapter.MenuItem
 import app.share.menu.adapter.MenuViewHolder
-import com.common.ui.recycler.adapter.holder.ViewHolder
+import app.ui.widget.recycler.listener.holder.ItemViewHolder
 import com.drakeet.multitype.MultiTypeAdapter
-import com.mc.cpyr.lib.ad.entity.AdItemEntity
+import com.mc.cpyr.mrhtq.data.view.AdItem
 import com.mc.cpyr.lib.ui.R
 import app.ui.databinding2.MenuListBindingBase
-import com.mc.cpyr.mrhtq.widget.WeatherDisplayWrap
-import com.mc.cpyr.mrhtq.widget.orDefault
+import app.weather.display.WeatherDisplayWrap
+import app.weather.core.display.item.orDefault
 
 /**
  * Three-column grid of life-index entries. Each entry shows "--" until setData fills in its title.
@@ -34,7 +34,7 @@ class HomeItemLifeView @JvmOverloads constructor(
 
     class LifeViewHolderFactory(layItemId: Int) : SimpleClickableAdapter<MenuItem>(layItemId) {
 
-        override fun createViewHolder(itemView: View): ViewHolder<MenuItem> {
+        override fun createViewHolder(itemView: View): ItemViewHolder<MenuItem> {
             return MenuViewHolder(itemView)
         }
     }
@@ -105,9 +105,9 @@ class HomeItemLifeView @JvmOverloads constructor(
     /**
      * Detach first, because addView throws if the ad still has a parent.
      */
-    fun addAdView(adItemEntity: AdItemEntity) {
-        val ad = adItemEntity.adView
-        ad.detachFromParent()
+    fun addAdView(adItemEntity: AdItem) {
+        val ad = adItemEntity.view
+        ad.removeFromParent()
         binding.adContainer.addView(ad)
     }
 
@@ -122,7 +122,7 @@ class HomeItemLifeView @JvmOverloads constructor(
             // The types match the ids of the menu items created in init
             when (menu.type) {
                 0 -> {
-                    menu.title = data.lifeLv.orDefault("无")
+                    menu.title = data.dressingLv.orDefault("无")
                 }
                 1 -> {
                     menu.title = data.carWashingLv.orDefault("无")
@@ -134,7 +134,7 @@ class HomeItemLifeView @JvmOverloads constructor(
                     menu.title = data.coldLv.orDefault("无")
                 }
                 4 -> {
-                    menu.title = data.dressingLv.orDefault("无")
+                    menu.title = data.comfortLv.orDefault("无")
                 }
             }
         }

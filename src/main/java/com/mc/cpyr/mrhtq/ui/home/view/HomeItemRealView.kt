@@ -25,7 +25,7 @@ import app.city.location.CityManager
 import app.weather.display.ForecastLists
 import app.weather.display.ValueHolder
 import app.weather.display.WeatherDisplayWrap
-import app.weather.display.WeatherFormatter
+import app.weather.display.AdDispatcher
 import app.weather.display.LabelImageBinder
 import app.weather.core.display.item.orDefault
 import app.weather.core.main.ui.LayoutIds
@@ -37,7 +37,7 @@ class HomeItemRealView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
     private var realData: WeatherDisplayWrap? = null
     private var dailyData: WeatherDisplayWrap? = null
-    private var hoursData: ValueHolder? = null
+    private var hoursData: ValueHolder<*>? = null
     private var _binding: WeatherRedpacketBinding? = null
     private val binding: WeatherRedpacketBinding
         get() {
@@ -46,7 +46,7 @@ class HomeItemRealView @JvmOverloads constructor(
             return _binding!!
         }
 
-    fun setHoursData(hoursData: ValueHolder) {
+    fun setHoursData(hoursData: ValueHolder<*>) {
         this.hoursData = hoursData
     }
 
@@ -57,34 +57,34 @@ class HomeItemRealView @JvmOverloads constructor(
         dailyData = dail
         dail.temperatureHigh.toString()
         dail.temperatureLow.toString()
-        binding.mrhtqTempRangTv.text =
+        binding.numberHintText.text =
             dail.temperatureLow.toString() + "度~" + dail.temperatureHigh.toString() + "度"
-        binding.mrhtqNowTempRangTv.text =
+        binding.experienceText.text =
             dail.temperatureLow.toString() + "°~" + dail.temperatureHigh.toString() + "°"
-        binding.mrhtqNowTempRangTv2.text =
+        binding.completeText.text =
             dai3.temperatureLow.toString() + "°~" + dai3.temperatureHigh.toString() + "°"
-        binding.mrhtqWeatherNowNameTv.text = dail.weatherName
-        binding.mrhtqWeatherNowNameTv2.text = dai3.weatherName
-        LabelImageBinder.applyImageIcon(binding.mrhtqWeatherIv, dail)
-        LabelImageBinder.applyImageIcon(binding.mrhtqNowWeatherIv, dail)
-        LabelImageBinder.applyImageIcon(binding.mrhtqNowWeatherIv2, dai3)
+        binding.withdrawText.text = dail.weatherName
+        binding.unitText.text = dai3.weatherName
+        LabelImageBinder.applyImageIcon(binding.weatherIcon, dail)
+        LabelImageBinder.applyImageIcon(binding.closeButton, dail)
+        LabelImageBinder.applyImageIcon(binding.intervalLine, dai3)
     }
 
     fun setRealData(realData: WeatherDisplayWrap) {
         this.realData = realData
         // Air quality falls back to "--", and the leading space is kept before the value.
-        binding.mrhtqExcellentTv.text = " ${realData.airQuality.orDefault("--")}"
-        binding.mrhtqNowTempTv.text = "${realData.temperature.orDefault()}°"
-        binding.mrhtqWeatherNameTv.text = "${realData.weatherName.orDefault()}"
+        binding.hintText.text = " ${realData.airQuality.orDefault("--")}"
+        binding.numberText.text = "${realData.temperature.orDefault()}°"
+        binding.titleText.text = "${realData.weatherName.orDefault()}"
         // windLv is appended as is, with no default, before the 级 unit.
-        binding.mrhtqWinTv.text = "${realData.windDirect.orDefault()}${realData.windLv}级"
-        binding.mrhtqHumidityTv.text = realData.humidity.orDefault()
+        binding.hintOneText.text = "${realData.windDirect.orDefault()}${realData.windLv}级"
+        binding.hintTwoText.text = realData.humidity.orDefault()
         // The listen control only shows once current data has arrived.
-        binding.mrhtqVolumeLayout.visibility = VISIBLE
+        binding.progressAnimation.visibility = VISIBLE
     }
 
     fun getCardViewBottom(): Int {
-        return binding.mrhtqCardLayout.bottom
+        return binding.rootLayout.bottom
     }
 
     private fun getTemperature(): Pair<Int, Int>? {
@@ -117,7 +117,7 @@ class HomeItemRealView @JvmOverloads constructor(
     }
 
     fun setMinuteData(data: AdDelegate) {
-        binding.tipView.text = data.minute.toString()
+        binding.focusableTitle.text = data.minute.toString()
     }
 
     init {
@@ -138,10 +138,10 @@ class HomeItemRealView @JvmOverloads constructor(
         val cityState = CityManager.observeCurrentCity().value ?: return ""
         if (hoursData == null) return ""
         // Throws if the current city state carries no city.
-        val cityName = cityState.city!!.name
+        val cityName = cityState.data!!.name
         val hours = Date(System.currentTimeMillis())
         // Formatted hour of day, 0 to 23.
-        val day = WeatherFormatter.formatDate(hours, "HH").toInt()
+        val day = AdDispatcher.INSTANCE.formatDate(hours, "HH").toInt()
         // Up to hour 18 the text covers today's daytime, later it covers tonight to tomorrow
         return StringBuffer().append("下面为您播报天气内容,")
             .append(if (day in 0..18) "今天白天至夜晚" else "今晚白天至明日白天").append(cityName)
@@ -163,7 +163,7 @@ class HomeItemRealView @JvmOverloads constructor(
 
     private fun initTts() {
         // Registered once, at construction, on the shared TTSManager instance.
-        TTSManager.getInstance().setProgressListener(object : android.speech.tts.UtteranceProgressListener() {
+        TTSManager.getOrCreate().setProgressListener(object : android.speech.tts.UtteranceProgressListener() {
             override fun onDone(utteranceId: String?) {
                 AppLogger.log("播报-onDone->")
                 SpeakerHelper.stop(context)
@@ -173,14 +173,14 @@ class HomeItemRealView @JvmOverloads constructor(
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     // Returning to frame 0 before pausing leaves the icon in its resting state
                     // instead of frozen mid-animation.
-                    binding.mrhtqVolumeLayout.setFrame(0)
-                    binding.mrhtqVolumeLayout.pauseAnimation()
+                    binding.progressAnimation.setFrame(0)
+                    binding.progressAnimation.pauseAnimation()
                 } else {
                     android.os.Handler(Looper.getMainLooper()).post(
                         object : Runnable {
                             override fun run() {
-                                binding.mrhtqVolumeLayout.setFrame(0)
-                                binding.mrhtqVolumeLayout.pauseAnimation()
+                                binding.progressAnimation.setFrame(0)
+                                binding.progressAnimation.pauseAnimation()
                             }
                         })
                 }
@@ -190,14 +190,14 @@ class HomeItemRealView @JvmOverloads constructor(
                 AppLogger.log("播报-onError->")
                 SpeakerHelper.stop(context)
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    binding.mrhtqVolumeLayout.setFrame(0)
-                    binding.mrhtqVolumeLayout.pauseAnimation()
+                    binding.progressAnimation.setFrame(0)
+                    binding.progressAnimation.pauseAnimation()
                 } else {
                     android.os.Handler(Looper.getMainLooper()).post(
                         object : Runnable {
                             override fun run() {
-                                binding.mrhtqVolumeLayout.setFrame(0)
-                                binding.mrhtqVolumeLayout.pauseAnimation()
+                                binding.progressAnimation.setFrame(0)
+                                binding.progressAnimation.pauseAnimation()
                             }
                         })
                 }
@@ -208,12 +208,12 @@ class HomeItemRealView @JvmOverloads constructor(
                 MessageHelper.showInfo("正在为您播放天气预报")
                 SpeakerHelper.start(context)
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    binding.mrhtqVolumeLayout.playAnimation()
+                    binding.progressAnimation.playAnimation()
                 } else {
                     android.os.Handler(Looper.getMainLooper()).post(
                         object : Runnable {
                             override fun run() {
-                                binding.mrhtqVolumeLayout.playAnimation()
+                                binding.progressAnimation.playAnimation()
                             }
                         })
                 }
@@ -226,11 +226,11 @@ class HomeItemRealView @JvmOverloads constructor(
         lifecycleOwner: LifecycleOwner, fragmentManager: FragmentManager
     ) {
         // Tapping the listen control does nothing until this method has run.
-        binding.mrhtqVolumeLayout.setOnClickListener {
+        binding.progressAnimation.setOnClickListener {
             EventTracker.instance.trackWeatherListenClick()
             speak()
         }
-        TTSManager.getInstance().initialize(context, lifecycleOwner)
+        TTSManager.getOrCreate().initialize(context, lifecycleOwner)
         lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 AppLogger.log("当前生命周期-->${event}")
@@ -249,7 +249,7 @@ class HomeItemRealView @JvmOverloads constructor(
             return
         }
         // Failures reported by the TTS call are shown to the user as a toast.
-        TTSManager.getInstance().speakWithStatus(broadcastText) { MessageHelper.showToast(it) }
+        TTSManager.getOrCreate().speakWithStatus(broadcastText) { MessageHelper.showToast(it) }
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.common.core.base.util.log.AppLogger
+import app.base.log.AppLogger
 import app.share.menu.adapter.MenuBubble
 import com.weather.core.module.ui.R
 import app.ui.databinding2.HomeBindingBase

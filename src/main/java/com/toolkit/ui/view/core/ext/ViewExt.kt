@@ -1,0 +1,11 @@
+@file:JvmName("ViewExt")
+
+package com.toolkit.ui.view.core.ext
+
+import android.view.View
+import android.view.ViewGroup
+
+/** Takes the view out of its parent, if it has one. */
+fun View.removeFromParent() {
+    (parent as? ViewGroup)?.removeView(this)
+}
