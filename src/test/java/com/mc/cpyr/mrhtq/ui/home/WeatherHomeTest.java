@@ -1,0 +1,93 @@
+package com.mc.cpyr.mrhtq.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.city.location.CityManager;
+import app.tabs.core.bottom.base.NavConfig;
+import app.tabs.core.bottom.base.NavTabBase;
+import app.ui.databinding2.HomeFragmentBinding;
+import app.weather.core.feature.today.data.CityInfo;
+import com.hfandroidhy.jctctsspeed.jj.MainActivity;
+import com.hfandroidhy.jctctsspeed.jj.R;
+import localserver.Await;
+import localserver.LocalServers;
+
+// The home layouts are mapped by com.mc.cpyr.weather.bigFont.DataBinderMapperImpl, which compiles once the
+// red-pack bindings of issue 11 are merged: drop the @Ignore then.
+@Ignore("needs the bigFont DataBinderMapperImpl in the build (after issue 11 is merged)")
+@RunWith(RobolectricTestRunner.class)
+public class WeatherHomeTest {
+    @Before
+    public void setUp() throws Exception {
+        LocalServers.startAll();
+    }
+
+    @After
+    public void tearDown() {
+        LocalServers.stopAll();
+    }
+
+    private static CityInfo city(String name) {
+        CityInfo city = new CityInfo();
+        city.setName(name);
+        city.setProvince("北京市");
+        city.setCountry("中国");
+        city.setCityNum("110101");
+        return city;
+    }
+
+    /** Starts the app and clicks the weather tab (type 500); returns the page shown. */
+    private static WeatherHomeFragment openWeatherTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout bar = activity.findViewById(R.id.main_bottom_bar);
+        List<NavTabBase> visible = NavConfig.NavConfigManager.getInstance().getVisibleTabs();
+        for (int i = 0; i < visible.size(); i++) {
+            if (visible.get(i).getType() == 500) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WeatherHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    @Test
+    public void weatherTabShowsTheSelectedCitysWeatherAndSpeaksIt() throws Exception {
+        CityManager.selectCity(city("北京市"));
+        WeatherHomeFragment page = openWeatherTab();
+        HomeFragmentBinding binding = page.getBinding();
+        Await.until(() -> binding.realItem.buildBroadcastText().length() > 0);
+
+        assertEquals("北京市", binding.titleText.getText().toString());
+        assertTrue(binding.realItem.findViewById(R.id.number_text) != null);
+        String report = binding.realItem.buildBroadcastText();
+        assertTrue(report, report.contains("北京市") && report.contains("最低温度") && report.contains("空气质量"));
+        assertFalse(page.getViewModel().daysData().getValue().dailyItems.isEmpty());
+        assertFalse(binding.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void unknownCityEndsTheLoadWithAnErrorAndNoWeather() throws Exception {
+        CityManager.selectCity(city("不存在的城市"));
+        WeatherHomeFragment page = openWeatherTab();
+        Await.until(() -> page.getViewModel().loadState().getValue() != null
+                && page.getViewModel().loadState().getValue().isError());
+        assertFalse(page.getBinding().refreshLayout.isRefreshing());
+        assertEquals("", page.getBinding().realItem.buildBroadcastText());
+    }
+}
