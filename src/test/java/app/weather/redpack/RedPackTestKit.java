@@ -32,8 +32,7 @@ import app.weather.core.feature.today.repo.WeatherRepository;
 import app.weather.core.util.reward.times.RewardTimesHolder;
 
 /**
- * Test kit: the red-pack layouts' bindings (until the weather module's mapper is in the build they are
- * added here, as that mapper maps them), a city with its weather, and a reward-video agent.
+ * Test kit: a city with its weather, and a reward-video agent.
  */
 public final class RedPackTestKit {
     /** true: the video rewards and closes; false: it fails to load. */
@@ -42,7 +41,6 @@ public final class RedPackTestKit {
 
     public static void setUp(String skycon) {
         RewardTimesHolder.Companion.reset();
-        registerBindings();
         CityInfo city = new CityInfo();
         city.setName("北京");
         CityManager.selectCity(city);
@@ -74,46 +72,6 @@ public final class RedPackTestKit {
             inst.markShown();
             inst.onReward();
             new Handler(Looper.getMainLooper()).post(inst::finishShow);
-        }
-    }
-
-    private static void registerBindings() {
-        try {
-            Field field = DataBindingUtil.class.getDeclaredField("sMapper");
-            field.setAccessible(true);
-            ((MergedDataBinderMapper) field.get(null)).addMapper(new Mapper());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static final class Mapper extends DataBinderMapper {
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-            if (layoutId == R.layout.fragment_redpack) {
-                return new CornucopiaMainBinding((binding.component.BindingComponent) null, view);
-            } else if (layoutId == R.layout.view_redpack_main) {
-                return new RedPackMainBindingImpl(null, view);
-            } else if (layoutId == R.layout.view_redpack_task) {
-                return new TodayMoneyBinding((binding.component.BindingComponent) null, view);
-            } else if (layoutId == R.layout.award_btn_view) {
-                return new AwardBtnViewBinding(null, view);
-            } else if (layoutId == R.layout.weather_redpacket_progress) {
-                return new WeatherRedpacketProgressBinding(null, view);
-            } else if (layoutId == R.layout.weather_redpack_withdraw) {
-                return new WeatherRedpacketBindingImpl(null, view);
-            }
-            return null;
-        }
-
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-            return null;
-        }
-
-        @Override
-        public int getLayoutId(String tag) {
-            return 0;
         }
     }
 }
