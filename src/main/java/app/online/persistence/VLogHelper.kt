@@ -1,6 +1,7 @@
 package app.online.persistence
 
 import app.base.AppContextHolder
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
@@ -51,6 +52,7 @@ object VLogHelper {
     class LockSettings(private val json: JsonObject) {
         fun delaySeconds(): Long? = json.get("delaySeconds")?.asLong
         fun intervalSeconds(): String? = json.get("intervalSeconds")?.asString
+        fun types(): JsonArray? = json.getAsJsonArray("types")
     }
 
     /** The record of the guide last queued: pending until the guide has run. */

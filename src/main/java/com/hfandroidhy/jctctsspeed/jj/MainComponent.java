@@ -1,6 +1,7 @@
 package com.hfandroidhy.jctctsspeed.jj;
 
 import app.popup.scene.base.PopupScenesManager;
+import com.app.lock.session.intent.LockSession;
 import android.app.Application;
 import android.content.Context;
 
@@ -54,6 +55,7 @@ public class MainComponent implements AppComponent {
         Routes.register(ARouter.getInstance());
         NavRegistry.INSTANCE.registerItems();
         PopupScenesManager.Companion.getInstance().initAll(app);
+        LockSession.start(app);
         WeChatHelper.getInstance().init(app, null, false);
         DownloadFacade.initialize(app);
         // the ongoing weather notification; the service queues the weather and location refreshes

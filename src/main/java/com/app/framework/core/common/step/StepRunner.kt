@@ -13,6 +13,7 @@ import kotlin.coroutines.CoroutineContext
 class StepRunner {
     private val steps = ArrayList<Step>()
     private var finishedAction: (() -> Unit)? = null
+    private var breakAction: Runnable? = null
 
     abstract class Step {
         abstract suspend fun runSuspend(): Boolean
@@ -57,6 +58,11 @@ class StepRunner {
     /** Runs the steps, then the finished action. */
     suspend fun runSuspend(): Boolean = execute().also { finishedAction?.invoke() }
 
+    /** Runs when a step stops the chain. */
+    fun onBreak(action: Runnable) {
+        breakAction = action
+    }
+
     fun add(step: Step) {
         steps.add(step)
     }
@@ -64,7 +70,10 @@ class StepRunner {
     /** Runs the steps in order; true when every step passed. */
     suspend fun execute(): Boolean {
         for (step in steps.toList()) {
-            if (!step.runSuspend()) return false
+            if (!step.runSuspend()) {
+                breakAction?.run()
+                return false
+            }
         }
         return true
     }

@@ -1,0 +1,4 @@
+package com.dn.vi.app.base.component
+
+/** A page of content shown inside a screen (the lock screen's pages). */
+open class ContentFragment : BaseFragment()

@@ -1,0 +1,6 @@
+package com.support.lifecycle
+
+import androidx.lifecycle.LifecycleEventObserver
+
+/** Told of each lifecycle event. */
+interface LifecycleStateObserver : LifecycleEventObserver
