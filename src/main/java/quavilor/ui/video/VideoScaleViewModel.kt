@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
-import com.app.base.ui.common.BaseViewModel
-import com.app.data.result.AdCallback
-import com.app.data.result.AdResult
+import app.core.ad.callback.AdCallback
+import app.core.ad.callback.AdResult
+import app.online.persistence.flag.lookup.FlagLookup
+import app.weather.core.base.viewmodel.BaseViewModel
 import com.common.lib.core.android.context.ActivityContexts
 import com.sdk.core.config.scene.AdSceneContextManager
 import com.sdk.core.device.id.ActivityInit
 import com.sdk.core.device.id.MaidGenerator
-import com.sdk.core.loader.fragment.FlagLookup
 import com.sdk.core.loader.request.FragmentRequest
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class VideoScaleViewModel : BaseViewModel() {
         if (reporter == null) {
             activity.lifecycleScope.launch {
                 val result = loadDataSync(activity, type)
-                consumer.callback(result)
+                consumer.accept(result)
             }
             return
         }
@@ -38,19 +38,19 @@ class VideoScaleViewModel : BaseViewModel() {
         // when the throwable has none.
         FragmentRequest(null, activity, false, false, false, true).load().subscribeBy(
             onError = {
-                consumer.callback(AdResult.error(1, it.message ?: ""))
+                consumer.accept(AdResult.error(1, it.message ?: ""))
             },
             onNext = {
-                consumer.callback(AdResult.success(it))
+                consumer.accept(AdResult.success(it))
             }
         )
     }
 
     suspend fun loadDataSync(activity: FragmentActivity, tag: String): AdResult<Fragment> {
         // An unknown tag returns an error before any fragment load starts.
-        val sceneKey = FlagLookup.findScene(tag)
+        val sceneKey = FlagLookup.findItem(tag)
             ?: return AdResult.error(message = "加载失败")
-        val fragmentSource = FlagLookup.loadFragment(activity, sceneKey, false)
+        val fragmentSource = FlagLookup.createRoute(activity, sceneKey, false)
 
         // Any Throwable from the fetch becomes an error result. findScene and loadFragment run
         // outside this try, so their exceptions still propagate.

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 
 object ContentFeed {
     const val PAGE_SIZE = 20
+    /** The channel served to a request that names none. */
+    const val DEFAULT_CHANNEL = "recommend"
 
     data class Item(val id: String, val channel: String, val title: String)
 

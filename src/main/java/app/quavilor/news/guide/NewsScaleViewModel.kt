@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import app.core.ad.callback.AdCallback
 import app.core.ad.callback.AdResult
 import app.animation.ViewAnimations
-import app.core.base.ui.viewmodel.BaseViewModel
 import app.guide.helper.GuideHelper
 import app.core.guide.queue.GuideQueue
 import app.core.guide.task.GuideTask
@@ -17,6 +16,7 @@ import app.core.module.dazibao.stat.GuideReporter
 import app.core.module.dazibao.stat.GuideStore
 import app.online.persistence.flag.lookup.FlagLookup
 import app.online.persistence.VLogHelper
+import app.weather.core.base.viewmodel.BaseViewModel
 import com.mc.cpyr.guide.Guide
 import com.vellafen.baselib.view.anim.BaseAnimator
 import com.vellafen.module.dazibao.manager.QuavilorGuide
