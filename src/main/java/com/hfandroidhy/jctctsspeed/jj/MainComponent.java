@@ -1,6 +1,7 @@
 package com.hfandroidhy.jctctsspeed.jj;
 
 import app.popup.scene.base.PopupScenesManager;
+import com.app.lock.session.intent.LockSession;
 import android.app.Application;
 import android.content.Context;
 
@@ -58,6 +59,7 @@ public class MainComponent implements AppComponent {
         PopupScenesManager.Companion.getInstance().initAll(app);
         // a cleanup tab's run starts the background cleanup task chain
         CleanupService.getInstance().addListener(source -> new DbMonitor().execute());
+        LockSession.start(app);
         WeChatHelper.getInstance().init(app, null, false);
         DownloadFacade.initialize(app);
         // the ongoing weather notification; the service queues the weather and location refreshes
