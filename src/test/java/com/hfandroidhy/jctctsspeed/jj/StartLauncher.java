@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,15 +17,23 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import localserver.LocalServers;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command's host part (README): the Application from the manifest, the launcher activity started and
- * the main looper idled; prints the visible view tree and writes target/start.png. Not part of the test run.
+ * The start command's host part (README): the local map and weather services started and the settings pointed
+ * at them, the Application from the manifest, the launcher activity started and the main looper idled; prints
+ * the visible view tree and writes target/start.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher {
+    @BeforeClass
+    public static void services() throws IOException {
+        LocalServers.startAll();
+    }
+
     @Test
     public void start() throws IOException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
