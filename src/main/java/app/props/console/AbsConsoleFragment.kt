@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.lib.android.common.adapter.BaseAdapter
@@ -18,7 +19,7 @@ import events.core.api.listener.ItemListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import toolkit.android.display.DensityConverter
+import common.display.util.DensityConverter
 
 /**
  * 控制台 Fragment 抽象基类
@@ -76,7 +77,7 @@ abstract class AbsConsoleFragment : BaseFragment() {
      * Without a context, 48 is subtracted as raw pixels.
      */
     override val availableWidth: Int
-        get() = ScreenUtils.screenHeight() - (context?.let { DensityConverter.dpToPx(it, 48) } ?: 48)
+        get() = ScreenUtils.screenHeight() - (context?.let { DensityConverter.dpInt2px(it, 48f) } ?: 48)
 
     /**
      * 抽象方法：子类必须实现，用来提供不同的数据源

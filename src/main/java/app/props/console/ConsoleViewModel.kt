@@ -3,10 +3,9 @@ package app.props.console
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.adkit.core.cache.store.AdCacheStore
+import app.base.util.cache.store.AdCacheStore
 import com.tencent.mars.xlog.Log
 import com.toolkit.base.core.ui.arch.vm.BaseViewModel
-import com.toolkit.base.core.ui.ext.context.findFragmentActivity
 import app.base.coroutine.ContextExtKt
 import com.vendor.client.appproxy.AdSdk
 import app.online.persistence.VLogHelper
@@ -33,7 +32,7 @@ class ConsoleViewModel : BaseViewModel() {
 
     fun showVersionDialog(v: View) {
         // Nothing opens when the view's context has no FragmentActivity.
-        v.context.findFragmentActivity()?.let { ctx ->
+        ContextExtKt.ofActivity(v.context, null)?.let { ctx ->
             ConsoleDialogs.launcher().apply {
                 // The emitted result is ignored
                 open(ctx.supportFragmentManager, "ci:vers").subscribeBy { }

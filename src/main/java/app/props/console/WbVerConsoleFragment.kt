@@ -24,9 +24,8 @@ class WbVerConsoleFragment : AbsConsoleFragment() {
      * This is set only in createBinding. Reading it earlier throws.
      */
     private lateinit var binding: ConsoleListBinding
-    override fun getRecyclerView(): RecyclerView? {
-        return binding.list
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.list
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = ConsoleListBinding.inflate(inflater, container, false)
@@ -38,7 +37,7 @@ class WbVerConsoleFragment : AbsConsoleFragment() {
         binding.title = "Console:BuildLib"
     }
 
-    override suspend fun buildConsoleItems(): ArrayList<ConsoleItem> {
+    override suspend fun loadItems(): ArrayList<ConsoleItem> {
         val context = requireActivity()
         // The asset listing may be null, which leaves only the XML rows.
         val versions = withContext(Dispatchers.IO) { context.assets.list("wbVersions") }
@@ -49,13 +48,11 @@ class WbVerConsoleFragment : AbsConsoleFragment() {
         // The XML rows appear only when the file yields values. The version rows do not depend on
         // them.
         if (!xddValues.isNullOrEmpty()) {
-            addItem(items, XmlItem("codeCommit", xml, "h"))
-            addItem(items, XmlItem("buildAt", xml, "t"))
+            items.addItem(XmlItem("codeCommit", xml, "h"))
+            items.addItem(XmlItem("buildAt", xml, "t"))
         }
         versions?.forEach {
-            addItem(
-                items,
-                VersionItem(it)
+            items.addItem(VersionItem(it)
             )
         }
         return items
@@ -69,15 +66,15 @@ class WbVerConsoleFragment : AbsConsoleFragment() {
     class XmlItem(title: CharSequence, val xml: XmlResource, val key: String) :
         SimpleConsoleItem(title) {
 
-        override suspend fun loadSummary(): CharSequence? {
-            return xml.getValue(key)
+        override suspend fun loadSummary(): CharSequence {
+            return xml.getValue(key) ?: ""
         }
     }
 
     class VersionItem(title: CharSequence) : SimpleConsoleItem(title) {
 
         // A name like "title-summary" is split at its first dash.
-        override suspend fun loadSummary(): CharSequence? {
+        override suspend fun loadSummary(): CharSequence {
             val index = title.indexOf('-')
             return if (index != -1) {
                 val version = title.subSequence(index + 1, title.length)

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import com.app.magic.ui.databinding.ToastBinding;
 import com.base.lib.ui.dialog.BaseBindingDialog;
 import com.base.lib.ui.widget.drawable.shape.RoundedBackgroundDrawable;
-import utils.android.display.DensityConverter;
+import common.display.util.DensityConverter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -39,7 +39,7 @@ public final class MagicToastDialog extends BaseBindingDialog {
         Context context = getContext();
         if (context != null) {
             // 12 dp becomes 24 px at density 2.0 or 36 px at 3.0.
-            roundedBackgroundDrawable.setCornerRadius(DensityConverter.dpToPx(context, 12));
+            roundedBackgroundDrawable.setCornerRadius(DensityConverter.dpInt2px(context, 12));
         }
         return roundedBackgroundDrawable;
     }
@@ -83,12 +83,12 @@ public final class MagicToastDialog extends BaseBindingDialog {
             toastBinding3.magicToastAnim.setAnimation("toast_suc_anim.json");
         }
         ToastBinding toastBinding4 = this.binding;
-        toastBinding4.magicToastAnim.oOOOO0oO();
+        toastBinding4.magicToastAnim.playAnimation();
         ToastBinding toastBinding5 = this.binding;
         // The dialog is dismissed only when the animation ends. A cancelled animation leaves it
         // open. The state-loss variant lets the dismissal happen even if it ends after the host
         // saved its state.
-        toastBinding5.magicToastAnim.oooO0Oo0(new Animator.AnimatorListener() { 
+        toastBinding5.magicToastAnim.addAnimatorListener(new Animator.AnimatorListener() { 
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationRepeat(Animator animator) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog whose view is the root of the binding that createBinding makes, sized by getDialogWidth and
- * drawn on createBackground. setResult keeps the result that the dialog's opener reads when it goes.
+ * getDialogHeight and drawn on createBackground. setResult keeps the result that the dialog's opener reads when it goes.
  */
 public abstract class BaseBindingDialog<B extends ViewDataBinding> extends DialogFragment {
     private B binding;
@@ -47,6 +47,11 @@ public abstract class BaseBindingDialog<B extends ViewDataBinding> extends Dialo
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
+    /** The window height in pixels; WRAP_CONTENT by default. */
+    public int getDialogHeight() {
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = createBinding(inflater, container);
@@ -58,7 +63,7 @@ public abstract class BaseBindingDialog<B extends ViewDataBinding> extends Dialo
         super.onStart();
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
-            window.setLayout(getDialogWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(getDialogWidth(), getDialogHeight());
             Drawable background = createBackground();
             if (background != null) {
                 window.setBackgroundDrawable(background);

@@ -1,0 +1,6 @@
+package events.core.api.listener
+
+/** Hears that an item changed. */
+interface ItemListener<T> {
+    fun onChanged(item: T?)
+}
