@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.ads.core.callback.AdCallback
-import com.ads.core.model.ad.result.status.AdResultCode
+import app.ad.core.callback.AdCallback
+import app.ad.core.data.result.model.entity.AdResultCode
 import com.ads.ui.click.ItemClickBinder
 import app.scene.steps.AdManager
 import com.base.stats.event.ActivityCounter
@@ -66,7 +66,7 @@ class WallpaperDetailFragment : BaseFragment<WallpaperFragmentDetailBinding>() {
     private var imageList: List<Any> = ArrayList()
 
 
-    private val kvStore = MMKV.defaultMMKV()
+    private val kvStore by lazy { MMKV.defaultMMKV() }
 
     /**
      * 判断当前显示的项是否为图片类型
@@ -148,8 +148,8 @@ class WallpaperDetailFragment : BaseFragment<WallpaperFragmentDetailBinding>() {
 
         DebugLogger.instance.logger().log("WP带过来的参数为= ${imageList.size}")
         DebugLogger.instance.logger().log("WP带过来的参数bigImageIndex为= $currentIndex")
-        // Assumes the starting item is a WallpaperParamEntity.
-        binding().title.text = (imageList[currentIndex] as WallpaperParamEntity).title
+        // Without arguments the list is empty and no title is shown.
+        binding().title.text = (imageList.getOrNull(currentIndex) as? WallpaperParamEntity)?.title
         // 1. 初始化适配器注册关系
         initAdapterBinders()
 
@@ -503,14 +503,14 @@ class WallpaperDetailFragment : BaseFragment<WallpaperFragmentDetailBinding>() {
                     startActivity(intent)
                 } else {
                     Toast.makeText(
-                        AppContextHolder.instance.appContext(),
+                        AppContextHolder.context,
                         "壁纸设置成功",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
             } else {
                 Toast.makeText(
-                    AppContextHolder.instance.appContext(),
+                    AppContextHolder.context,
                     "壁纸正在下载",
                     Toast.LENGTH_SHORT
                 ).show()
