@@ -4,6 +4,7 @@ import com.hfandroidhy.jctctsspeed.jj.R;
 
 /** View ids. */
 public final class ViewIds {
+    public static final int ad_layout = R.id.ad_layout;
     public static final int btn_weather_redpacket_complete = R.id.btn_weather_redpacket_complete;
     public static final int btn_weather_redpacket_experience = R.id.btn_weather_redpacket_experience;
     public static final int cityName = R.id.cityName;

@@ -1,18 +1,18 @@
 package app.weather.ui.adapter
 
 import android.widget.FrameLayout
-import app.ad.callback.AdCallback
-import app.ad.sdk.AdManager
+import app.ad.core.callback.AdCallback
+import app.ad.feature.impl.core.manager.AdManager
 import app.ad.sdk.ext.toContainer
-import app.ad.sdk.result.AdResult
-import app.ad.sdk.result.data.AdResultData
+import app.ad.core.data.result.model.AdResult
+import app.ad.base.common.model.entity.ad.AdResultData
 import app.base.adapter.ListAdapterBase
-import app.context.OwnerHolder
-import app.log.AppLogger
+import support.lifecycle.OwnerHolder
+import app.base.log.AppLogger
 import app.ui.LayoutIds
 import app.ui.ViewIds
 import app.ui.databinding2.DetailBinding
-import app.weather.core.feature.today.ad.AdItem
+import com.mc.cpyr.mrhtq.data.view.AdItem
 import app.weather.display.ForecastLists
 import app.weather.ui.adapter.item.ListItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -68,7 +68,7 @@ class WeatherListAdapter(lifecycleOwner: OwnerHolder) :
     fun bindAd(holder:BaseViewHolder,item: ListItem){
         val frameLayout: FrameLayout = holder.getView(ViewIds.ad_layout)
         // adId must be a String here; any other value throws ClassCastException.
-        AdManager.instance.loadAd(item.adId as String,frameLayout.toContainer(),lifecycleOwner,LogConsumer())
+        AdManager.instance().showAd(item.adId as String,frameLayout.toContainer(),lifecycleOwner,null,LogConsumer())
     }
 
     /**
@@ -83,8 +83,8 @@ class WeatherListAdapter(lifecycleOwner: OwnerHolder) :
      * Ad results are only logged and never change the row.
      */
     private class LogConsumer : AdCallback<AdResult<AdResultData>> {
-        override fun accept(adResult: AdResult<AdResultData>) {
-            AppLogger.log("adresult-->${adResult.data}")
+        override fun onResult(adResult: AdResult<AdResultData>) {
+            AppLogger.log("adresult-->${adResult.item}")
         }
     }
 }

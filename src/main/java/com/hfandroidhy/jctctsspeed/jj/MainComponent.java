@@ -64,6 +64,8 @@ public class MainComponent implements AppComponent {
         DownloadFacade.initialize(app);
         // the ongoing weather notification; the service queues the weather and location refreshes
         WeatherService.Companion.start(app);
+        // a city chosen in the city picker becomes the selected city
+        com.tz.gg.zz.citypicker.CityPickerBridge.start();
         WorkManager.getInstance(app).enqueueUniqueWork("upt:newDay", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(NewDayAlertWork.class));
         // the alive points start once; after the first report each run queues the next
         if (LaunchConfig.getInt("sdk:da:alive:nindex", 0) == 0) {

@@ -8,10 +8,19 @@ import java.io.Serializable;
 public class CityModel implements Serializable {
     private final String name;
     private final String indexLetter;
+    private final String province;
+    private final String code;
 
     public CityModel(String name, String indexLetter) {
+        this(name, indexLetter, "", "");
+    }
+
+    /** A city of the picker's list, with the province it lies in and its area code. */
+    public CityModel(String name, String indexLetter, String province, String code) {
         this.name = name;
         this.indexLetter = indexLetter;
+        this.province = province;
+        this.code = code;
     }
 
     public String getName() {
@@ -20,6 +29,14 @@ public class CityModel implements Serializable {
 
     public String getIndexLetter() {
         return indexLetter;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     @Override

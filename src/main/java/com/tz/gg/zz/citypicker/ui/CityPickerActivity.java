@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.gjiazhe.wavesidebar.WaveSideBar;
 import com.tz.gg.zz.citypicker.views.pull2refresh.RefreshRecyclerView;
 
@@ -55,6 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/weather/city/fragment")
 public class CityPickerActivity extends oO0OOooO
         implements View.OnClickListener,
         OnRecyclerItemClickListener,
