@@ -1,0 +1,159 @@
+package com.tz.gg.zz.citypicker.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.city.location.CityManager;
+import app.tabs.core.bottom.base.NavConfig;
+import app.tabs.core.bottom.base.NavTabBase;
+import app.weather.core.feature.today.data.CityInfo;
+import citypicker.library.main.module.core.model.CityModel;
+import com.hfandroidhy.jctctsspeed.jj.MainActivity;
+import com.hfandroidhy.jctctsspeed.jj.R;
+import com.mc.cpyr.mrhtq.ui.home.WeatherHomeFragment;
+import localserver.Await;
+import localserver.LocalServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityPickerTest {
+    @Before
+    public void setUp() throws Exception {
+        app.update.scheduler.WorkTesting.freshWorkManager(RuntimeEnvironment.getApplication());
+        LocalServers.startAll();
+        // the fresh WorkManager forgets the current-city LiveData the start had joined the picker to
+        com.tz.gg.zz.citypicker.CityPickerBridge.start();
+    }
+
+    @After
+    public void tearDown() {
+        LocalServers.stopAll();
+    }
+
+    private static CityInfo city(String name, String province) {
+        CityInfo city = new CityInfo();
+        city.setName(name);
+        city.setProvince(province);
+        return city;
+    }
+
+    /** Starts the app and clicks the weather tab (type 500); returns the page shown. */
+    static WeatherHomeFragment openWeatherTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout bar = activity.findViewById(R.id.main_bottom_bar);
+        List<NavTabBase> visible = NavConfig.NavConfigManager.getInstance().getVisibleTabs();
+        for (int i = 0; i < visible.size(); i++) {
+            if (visible.get(i).getType() == 500) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WeatherHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** The picker that the activity's last start opened. */
+    static CityPickerActivity pickerStartedBy(Activity activity) {
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CityPickerActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(CityPickerActivity.class, open).setup().get();
+    }
+
+    private static String picked(CityPickerActivity picker) {
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
+        return ((CityModel) shadowOf(picker).getResultIntent().getSerializableExtra("SELECTED_RESULT")).getName();
+    }
+
+    @Test
+    public void homeCityButtonOpensThePickerAndAListedCityReloadsHome() throws Exception {
+        CityManager.selectCity(city("北京市", "北京市"));
+        WeatherHomeFragment page = openWeatherTab();
+        Await.until(() -> page.getBinding().realItem.buildBroadcastText().contains("北京市"));
+
+        page.getBinding().bottomPanel.performClick();
+        CityPickerActivity picker = pickerStartedBy(page.requireActivity());
+        // the index bar jumps to the first city under "S" (header, then beijing ... shanghai)
+        picker.onSelectIndexItem("S");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = picker.cityRecyclerView.getRecyclerView();
+        View row = list.findViewHolderForAdapterPosition(6).itemView;
+        row.performClick();
+
+        assertEquals("上海市", picked(picker));
+        assertEquals("上海市", CityManager.getSelectedCity().getName());
+        assertEquals("上海市", CityManager.getSelectedCity().getProvince());
+        Await.until(() -> page.getBinding().realItem.buildBroadcastText().contains("上海市"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上海市", page.getBinding().titleText.getText().toString());
+        assertTrue(page.getBinding().realItem.buildBroadcastText().contains("上海市"));
+    }
+
+    @Test
+    public void hotHistorySearchAndLocatedCitiesArePicked() throws Exception {
+        CityManager.setLocatedCity(city("北京市", "北京市"));
+        CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class).setup().get();
+        assertEquals("北京市", picker.gpsLocationText.getText().toString());
+        assertEquals(View.GONE, picker.historyGroupLayout.getVisibility());
+        assertEquals(6, picker.hotGroupLayout.getChildCount());
+        Button guangzhou = (Button) picker.hotGroupLayout.getChildAt(2);
+        assertEquals("广州市", guangzhou.getText().toString());
+        guangzhou.performClick();
+        assertEquals("广州市", picked(picker));
+        assertEquals("广东省", CityManager.getSelectedCity().getProvince());
+
+        // the next picker lists it under history; the search finds cities by pinyin
+        picker = Robolectric.buildActivity(CityPickerActivity.class).setup().get();
+        assertEquals("广州市", ((Button) picker.historyGroupLayout.getChildAt(0)).getText().toString());
+        picker.searchEditText.setText("shen");
+        CityPickerActivity searching = picker;
+        Await.until(() -> searching.searchAdapter.getCount() == 1);
+        ListView results = new ListView(picker);
+        results.setAdapter(picker.searchAdapter);
+        picker.onItemClick(results, null, 0, 0);
+        assertEquals("深圳市", picked(picker));
+        assertEquals("深圳市", CityManager.getSelectedCity().getName());
+
+        picker = Robolectric.buildActivity(CityPickerActivity.class).setup().get();
+        assertEquals("深圳市", ((Button) picker.historyGroupLayout.getChildAt(0)).getText().toString());
+        assertEquals("广州市", ((Button) picker.historyGroupLayout.getChildAt(1)).getText().toString());
+        picker.gpsLayout.performClick();
+        assertEquals("北京市", picked(picker));
+        assertEquals("北京市", CityManager.getSelectedCity().getName());
+    }
+
+    @Test
+    public void refusedLocationPermissionOpensThePicker() throws Exception {
+        CityManager.selectCity(city("北京市", "北京市"));
+        WeatherHomeFragment page = openWeatherTab();
+        FragmentActivity activity = page.requireActivity();
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("PermissionTipFragment") != null);
+        DialogFragment tip = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PermissionTipFragment");
+        ((AlertDialog) tip.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickerStartedBy(activity);
+    }
+}
