@@ -62,7 +62,7 @@ public class CityPickerTest {
     }
 
     /** Starts the app and clicks the weather tab (type 500); returns the page shown. */
-    static WeatherHomeFragment openWeatherTab() {
+    public static WeatherHomeFragment openWeatherTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout bar = activity.findViewById(R.id.main_bottom_bar);
         List<NavTabBase> visible = NavConfig.NavConfigManager.getInstance().getVisibleTabs();
@@ -76,7 +76,7 @@ public class CityPickerTest {
     }
 
     /** The picker that the activity's last start opened. */
-    static CityPickerActivity pickerStartedBy(Activity activity) {
+    public static CityPickerActivity pickerStartedBy(Activity activity) {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(CityPickerActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(CityPickerActivity.class, open).setup().get();
