@@ -1,12 +1,19 @@
 package com.hfandroidhy.jctctsspeed.jj;
 
-import app.popup.scene.base.PopupScenesManager;
-import com.app.lock.session.intent.LockSession;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.lock.session.intent.LockSession;
+import com.base.common.util.storage.prefs.LaunchConfig;
+import com.mc.cpyr.weather.model.work.NewDayAlertWork;
+import com.stat.sdk.core.util.DelayScheduler;
 import com.tencent.mmkv.MMKV;
+import com.tz.gg.zz.citypicker.CityPickerBridge;
 
 import app.base.AppComponent;
 import app.base.AppContextHolder;
@@ -19,17 +26,12 @@ import app.kits.lifecycle.AutosizeCompat;
 import app.lifecycle.ForegroundTracker;
 import app.nav.NavRegistry;
 import app.platform.PlatformManager;
+import app.popup.scene.base.PopupScenesManager;
 import app.weather.notification.WeatherService;
-import com.base.common.util.storage.prefs.LaunchConfig;
-import com.mc.cpyr.weather.model.work.NewDayAlertWork;
-import com.stat.sdk.core.util.DelayScheduler;
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
 import sdk.wrapper.SdkActivityCallbacks;
 import social.wechat.WeChatHelper;
 
-/** The application's component: at start it sets up the context holder, the trackers, the router and the tabs. */
+/** The application's component: at start it starts the program's parts, as the README lists them. */
 public class MainComponent implements AppComponent {
     private final Application app;
 
@@ -65,7 +67,7 @@ public class MainComponent implements AppComponent {
         // the ongoing weather notification; the service queues the weather and location refreshes
         WeatherService.Companion.start(app);
         // a city chosen in the city picker becomes the selected city
-        com.tz.gg.zz.citypicker.CityPickerBridge.start();
+        CityPickerBridge.start();
         WorkManager.getInstance(app).enqueueUniqueWork("upt:newDay", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(NewDayAlertWork.class));
         // the alive points start once; after the first report each run queues the next
         if (LaunchConfig.getInt("sdk:da:alive:nindex", 0) == 0) {
