@@ -22,7 +22,7 @@ import java.util.List;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.tools.common.DisplayUtil;
+import ads.core.util.view.DisplayUtil;
 import ads.core.tools.common.image.ImageLoader;
 
 /**
@@ -85,7 +85,7 @@ public class BannerLoadListener implements NativeADUnifiedListener {
             icon.setVisibility(View.GONE);
         }
         // Fixed 50 dp height across the full width, pinned to bottom center.
-        int adHeight = DisplayUtil.DensityUtils.dpToPx(AppHolder.getInstance().getApplication(), 50.0f);
+        int adHeight = DisplayUtil.DensityUtils.dp2px(AppHolder.getInstance().getApplication(), 50.0f);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeight);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER;
         adView.setLayoutParams(params);

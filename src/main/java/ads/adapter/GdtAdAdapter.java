@@ -21,8 +21,8 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
-import ads.core.tools.common.DisplayUtil.DensityUtils;
-import ads.core.tools.common.DisplayUtil.ViewUtils;
+import ads.core.util.view.DisplayUtil.DensityUtils;
+import ads.core.util.view.DisplayUtil.ViewUtils;
 
 /**
  * Wraps unified banner and interstitial ("plaque") ads. Per-ad state lives in SparseArrays keyed
@@ -122,7 +122,7 @@ public class GdtAdAdapter {
      */
     public void destroyBanner(AdInstance adInstance) {
         bannerActive = false;
-        ViewUtils.removeFromParent(bannerContainers.get(adInstance.getId()));
+        ViewUtils.removeView(bannerContainers.get(adInstance.getId()));
         bannerContainers.remove(adInstance.getId());
         if (bannerView != null) {
             bannerView.destroy();
@@ -194,7 +194,7 @@ public class GdtAdAdapter {
                 FrameLayout bannerFl = new FrameLayout(adContainer.getActivity());
                 bannerFl.setId(R.id.dn_id_banner);
                 bannerFl.addView(bannerView, createBannerParams(adContainer.getActivity()));
-                FrameLayout.LayoutParams paramsTp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(AppHolder.getInstance().getApplication(), 50.0F));
+                FrameLayout.LayoutParams paramsTp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(AppHolder.getInstance().getApplication(), 50.0F));
                 paramsTp.gravity = Gravity.BOTTOM | Gravity.CENTER;
                 adContainer.addAdView(bannerFl, "banner");
                 // Recorded so destroyBanner can find and detach the container by ad id.

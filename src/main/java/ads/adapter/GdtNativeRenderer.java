@@ -33,10 +33,10 @@ import ad.model.AppHolder;
 import ads.core.sdk.nativead.NativeAdData;
 import ads.core.sdk.nativead.NativeAdView;
 import ads.core.sdk.nativead.PlaqueView;
-import ads.core.tools.common.DisplayUtil;
+import ads.core.util.view.DisplayUtil;
 import ads.core.tools.common.image.ImageLoader;
-import ads.core.tools.common.screen.ScreenInfo;
-import ads.core.tools.common.screen.ScreenUtils;
+import ads.core.common.util.screen.ScreenInfo;
+import ads.core.common.util.screen.ScreenInfoProvider;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -173,7 +173,7 @@ public class GdtNativeRenderer {
     public void destroyBanner(AdInstance instance) {
         instance.finishShow();
         if (adContainers.get(instance.getId()) != null) {
-            DisplayUtil.ViewUtils.removeFromParent(adContainers.get(instance.getId()));
+            DisplayUtil.ViewUtils.removeView(adContainers.get(instance.getId()));
         }
         adContainers.remove(instance.getId());
         active = false;
@@ -183,7 +183,7 @@ public class GdtNativeRenderer {
      * Detaches the native view registered in showNativeAd and ends its show.
      */
     public void removeBanner(AdInstance instance) {
-        DisplayUtil.ViewUtils.removeFromParent(renderers.get(instance.getId()));
+        DisplayUtil.ViewUtils.removeView(renderers.get(instance.getId()));
         renderers.remove(instance.getId());
         instance.finishShow();
     }
@@ -252,7 +252,7 @@ public class GdtNativeRenderer {
      * landscape gives 1080 * 9 / 10 = 972.
      */
     public void updateAdWidth(Activity activity) {
-        ScreenInfo screenInfo = ScreenUtils.getScreenInfo(AppHolder.getInstance().getApplication());
+        ScreenInfo screenInfo = ScreenInfoProvider.getScreenInfo(AppHolder.getInstance().getApplication());
         int screenWidth = screenInfo.getWidth();
         int screenHeight = screenInfo.getHeight();
         boolean isLandscape = screenWidth > screenHeight;

@@ -25,7 +25,7 @@ import java.util.List;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.tools.common.DisplayUtil.ViewUtils;
+import ads.core.util.view.DisplayUtil.ViewUtils;
 import ads.core.tools.common.image.ImageLoader;
 
 public class GdtNativeSplashAd {
@@ -135,7 +135,7 @@ public class GdtNativeSplashAd {
 
     public final void initViews(Activity activity, AdContainer container) {
         //获取屏幕方向
-        screenPortrait = ViewUtils.isScreenPortrait(activity);
+        screenPortrait = ViewUtils.isPortrait(activity);
 
         //获取原生布局
         LayoutInflater layoutInflater = activity.getLayoutInflater();
@@ -189,7 +189,7 @@ public class GdtNativeSplashAd {
 
     public void removeSplashView() {
         opened = false;
-        ViewUtils.removeFromParent(rootLayout);
+        ViewUtils.removeView(rootLayout);
         rootLayout = null;
     }
 

@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.tools.common.DisplayUtil.ViewUtils;
+import ads.core.util.view.DisplayUtil.ViewUtils;
 import adsdk.core.common.view.splash.SplashImageProvider;
 
 /**
@@ -148,7 +148,7 @@ public class GdtSplashAd {
     }
 
     public void clearSplash() {
-        ViewUtils.removeFromParent(splashView);
+        ViewUtils.removeView(splashView);
         splashView = null;
         // Cancels the pending 6000 ms close so it cannot fire for a splash that is already gone.
         if (null != handler) {

@@ -23,7 +23,7 @@ import ad.model.AppHolder;
 import ads.core.ad.nat.BannerAdView;
 import ads.core.ad.nat.NativeAdData;
 import ads.core.ad.nat.PlaqueView;
-import ads.core.common.base.image.ImageLoader;
+import ads.core.tools.common.image.ImageLoader;
 import ads.core.common.util.screen.ScreenInfo;
 import ads.core.common.util.screen.ScreenInfoProvider;
 import ads.core.util.view.DisplayUtil.DensityUtils;
@@ -469,7 +469,7 @@ public class HeadlineNativeAgent {
                 if (ad.getImageList() != null && ad.getImageList().size() > 0 && ad.getImageList().get(0).getImageUrl() != null) {
                     // The ad and bitmap are cached under the id only when the download succeeds. A
                     // download failure reports a load failure.
-                    ImageLoader.getInstance().loadBitmap(AppHolder.getInstance().getApplication(), ad.getImageList().get(0).getImageUrl(), new ImageLoader.ImageLoadCallback() {
+                    new ImageLoader().load(AppHolder.getInstance().getApplication(), ad.getImageList().get(0).getImageUrl(), new ImageLoader.ImageLoadCallback() {
                         @Override
                         public void onLoadSuccess(String url, Bitmap bitmap) {
                             adParam.onLoadSuccess();

@@ -24,7 +24,7 @@ import java.util.List;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.tools.common.DisplayUtil.ViewUtils;
+import ads.core.util.view.DisplayUtil.ViewUtils;
 
 /**
  * 广点通原生模板广告代理
@@ -302,7 +302,7 @@ public class NativeExpressAgent {
             adView.destroy();
             adViews.remove(adInstance.getId());
         }
-        ViewUtils.removeFromParent(msgViews.get(adInstance.getId()));
+        ViewUtils.removeView(msgViews.get(adInstance.getId()));
         msgViews.remove(adInstance.getId());
         // finishShow runs on every close, even when no view was stored for this id.
         adInstance.finishShow();

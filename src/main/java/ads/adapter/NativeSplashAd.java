@@ -33,7 +33,7 @@ import ad.model.AdInstance;
 import ad.model.AppHolder;
 import ads.core.res.lib.R;
 import ads.core.util.view.DisplayUtil;
-import ads.core.common.base.image.ImageLoader;
+import ads.core.tools.common.image.ImageLoader;
 import ads.core.util.view.factory.AdViewFactory;
 
 public class NativeSplashAd {
@@ -381,7 +381,7 @@ public class NativeSplashAd {
     public final void loadPicture(Activity a,TTNativeAd ad){
         Log.i(tag, "开始加载图片");
 
-        ImageLoader.getInstance().loadBitmap(a, ad.getImageList().get(0).getImageUrl(), new ImageLoader.ImageLoadCallback() {
+        new ImageLoader().load(a, ad.getImageList().get(0).getImageUrl(), new ImageLoader.ImageLoadCallback() {
             @Override
             public void onLoadSuccess(String url, Bitmap bitmap) {
                 renderSplash(a,ad,bitmap);

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ads.core.ad.nat.NativeAdData;
-import ads.core.common.base.image.ImageLoader;
+import ads.core.tools.common.image.ImageLoader;
 
 /** Hands the feed ads the helpers that show them in other forms. */
 public final class ProviderHost {
@@ -24,7 +24,7 @@ public final class ProviderHost {
     public static final class AdHelper {
         public void showSplash(final AdContainer container, final AdInstance instance, final NativeAdData data) {
             String url = data.getImageUrls().isEmpty() ? null : data.getImageUrls().get(0);
-            ImageLoader.getInstance().loadBitmap(container.getActivity(), url, new ImageLoader.ImageLoadCallback() {
+            new ImageLoader().load(container.getActivity(), url, new ImageLoader.ImageLoadCallback() {
                 @Override
                 public void onLoadSuccess(String u, Bitmap bitmap) {
                     NativeSplashAd.getInstance().show(container, (TTNativeAd) data.getTtAd(), instance, bitmap);

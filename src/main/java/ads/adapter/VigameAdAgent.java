@@ -13,7 +13,7 @@ import ads.adapter.res.ResIds;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.common.ui.view.ViewUtils;
+import ads.core.util.view.DisplayUtil.ViewUtils;
 import app.nativead.AdLoader;
 import ads.sdk.platform.api.ad.banner.BannerAd;
 import app.ad.interstitial.video.InterstitialVideoAd;

@@ -31,7 +31,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import sdk.wrapper.SdkCore;
 import sdk.core.base.common.net.HttpClient;
-import sdk.core.base.common.util.AdLogger;
+import sdk.ads.common.util.log.AdLogger;
 import sdk.core.base.common.util.ImageUtil;
 import sdk.core.base.common.util.JsonUtil;
 import sdk.core.base.common.util.MainThreads;
@@ -270,7 +270,7 @@ public final class WeChatHelper {
 
    public void init(Context context1, final WeChatHelper.WxInitListener wxInitListener, boolean flag) {
 
-      AdLogger.debug("WeChatApi", " init ");
+      AdLogger.log("WeChatApi", " init ");
       wxApi = WXAPIFactory.createWXAPI(SdkCore.getInitializer().getContext(), null);
       boolean found = false;
       if (!this.registered) {
@@ -314,7 +314,7 @@ public final class WeChatHelper {
          }
       }
 
-      AdLogger.debug("WeChatApi", " init    mIsInited = " + this.isInited);
+      AdLogger.log("WeChatApi", " init    mIsInited = " + this.isInited);
       if (!this.isInited) {
          if (found && this.registerWithWx()) {
             this.isInited = true;
@@ -342,7 +342,7 @@ public final class WeChatHelper {
    }
 
    public void loadWxConfig(WeChatHelper.InitCallback callback) {
-      AdLogger.debug("WeChatApi", " initGetWXInfo ");
+      AdLogger.log("WeChatApi", " initGetWXInfo ");
       boolean loaded;
       boolean doInit;
       synchronized (this) {
@@ -362,7 +362,7 @@ public final class WeChatHelper {
             doInit = false;
          }
       }
-      AdLogger.debug("WeChatApi", " initGetWXInfo  doInit = " + doInit + " , mGetWXInfo = " + this.wxInfoState);
+      AdLogger.log("WeChatApi", " initGetWXInfo  doInit = " + doInit + " , mGetWXInfo = " + this.wxInfoState);
       if (doInit) {
          String savedConfig = readWxConfig(SdkCore.getInitializer().getContext());
          if (savedConfig != null && savedConfig.length() > 0) {
@@ -615,7 +615,7 @@ public final class WeChatHelper {
 
    public boolean registerWithWx() {
 
-      AdLogger.debug("WeChatApi", " initWXInfo ");
+      AdLogger.log("WeChatApi", " initWXInfo ");
       if (!this.registered) {
          this.wxApi.registerApp(appId);
       }

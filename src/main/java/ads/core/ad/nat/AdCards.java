@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.core.common.base.image.ImageLoader;
+import ads.core.tools.common.image.ImageLoader;
 import ads.core.util.view.DisplayUtil;
 
 /** The parts the native ad views are built from: texts, pictures loaded by address, the button, the close control. */
@@ -77,7 +77,7 @@ final class AdCards {
         final ImageView view = new ImageView(context);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (url != null) {
-            ImageLoader.getInstance().loadBitmap(context, url, new ImageLoader.ImageLoadCallback() {
+            new ImageLoader().load(context, url, new ImageLoader.ImageLoadCallback() {
                 @Override
                 public void onLoadSuccess(String u, Bitmap bitmap) {
                     view.setImageBitmap(bitmap);
