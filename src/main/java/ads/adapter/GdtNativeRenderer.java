@@ -30,7 +30,7 @@ import java.util.List;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.sdk.nativead.NativeAdData;
+import ads.core.ad.nat.NativeAdData;
 import ads.core.sdk.nativead.NativeAdView;
 import ads.core.sdk.nativead.PlaqueView;
 import ads.core.util.view.DisplayUtil;
@@ -223,8 +223,8 @@ public class GdtNativeRenderer {
         }
         // With no SDK data the plaque is square.
         int adHeight = adWidth;
-        if (nativeBean.getAdData() != null) {
-            NativeUnifiedADData data = (NativeUnifiedADData) nativeBean.getAdData();
+        if (nativeBean.getTtAd() != null) {
+            NativeUnifiedADData data = (NativeUnifiedADData) nativeBean.getTtAd();
             // Computed in float and then truncated: 972 * 720 / 1280 = 546.75 becomes 546.
             adHeight = dpToPx(54) + (int) ((float) adWidth * data.getPictureHeight() / data.getPictureWidth());
             Log.i(logTag, "unifiedHeight=" + data.getPictureHeight() + ",unifiedWidth=" + data.getPictureWidth() + "dp54=" + dpToPx(54) + ",width=" + adWidth + ",height=" + adHeight);
@@ -295,14 +295,14 @@ public class GdtNativeRenderer {
             return;
         }
         Log.i(logTag, "open splash," + "id:" + instance.getId());
-        String imageUrl = (String) data.getImageList().get(0);
+        String imageUrl = (String) data.getImageUrls().get(0);
         if (imageUrl == null) {
-            imageUrl = (String) data.getImageList().get(0);
+            imageUrl = (String) data.getImageUrls().get(0);
         }
         new ImageLoader().load(AppHolder.getInstance().getApplication(), imageUrl, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onLoadSuccess(String url, Bitmap bitmap) {
-                GdtNativeSplashAd.getInstance().showSplash(adContainer, (NativeUnifiedADData) data.getAdData(), instance, bitmap);
+                GdtNativeSplashAd.getInstance().showSplash(adContainer, (NativeUnifiedADData) data.getTtAd(), instance, bitmap);
             }
 
             @Override
@@ -461,7 +461,7 @@ public class GdtNativeRenderer {
             VideoOption option = builder.build();
             // The MediaView is the first child of the container built for video ads in
             // NativeLoadListener.
-            MediaView mediaView = (MediaView) ((ViewGroup) nativeBean.getMediaView()).getChildAt(0);
+            MediaView mediaView = (MediaView) ((ViewGroup) nativeBean.getAdView()).getChildAt(0);
             unifiedADData.bindMediaView(mediaView, option, new NativeADMediaListener() {
                 @Override
                 public void onVideoLoaded(int videoDuration) {

@@ -9,7 +9,7 @@ import com.vimedia.ad.nat.NativeData;
 
 import java.util.List;
 
-import ads.core.sdk.nativead.NativeAdData;
+import ads.core.ad.nat.NativeAdData;
 
 /**
  * Called when NativeAdData renders into a group. Binding needs the group attached to a parent, so

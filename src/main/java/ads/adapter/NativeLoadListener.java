@@ -14,7 +14,7 @@ import java.util.List;
 
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.sdk.nativead.NativeAdData;
+import ads.core.ad.nat.NativeAdData;
 import ads.core.tools.common.image.ImageLoader;
 
 /**
@@ -43,9 +43,9 @@ public class NativeLoadListener implements NativeADUnifiedListener {
         }
         final NativeUnifiedADData data = adList.get(0);
         final NativeAdData adData = new NativeAdData(AppHolder.getInstance().getApplication(),instance);
-        adData.setAdData(data);
+        adData.setSourceAd(data);
         adData.setTitle(data.getTitle());
-        adData.setDesc(data.getDesc());
+        adData.setDescription(data.getDesc());
         adData.setButtonText(data.isAppAd() ? "点击下载" : "点击浏览");
         // The icon falls back to the main image and then to the first list image. It stays unset
         // if none exists.
@@ -93,7 +93,7 @@ public class NativeLoadListener implements NativeADUnifiedListener {
                 }
                 List<String> imgUrls = new ArrayList<>();
                 imgUrls.add(imgUrl);
-                adData.setImageList(imgUrls);
+                adData.setImageUrls(imgUrls);
                 adData.setRenderType("SignleImg");
                 GdtNativeRenderer.getPendingAds(renderer).put(instance.getId(), adData);
                 break;
@@ -102,7 +102,7 @@ public class NativeLoadListener implements NativeADUnifiedListener {
                 if (imgUrl != null) {
                     List<String> imgUrls2 = new ArrayList<>();
                     imgUrls2.add(imgUrl);
-                    adData.setImageList(imgUrls2);
+                    adData.setImageUrls(imgUrls2);
                     adData.setRenderType("video");
                     GdtNativeRenderer.getPendingAds(renderer).put(instance.getId(), adData);
                     // Paused right after loading. Playback starts from startVideo in
@@ -114,7 +114,7 @@ public class NativeLoadListener implements NativeADUnifiedListener {
                     MediaView mediaView = new MediaView(AppHolder.getInstance().getApplication());
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     videoContainer.addView(mediaView, params);
-                    adData.setMediaView(videoContainer);
+                    adData.setAdView(videoContainer);
                     data.preloadVideo(new VideoCacheListener(this));
                     break;
                 } else {
@@ -125,7 +125,7 @@ public class NativeLoadListener implements NativeADUnifiedListener {
                 Log.i(GdtNativeRenderer.getLogTag(renderer), "Type is NATIVE_3IMAGE");
                 // The three-image type uses the SDK list as it is and needs at least one entry.
                 if (data.getImgList() != null && data.getImgList().size() > 0) {
-                    adData.setImageList(data.getImgList());
+                    adData.setImageUrls(data.getImgList());
                     adData.setRenderType("GroupImgs");
                     GdtNativeRenderer.getPendingAds(renderer).put(instance.getId(), adData);
                 } else {

@@ -61,6 +61,10 @@ final class AdCards {
             public void onInstalled() {
                 button.setText(word);
             }
+
+            @Override
+            public void onStatusChanged() {
+            }
         });
         return button;
     }

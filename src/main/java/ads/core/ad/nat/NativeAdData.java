@@ -44,6 +44,8 @@ public class NativeAdData extends NativeData {
         void onDownloadFinished();
 
         void onInstalled();
+
+        void onStatusChanged();
     }
 
     private final Context context;
@@ -60,6 +62,7 @@ public class NativeAdData extends NativeData {
     private VideoListener videoListener;
     private DownloadListener downloadListener;
     private RegisterViewListener interactionListener;
+    private RenderCallback renderCallback;
 
     public NativeAdData(Context context, AdInstance instance) {
         this.context = context;
@@ -160,6 +163,10 @@ public class NativeAdData extends NativeData {
         this.interactionListener = listener;
     }
 
+    public void setRenderCallback(RenderCallback renderCallback) {
+        this.renderCallback = renderCallback;
+    }
+
     /** The view that shows this ad, and the views in it that count as its clicks. */
     public void registerView(ViewGroup container, List<View> clickViews, ViewGroup.LayoutParams params) {
         bindView(container, clickViews, params);
@@ -169,6 +176,9 @@ public class NativeAdData extends NativeData {
     protected void onBindView(ViewGroup container, List<View> clickViews, FrameLayout.LayoutParams params) {
         if (interactionListener != null) {
             interactionListener.onRegisterView(container, clickViews, params);
+        }
+        if (renderCallback != null) {
+            renderCallback.onRender(container, clickViews, params);
         }
     }
 }

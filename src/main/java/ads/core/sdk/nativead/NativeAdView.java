@@ -16,6 +16,7 @@ import com.vimedia.ad.nat.NativeData;
 import java.util.List;
 
 import ad.model.AdInstance;
+import ads.core.ad.nat.NativeAdData;
 import ads.core.tools.common.image.ImageLoader;
 
 /**
@@ -57,7 +58,7 @@ public class NativeAdView extends FrameLayout {
         Context context = group.getContext();
         group.setBackgroundColor(Color.rgb(0xF2, 0xF2, 0xF2));
         NativeAdData ad = data instanceof NativeAdData ? (NativeAdData) data : null;
-        View media = ad == null ? null : ad.getMediaView();
+        View media = ad == null ? null : ad.getAdView();
         if (ad != null && "video".equals(ad.getRenderType()) && media != null) {
             if (media.getParent() instanceof ViewGroup) {
                 ((ViewGroup) media.getParent()).removeView(media);
@@ -67,7 +68,7 @@ public class NativeAdView extends FrameLayout {
             ImageView picture = new ImageView(context);
             picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
             group.addView(picture, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            List<String> images = ad == null ? null : ad.getImageList();
+            List<String> images = ad == null ? null : ad.getImageUrls();
             if (images != null && !images.isEmpty()) {
                 new ImageLoader().load(context, images.get(0), new ImageLoader.ImageLoadCallback() {
                     @Override

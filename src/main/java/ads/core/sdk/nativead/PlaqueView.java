@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import ads.core.ad.nat.NativeAdData;
+
 /**
  * A native interstitial: the ad at the given size, centred over the activity on a dimmed layer, until its close
  * control is tapped.
