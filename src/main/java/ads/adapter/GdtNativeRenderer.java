@@ -30,13 +30,13 @@ import java.util.List;
 import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
-import ads.core.sdk.nativead.NativeAdData;
+import ads.core.ad.nat.NativeAdData;
 import ads.core.sdk.nativead.NativeAdView;
 import ads.core.sdk.nativead.PlaqueView;
-import ads.core.tools.common.DisplayUtil;
+import ads.core.util.view.DisplayUtil;
 import ads.core.tools.common.image.ImageLoader;
-import ads.core.tools.common.screen.ScreenInfo;
-import ads.core.tools.common.screen.ScreenUtils;
+import ads.core.common.util.screen.ScreenInfo;
+import ads.core.common.util.screen.ScreenInfoProvider;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -173,7 +173,7 @@ public class GdtNativeRenderer {
     public void destroyBanner(AdInstance instance) {
         instance.finishShow();
         if (adContainers.get(instance.getId()) != null) {
-            DisplayUtil.ViewUtils.removeFromParent(adContainers.get(instance.getId()));
+            DisplayUtil.ViewUtils.removeView(adContainers.get(instance.getId()));
         }
         adContainers.remove(instance.getId());
         active = false;
@@ -183,7 +183,7 @@ public class GdtNativeRenderer {
      * Detaches the native view registered in showNativeAd and ends its show.
      */
     public void removeBanner(AdInstance instance) {
-        DisplayUtil.ViewUtils.removeFromParent(renderers.get(instance.getId()));
+        DisplayUtil.ViewUtils.removeView(renderers.get(instance.getId()));
         renderers.remove(instance.getId());
         instance.finishShow();
     }
@@ -223,8 +223,8 @@ public class GdtNativeRenderer {
         }
         // With no SDK data the plaque is square.
         int adHeight = adWidth;
-        if (nativeBean.getAdData() != null) {
-            NativeUnifiedADData data = (NativeUnifiedADData) nativeBean.getAdData();
+        if (nativeBean.getTtAd() != null) {
+            NativeUnifiedADData data = (NativeUnifiedADData) nativeBean.getTtAd();
             // Computed in float and then truncated: 972 * 720 / 1280 = 546.75 becomes 546.
             adHeight = dpToPx(54) + (int) ((float) adWidth * data.getPictureHeight() / data.getPictureWidth());
             Log.i(logTag, "unifiedHeight=" + data.getPictureHeight() + ",unifiedWidth=" + data.getPictureWidth() + "dp54=" + dpToPx(54) + ",width=" + adWidth + ",height=" + adHeight);
@@ -252,7 +252,7 @@ public class GdtNativeRenderer {
      * landscape gives 1080 * 9 / 10 = 972.
      */
     public void updateAdWidth(Activity activity) {
-        ScreenInfo screenInfo = ScreenUtils.getScreenInfo(AppHolder.getInstance().getApplication());
+        ScreenInfo screenInfo = ScreenInfoProvider.getScreenInfo(AppHolder.getInstance().getApplication());
         int screenWidth = screenInfo.getWidth();
         int screenHeight = screenInfo.getHeight();
         boolean isLandscape = screenWidth > screenHeight;
@@ -295,14 +295,14 @@ public class GdtNativeRenderer {
             return;
         }
         Log.i(logTag, "open splash," + "id:" + instance.getId());
-        String imageUrl = (String) data.getImageList().get(0);
+        String imageUrl = (String) data.getImageUrls().get(0);
         if (imageUrl == null) {
-            imageUrl = (String) data.getImageList().get(0);
+            imageUrl = (String) data.getImageUrls().get(0);
         }
         new ImageLoader().load(AppHolder.getInstance().getApplication(), imageUrl, new ImageLoader.ImageLoadCallback() {
             @Override
             public void onLoadSuccess(String url, Bitmap bitmap) {
-                GdtNativeSplashAd.getInstance().showSplash(adContainer, (NativeUnifiedADData) data.getAdData(), instance, bitmap);
+                GdtNativeSplashAd.getInstance().showSplash(adContainer, (NativeUnifiedADData) data.getTtAd(), instance, bitmap);
             }
 
             @Override
@@ -461,7 +461,7 @@ public class GdtNativeRenderer {
             VideoOption option = builder.build();
             // The MediaView is the first child of the container built for video ads in
             // NativeLoadListener.
-            MediaView mediaView = (MediaView) ((ViewGroup) nativeBean.getMediaView()).getChildAt(0);
+            MediaView mediaView = (MediaView) ((ViewGroup) nativeBean.getAdView()).getChildAt(0);
             unifiedADData.bindMediaView(mediaView, option, new NativeADMediaListener() {
                 @Override
                 public void onVideoLoaded(int videoDuration) {
