@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.weather.redpack.RedPackTestKit
 import com.alibaba.android.arouter.launcher.ARouter
+import com.vimedia.ad.common.ADManager
 import com.hfandroidhy.jctctsspeed.jj.MainActivity
 import com.mc.cpyr.lib_camera.entity.WallpaperParamEntity
 import com.mc.cpyr.module_wallpaper.dialog.LockScreenTipDialog
@@ -76,10 +78,20 @@ class WallpaperDetailTest {
         val model = ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())[WallpaperDetailViewModel::class.java]
         until { model.wallpaperBitmap.value != null }
         assertNotNull(model.wallpaperBitmap.value)
-        // Choosing the video closes the setting dialog (the reward ad of bz_video follows).
-        setting.requireView().findViewById<View>(R.id.wp_dialog_ok).performClick()
-        idle()
-        assertNull(page.childFragmentManager.findFragmentByTag("WallpaperSettingDialog"))
+        // Choosing the video closes the setting dialog; the reward ad of bz_video plays (a test agent stands in for
+        // the video source) and its close unlocks the wallpaper: the button then applies.
+        val video = ADManager.findRoute("vigame", "video")
+        ADManager.registerAgent("vigame", "video", RedPackTestKit.VideoAgent::class.java.name, "load", "open", null)
+        try {
+            assertTrue(button.getDefaultContent() != "应用")
+            setting.requireView().findViewById<View>(R.id.wp_dialog_ok).performClick()
+            idle()
+            assertNull(page.childFragmentManager.findFragmentByTag("WallpaperSettingDialog"))
+            until { button.getDefaultContent() == "应用" }
+            assertEquals("应用", button.getDefaultContent())
+        } finally {
+            ADManager.registerAgent("vigame", "video", video!!.className, video.load, video.open, video.close)
+        }
 
         // Apply: the image wallpaper's apply dialog sets the downloaded picture on the home screen.
         LockScreenTipDialog.newInstance().showDialog(activity.supportFragmentManager, "LockScreenTipDialog")
