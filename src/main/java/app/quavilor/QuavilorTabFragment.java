@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.lib.router.tab.config.TabSettings;
-import app.core.ad.callback.AdCallback;
+import app.ad.core.callback.AdCallback;
 import app.core.ad.callback.AdResult;
 
 /** A content tab: loads the page of its tab's flag through its view model and shows it, or the error's message. */

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.base.core.common.util.log.AppLogger;
+import app.base.log.AppLogger;
 import app.base.core.common.util.log.LogLevelChecker;
 import com.google.gson.annotations.SerializedName;
 import util.json.parser.JsonUtils;
@@ -221,7 +221,7 @@ public final class AmapLocationRepository {
                         public final void cancel() {
                             if (LogLevelChecker.isEnabled(1)) {
                                 String message = "location " + SystemLocationSource.this.getProvider() + ": removed";
-                                AppLogger.VLogger(message != null ? message.toString() : null);
+                                AppLogger.verbose(message != null ? message.toString() : null);
                             }
 
                             locationManager.removeUpdates(locationListener);
@@ -248,7 +248,7 @@ public final class AmapLocationRepository {
         public void onLocationChanged(Location location) {
             if (LogLevelChecker.isEnabled(1)) {
                 String message = "location: " + location;
-                AppLogger.VLogger(message != null ? message.toString() : null);
+                AppLogger.verbose(message != null ? message.toString() : null);
             }
 
             // Null fixes are dropped, and nothing is pushed after cancellation.
@@ -261,7 +261,7 @@ public final class AmapLocationRepository {
         public void onStatusChanged(String s, int i, Bundle bundle) {
             if (LogLevelChecker.isEnabled(1)) {
                 String message = s + ":" + i;
-                AppLogger.VLogger(message != null ? message.toString() : null);
+                AppLogger.verbose(message != null ? message.toString() : null);
             }
         }
 
@@ -317,7 +317,7 @@ public final class AmapLocationRepository {
                             public final void cancel() {
                                 if (LogLevelChecker.isEnabled(1)) {
                                     String message = getUrl() + " canceled";
-                                    AppLogger.VLogger(message != null ? message.toString() : null);
+                                    AppLogger.verbose(message != null ? message.toString() : null);
                                 }
 
                                 call.cancel();
@@ -588,7 +588,7 @@ public final class AmapLocationRepository {
             centerPoint.setLongitude((pLeftBottom.getLongitude() + pRightTop.getLongitude()) / 2);
             location=(centerPoint);
             if(LogLevelChecker.isEnabled((int)1)) {
-                AppLogger.VLogger("amap: " + location);
+                AppLogger.verbose("amap: " + location);
             }
 
 

@@ -130,10 +130,10 @@ class CleanupHomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CleanAfterFragment>().single()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(1, page.binding.cleanAfterAdLayout.childCount)
+        assertEquals(1, page.binding().cleanAfterAdLayout.childCount)
         assertTrue(EventStats.INSTANCE.reported.containsAll(listOf("cleanAfterShowEvent", "cleanAfterAdShowEvent")))
 
-        page.binding.cleanAfterCloseIv.performClick()
+        page.binding().cleanAfterCloseIv.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is CleanAfterFragment })
         assertTrue(activity.supportFragmentManager.fragments.any { it is CardFragment })

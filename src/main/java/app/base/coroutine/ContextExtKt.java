@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.app.framework.core.util.log.AppLogger;
+import app.base.log.AppLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 

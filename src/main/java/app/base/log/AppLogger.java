@@ -17,6 +17,10 @@ public final class AppLogger {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void verbose(String msg) {
+        Log.v(TAG, String.valueOf(msg));
+    }
+
     public static void info(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }

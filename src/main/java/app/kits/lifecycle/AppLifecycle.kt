@@ -7,7 +7,7 @@ import app.kits.common.base.activity.ActivityCounter
 import app.online.persistence.TaskRunner
 import app.kits.common.util.CooldownTimer
 import app.base.AppContextHolder
-import app.sdk.core.common.tools.util.AppLogger
+import app.base.log.AppLogger
 import app.sdk.core.common.tools.util.Initializer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class AppLifecycle : Application.ActivityLifecycleCallbacks {
                 val startTimeMs = System.currentTimeMillis()
                 Initializer().initialize(AppContextHolder.context, null)
                 val costMs = System.currentTimeMillis() - startTimeMs
-                AppLogger.withTag("timeUsage").log("[ld] cost: $costMs ms")
+                AppLogger.tag("timeUsage").log("[ld] cost: $costMs ms")
             }
         }
     }

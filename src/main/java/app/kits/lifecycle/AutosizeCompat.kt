@@ -1,6 +1,6 @@
 package app.kits.lifecycle
 
-import app.sdk.core.common.tools.util.AppLogger
+import app.base.log.AppLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import oOOOO0oO.O00O.oOooo0o0

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 import app.base.AppContextHolder;
-import app.base.lib.core.log.vlog.AppLogger;
+import app.base.log.AppLogger;
 import app.base.lib.core.storage.kv.CoreManagerHolder;
 import app.base.lib.core.storage.kv.KvLite;
 import app.lottery.core.data.util.ExpireChecker;
@@ -18,7 +18,7 @@ public final class LocalDataStore {
     public static final LocalDataStore INSTANCE = new LocalDataStore();
 
     public final AppLogger.VLogger getLogger() {
-        AppLogger.VLogger logger = AppLogger.scoped("LocalDataFactory");
+        AppLogger.VLogger logger = AppLogger.tag("LocalDataFactory");
         Intrinsics.checkNotNullExpressionValue(logger, "VLog.scoped(\"LocalDataFactory\")");
         return logger;
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.util.cache.store.AdCacheStore
 import com.tencent.mars.xlog.Log
-import com.toolkit.base.core.ui.arch.vm.BaseViewModel
+import com.app.arch.mvvm.base.BaseViewModel
 import app.base.coroutine.ContextExtKt
 import com.vendor.client.appproxy.AdSdk
 import app.online.persistence.VLogHelper

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import app.core.ad.callback.AdCallback;
+import app.ad.core.callback.AdCallback;
 import app.core.ad.callback.AdResult;
 import app.quavilor.QuavilorTabFragment;
 import app.quavilor.news.guide.NewsScaleViewModel;

@@ -2,7 +2,7 @@ package app.share.weather;
 
 import app.framework.core.base.arch.state.StateLiveData;
 import app.framework.core.base.arch.state.ViewState;
-import app.framework.core.base.arch.viewmodel.base.BaseViewModel;
+import com.app.arch.mvvm.base.BaseViewModel;
 
 /**
  * Status of the share screen: Loading ("ing") while a share is being prepared, and Success ("ok")

@@ -3,7 +3,7 @@ package app.ui.base
 import androidx.databinding.ViewDataBinding
 import com.app.arch.mvvm.base.BaseVMFragment
 import com.app.arch.mvvm.base.BaseViewModel
-import com.app.common.callback.AdCallback
+import app.ad.core.callback.AdCallback
 import com.lib.core.app.base.helper.StepRunner
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume

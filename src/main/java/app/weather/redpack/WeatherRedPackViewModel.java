@@ -12,7 +12,7 @@ import app.common.lib.base.net.model.Resource;
 import app.common.lib.base.store.result.SaveResult;
 import app.base.log.AppLogger;
 import app.base.log.AppLogger.VLogger;
-import app.weather.core.base.viewmodel.BaseViewModel;
+import com.app.arch.mvvm.base.BaseViewModel;
 import app.weather.data.WeatherData;
 import app.weather.core.feature.today.data.CityInfo;
 import app.weather.core.feature.today.data.FloatRecordB;

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
-import app.core.ad.callback.AdCallback
+import app.ad.core.callback.AdCallback
 import app.core.ad.callback.AdResult
 import app.online.persistence.flag.lookup.FlagLookup
-import app.weather.core.base.viewmodel.BaseViewModel
+import com.app.arch.mvvm.base.BaseViewModel
 import com.common.lib.core.android.context.ActivityContexts
 import com.sdk.core.config.scene.AdSceneContextManager
 import com.sdk.core.device.id.ActivityInit
@@ -29,7 +29,7 @@ class VideoScaleViewModel : BaseViewModel() {
         if (reporter == null) {
             activity.lifecycleScope.launch {
                 val result = loadDataSync(activity, type)
-                consumer.accept(result)
+                consumer.onResult(result)
             }
             return
         }
@@ -38,10 +38,10 @@ class VideoScaleViewModel : BaseViewModel() {
         // when the throwable has none.
         FragmentRequest(null, activity, false, false, false, true).load().subscribeBy(
             onError = {
-                consumer.accept(AdResult.error(1, it.message ?: ""))
+                consumer.onResult(AdResult.error(1, it.message ?: ""))
             },
             onNext = {
-                consumer.accept(AdResult.success(it))
+                consumer.onResult(AdResult.success(it))
             }
         )
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import scenes.data.repository.NetworkDataSource
 import app.data.impl.NetworkRepository
-import scenes.observable.ObservableValue
+import support.lifecycle.ObservableValue
 
 /**
  * Single shared instance; first access to instance or get() starts both loads once.

@@ -19,8 +19,8 @@ import com.app.openlib.ui.scenes.clean.CleanAfterViewModel
 import com.app.openlib.ui.scenes.clean.ViewModelFactory
 import com.adkit.view.click.ItemClickBinder
 import app.strings.decoder.StringDecoder
-import com.common.lib.ui.base.fragment.BaseFragment
-import com.stat.event.report.Analytics
+import com.mc.cpyr.lib_base.ui.BaseFragment
+import com.tz.gg.core.Analytics
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -50,11 +50,11 @@ class CleanAfterFragment : BaseFragment<OpenFragmentCleanAfterBinding>() {
     }
 
     fun trackEntry() {
-        Analytics.track(
+        Analytics.report(
             StringDecoder.cleanAfterShowEvent(),
-            viewModel.config().pageId()
+            mapOf("value" to viewModel.config().pageId())
         )
-        binding.apply {
+        binding().apply {
             pageId = viewModel.config().key()
         }
     }
@@ -62,7 +62,7 @@ class CleanAfterFragment : BaseFragment<OpenFragmentCleanAfterBinding>() {
     fun loadAd() {
         AdManager.instance().showAd(
             StringDecoder.cleanAfterAdId(),
-            AdContainerView(binding.cleanAfterAdLayout), this, FullNativeAdRenderer(),
+            AdContainerView(binding().cleanAfterAdLayout), this, FullNativeAdRenderer(),
             object : AdCallback<AdResult<AdResultData>> {
                 override fun onResult(adResult: AdResult<AdResultData>) {
                     Logger.instance.log(
@@ -76,17 +76,17 @@ class CleanAfterFragment : BaseFragment<OpenFragmentCleanAfterBinding>() {
                         AdResultCode.CLICK -> StringDecoder.cleanAfterAdClickEvent()
                         else -> return
                     }
-                    Analytics.track(
+                    Analytics.report(
                         eventType,
-                        viewModel.config().pageId()
+                        mapOf("value" to viewModel.config().pageId())
                     )
                 }
             }
         )
 
         // A tap anywhere on the root layout closes the page, not just a tap on the close icon.
-        ItemClickBinder.bind(binding.rootLayout, closeClickListener)
-        ItemClickBinder.bind(binding.cleanAfterCloseIv, closeClickListener)
+        ItemClickBinder.bind(binding().rootLayout, closeClickListener)
+        ItemClickBinder.bind(binding().cleanAfterCloseIv, closeClickListener)
 
         startDelay()
     }
@@ -98,7 +98,7 @@ class CleanAfterFragment : BaseFragment<OpenFragmentCleanAfterBinding>() {
         if (viewModel.config().duration() > 0) {
             // The fragment's lifecycleScope cancels this wait when the fragment is destroyed, so
             // no close is signalled after that.
-            lifecycleScope.launch {
+            scope.launch {
                 delay(
                     viewModel.config().duration() * 1000L
                 )
@@ -113,9 +113,9 @@ class CleanAfterFragment : BaseFragment<OpenFragmentCleanAfterBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Analytics.track(
+        Analytics.report(
             StringDecoder.cleanAfterExitEvent(),
-            viewModel.config().pageId()
+            mapOf("value" to viewModel.config().pageId())
         )
     }
 

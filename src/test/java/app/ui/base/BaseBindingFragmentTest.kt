@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import com.app.arch.mvvm.base.BaseViewModel
-import com.app.common.callback.AdCallback
+import app.ad.core.callback.AdCallback
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

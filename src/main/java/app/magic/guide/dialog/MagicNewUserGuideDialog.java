@@ -22,7 +22,7 @@ import app.stats.event.EventTracker;
 import com.app.magic.core.util.log.DebugLogger;
 import com.app.magic.ui.databinding.NewUserGuideBinding;
 import com.base.lib.ui.dialog.BaseBindingDialog;
-import com.common.widget.click.ItemClickBinder;
+import com.adkit.view.click.ItemClickBinder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -201,7 +201,7 @@ public final class MagicNewUserGuideDialog extends BaseBindingDialog {
                 MagicNewUserGuideDialog.this.dismissAllowingStateLoss();
             }
         }
-        ItemClickBinder.setOnClick(appCompatButton, new GuideButtonClick());
+        ItemClickBinder.bind(appCompatButton, new GuideButtonClick());
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.core.ad.callback.AdCallback
+import app.ad.core.callback.AdCallback
 import app.core.ad.callback.AdResult
 import app.animation.ViewAnimations
 import app.guide.helper.GuideHelper
@@ -16,7 +16,7 @@ import app.core.module.dazibao.stat.GuideReporter
 import app.core.module.dazibao.stat.GuideStore
 import app.online.persistence.flag.lookup.FlagLookup
 import app.online.persistence.VLogHelper
-import app.weather.core.base.viewmodel.BaseViewModel
+import com.app.arch.mvvm.base.BaseViewModel
 import com.mc.cpyr.guide.Guide
 import com.vellafen.baselib.view.anim.BaseAnimator
 import com.vellafen.module.dazibao.manager.QuavilorGuide
@@ -42,7 +42,7 @@ class NewsScaleViewModel : BaseViewModel() {
         // ends, the consumer is never called.
         activity.lifecycleScope.launch {
             val loadDataSync = loadDataSync(activity, type)
-            consumer.accept(loadDataSync)
+            consumer.onResult(loadDataSync)
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.app.arch.mvvm.base.BaseViewModel
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 
@@ -32,6 +33,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val made = createBinding(inflater, container)
         binding = made
+        made.lifecycleOwner = viewLifecycleOwner
         return made.root
     }
 

@@ -16,7 +16,7 @@ import app.kits.common.base.activity.ActivityCounter
 import com.base.common.util.storage.prefs.LaunchConfig as AdStatsReporter
 import com.stat.sdk.core.util.DelayScheduler
 import com.stat.sdk.core.util.ExtrasHolder
-import com.stat.sdk.core.Analytics
+import com.tz.gg.core.Analytics
 
 class AliveStWork(appContext: Context, workerParams: WorkerParameters) :
     ListenableWorker(appContext, workerParams) {
@@ -108,9 +108,9 @@ class AliveStWork(appContext: Context, workerParams: WorkerParameters) :
                     val extra = ExtrasHolder.get()?.getExtras()
                     // A null or empty extras map sends the plain event.
                     if (extra != null && extra.isNotEmpty()) {
-                        Analytics.eventWithExtras(event, extra)
+                        Analytics.report(event, extra)
                     } else {
-                        Analytics.event(event)
+                        Analytics.report(event, emptyMap())
                     }
                     val uploadTime = System.currentTimeMillis()
                     AdStatsReporter.putLong("sdk:da:alive:preat", uploadTime)

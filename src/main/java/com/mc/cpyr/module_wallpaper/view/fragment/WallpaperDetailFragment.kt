@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.ad.core.callback.AdCallback
 import app.ad.core.data.result.model.entity.AdResultCode
-import com.ads.ui.click.ItemClickBinder
+import com.adkit.view.click.ItemClickBinder
 import app.scene.steps.AdManager
 import com.base.stats.event.ActivityCounter
 import com.bumptech.glide.Glide
@@ -26,7 +26,7 @@ import app.base.AppContextHolder
 import com.core.framework.base.common.util.GlideSize
 import com.mc.cpyr.lib_base.helper.WallpaperDetailPresenter
 import com.mc.cpyr.lib_base.ui.BaseFragment
-import com.mc.cpyr.lib_base.ui.BaseViewModel
+import com.app.arch.mvvm.base.BaseViewModel
 import com.mc.cpyr.lib_base.util.DimenUtils
 import com.mc.cpyr.lib_camera.AdSdk
 import com.mc.cpyr.lib_camera.adapter.ItemBinder

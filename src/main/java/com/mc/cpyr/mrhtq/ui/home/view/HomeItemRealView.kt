@@ -29,7 +29,7 @@ import app.weather.display.AdDispatcher
 import app.weather.display.LabelImageBinder
 import app.weather.core.display.item.orDefault
 import app.weather.core.main.ui.LayoutIds
-import app.base.core.common.util.log.AppLogger
+import app.base.log.AppLogger
 import app.common.message.helper.MessageHelper
 
 class HomeItemRealView @JvmOverloads constructor(

@@ -1,6 +1,0 @@
-package com.app.common.callback
-
-/** Receives one result. */
-interface AdCallback<T> {
-    fun onResult(result: T)
-}
