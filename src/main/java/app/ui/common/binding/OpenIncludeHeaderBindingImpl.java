@@ -16,7 +16,6 @@ public class OpenIncludeHeaderBindingImpl extends OpenIncludeHeaderBinding {
         VIEW_IDS.put(R.id.toolbar, 1);
         VIEW_IDS.put(R.id.header_layout, 2);
     }
-    private long dirtyFlags = -1;
 
     public OpenIncludeHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
@@ -26,28 +25,5 @@ public class OpenIncludeHeaderBindingImpl extends OpenIncludeHeaderBinding {
         super(bindingComponent, root, 0, (Toolbar) bindings[1], (LinearLayout) bindings[2]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -16,7 +16,6 @@ public class CleanupItemMenuRecommendBinding extends IconTitleBinding {
         VIEW_IDS.put(R.id.menu_iv, 1);
         VIEW_IDS.put(R.id.menu_name_tv, 2);
     }
-    private long dirtyFlags = -1;
 
     public CleanupItemMenuRecommendBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
@@ -26,28 +25,5 @@ public class CleanupItemMenuRecommendBinding extends IconTitleBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -11,7 +11,6 @@ import app.ui.layout.main.R;
 /** The binding of layout scenes_item_home_footer. */
 public class ScenesItemHomeFooterBinding extends ViewDataBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    private long dirtyFlags = -1;
 
     public ScenesItemHomeFooterBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
@@ -21,28 +20,5 @@ public class ScenesItemHomeFooterBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

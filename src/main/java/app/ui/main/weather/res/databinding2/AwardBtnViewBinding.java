@@ -18,7 +18,6 @@ public class AwardBtnViewBinding extends AwardBtnBinding {
         VIEW_IDS.put(R.id.weather_no, 3);
         VIEW_IDS.put(R.id.money_btn, 4);
     }
-    private long dirtyFlags = -1;
 
     public AwardBtnViewBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
@@ -28,28 +27,5 @@ public class AwardBtnViewBinding extends AwardBtnBinding {
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (View) bindings[3], (LinearLayout) bindings[4]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -21,7 +21,6 @@ public class FragmentPermissionDialogBinding extends PermissionDialogBinding {
         VIEW_IDS.put(R.id.content_text, 4);
         VIEW_IDS.put(R.id.tv_hint3, 5);
     }
-    private long dirtyFlags = -1;
 
     public FragmentPermissionDialogBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
@@ -31,28 +30,5 @@ public class FragmentPermissionDialogBinding extends PermissionDialogBinding {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

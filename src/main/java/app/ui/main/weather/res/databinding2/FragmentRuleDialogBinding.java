@@ -20,7 +20,6 @@ public class FragmentRuleDialogBinding extends RuleDialogBinding {
         VIEW_IDS.put(R.id.root_layout, 3);
         VIEW_IDS.put(R.id.subtitle_text, 4);
     }
-    private long dirtyFlags = -1;
 
     public FragmentRuleDialogBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
@@ -30,28 +29,5 @@ public class FragmentRuleDialogBinding extends RuleDialogBinding {
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (ConstraintLayout) bindings[3], (AppCompatTextView) bindings[4]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

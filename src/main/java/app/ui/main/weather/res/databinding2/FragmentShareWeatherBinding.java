@@ -37,7 +37,6 @@ public class FragmentShareWeatherBinding extends ShareWeatherBinding {
         VIEW_IDS.put(R.id.mrhtq_share_weather_text_temp_view1, 19);
         VIEW_IDS.put(R.id.text_wea_line, 20);
     }
-    private long dirtyFlags = -1;
 
     public FragmentShareWeatherBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, VIEW_IDS));
@@ -47,29 +46,6 @@ public class FragmentShareWeatherBinding extends ShareWeatherBinding {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (RelativeLayout) bindings[10], (TextScaleTextView) bindings[11], (TextScaleTextView) bindings[12], (TextScaleTextView) bindings[13], (TextScaleTextView) bindings[14], (TextScaleTextView) bindings[15], (TextScaleTextView) bindings[16], (TextScaleTextView) bindings[17], (TextScaleTextView) bindings[18], (TextScaleTextView) bindings[19], (View) bindings[20]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 
     @Override

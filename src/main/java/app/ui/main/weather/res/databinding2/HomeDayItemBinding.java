@@ -21,7 +21,6 @@ public class HomeDayItemBinding extends ContentListBinding {
         VIEW_IDS.put(R.id.title_text, 3);
         VIEW_IDS.put(R.id.title_view, 4);
     }
-    private long dirtyFlags = -1;
 
     public HomeDayItemBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
@@ -31,28 +30,5 @@ public class HomeDayItemBinding extends ContentListBinding {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1], (FrameLayout) bindings[2], (TextScaleTextView) bindings[3], (ConstraintLayout) bindings[4]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -42,7 +42,6 @@ public class HomeWeatherNowBinding extends WeatherRedpacketBinding {
         VIEW_IDS.put(R.id.complete_text, 20);
         VIEW_IDS.put(R.id.focusable_title, 21);
     }
-    private long dirtyFlags = -1;
 
     public HomeWeatherNowBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, VIEW_IDS));
@@ -52,28 +51,5 @@ public class HomeWeatherNowBinding extends WeatherRedpacketBinding {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (ConstraintLayout) bindings[2], (TextScaleTextView) bindings[3], (Guideline) bindings[4], (TextScaleTextView) bindings[5], (LinearLayout) bindings[6], (TextScaleTextView) bindings[7], (TextScaleTextView) bindings[8], (TextScaleTextView) bindings[9], (TextScaleTextView) bindings[10], (TextScaleTextView) bindings[11], (ImageView) bindings[12], (ImageView) bindings[13], (TextScaleTextView) bindings[14], (LottieAnimationView) bindings[15], (ImageView) bindings[16], (TextScaleTextView) bindings[17], (TextView) bindings[18], (TextView) bindings[19], (TextScaleTextView) bindings[20], (FocusableTextView) bindings[21]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

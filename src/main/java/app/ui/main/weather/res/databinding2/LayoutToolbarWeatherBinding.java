@@ -23,7 +23,6 @@ public class LayoutToolbarWeatherBinding extends ToolbarBinding {
         VIEW_IDS.put(R.id.title_view, 5);
         VIEW_IDS.put(R.id.toolbar, 6);
     }
-    private long dirtyFlags = -1;
 
     public LayoutToolbarWeatherBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
@@ -33,28 +32,5 @@ public class LayoutToolbarWeatherBinding extends ToolbarBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[3], (ImageView) bindings[4], (TextView) bindings[5], (Toolbar) bindings[6]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

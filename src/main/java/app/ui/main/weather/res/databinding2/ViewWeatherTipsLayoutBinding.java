@@ -14,7 +14,6 @@ public class ViewWeatherTipsLayoutBinding extends HomeSwitcherBinding {
     static {
         VIEW_IDS.put(R.id.v_text_switcher, 1);
     }
-    private long dirtyFlags = -1;
 
     public ViewWeatherTipsLayoutBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
@@ -24,28 +23,5 @@ public class ViewWeatherTipsLayoutBinding extends HomeSwitcherBinding {
         super(bindingComponent, root, 0, (ATextSwitcher) bindings[1]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -33,7 +33,6 @@ public class WeatherRedpackRewardDoubleBinding extends RedpackRewardDoubleBindin
         VIEW_IDS.put(R.id.reward_text, 13);
         VIEW_IDS.put(R.id.watch_video_text, 14);
     }
-    private long dirtyFlags = -1;
 
     public WeatherRedpackRewardDoubleBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, VIEW_IDS));
@@ -43,28 +42,5 @@ public class WeatherRedpackRewardDoubleBinding extends RedpackRewardDoubleBindin
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (LinearLayout) bindings[3], (FrameLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (LinearLayout) bindings[7], (LottieAnimationView) bindings[8], (LottieAnimationView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[14]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

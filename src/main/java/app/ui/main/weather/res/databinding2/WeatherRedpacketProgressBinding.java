@@ -24,7 +24,6 @@ public class WeatherRedpacketProgressBinding extends WeatherDetailBinding2 {
         VIEW_IDS.put(R.id.value_view, 6);
         VIEW_IDS.put(R.id.unit_view, 7);
     }
-    private long dirtyFlags = -1;
 
     public WeatherRedpacketProgressBinding(BindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
@@ -34,7 +33,6 @@ public class WeatherRedpacketProgressBinding extends WeatherDetailBinding2 {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
         root.setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     /** Shows the model's texts and follows their changes: current, left, percent and maximum. */
@@ -46,28 +44,6 @@ public class WeatherRedpacketProgressBinding extends WeatherDetailBinding2 {
             viewModel.getLeftText().observeForever(subtitleView::setText);
             viewModel.getPercentText().observeForever(valueView::setText);
             viewModel.getMaxText().observeForever(unitView::setText);
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
         }
     }
 }
