@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.qq.e.comm.AdSource;
 import com.vimedia.ad.common.ADManager;
+import com.vimedia.ad.common.HeardListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,60 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import ad.model.AdContainer;
-import ad.model.AdError2;
 import ad.model.AdInstance;
 
 /** Starts GDT ads through ADManager in an activity, with the stand-in SDK filling each request. */
 public abstract class GdtAdsTestBase {
     protected Activity activity;
     protected ViewGroup content;
-    protected final List<String> heard = new ArrayList<>();
-    protected final ADManager.ADListener listener = new ADManager.ADListener() {
-        @Override
-        public void onLoadSuccess(AdInstance i) {
-            heard.add("loaded");
-        }
-
-        @Override
-        public void onLoadFail(AdInstance i, AdError2 e) {
-            heard.add("loadFail");
-        }
-
-        @Override
-        public void onOpenSuccess(AdInstance i) {
-            heard.add("opened");
-        }
-
-        @Override
-        public void onOpenFail(AdInstance i, AdError2 e) {
-            heard.add("openFail");
-        }
-
-        @Override
-        public void onShow(AdInstance i) {
-            heard.add("show");
-        }
-
-        @Override
-        public void onClicked(AdInstance i) {
-            heard.add("clicked");
-        }
-
-        @Override
-        public void onReward(AdInstance i) {
-            heard.add("reward");
-        }
-
-        @Override
-        public void onClosed(AdInstance i) {
-            heard.add("closed");
-        }
-    };
+    protected final HeardListener listener = new HeardListener();
+    protected final List<String> heard = listener.heard;
 
     @Before
     public void startActivity() {

@@ -11,66 +11,25 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.vimedia.ad.common.ADManager;
+import com.vimedia.ad.common.HeardListener;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ad.model.AdContainer;
-import ad.model.AdError2;
 import ad.model.AdInstance;
 
 /** Starts the ad SDK as the app does, and loads and opens TT ads through the mediation (ADManager). */
 public abstract class TtAdsTestBase {
     protected Activity activity;
-    protected final List<String> heard = new ArrayList<>();
-    protected final ADManager.ADListener listener = new ADManager.ADListener() {
-        @Override
-        public void onLoadSuccess(AdInstance instance) {
-            heard.add("loaded");
-        }
-
-        @Override
-        public void onLoadFail(AdInstance instance, AdError2 error) {
-            heard.add("loadFail");
-        }
-
-        @Override
-        public void onOpenSuccess(AdInstance instance) {
-            heard.add("opened");
-        }
-
-        @Override
-        public void onOpenFail(AdInstance instance, AdError2 error) {
-            heard.add("openFail");
-        }
-
-        @Override
-        public void onShow(AdInstance instance) {
-            heard.add("show");
-        }
-
-        @Override
-        public void onClicked(AdInstance instance) {
-            heard.add("clicked");
-        }
-
-        @Override
-        public void onReward(AdInstance instance) {
-            heard.add("reward");
-        }
-
-        @Override
-        public void onClosed(AdInstance instance) {
-            heard.add("closed");
-        }
-    };
+    protected final HeardListener listener = new HeardListener();
+    protected final List<String> heard = listener.heard;
 
     @Before
     public void startSdk() {

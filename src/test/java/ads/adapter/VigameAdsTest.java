@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.vimedia.ad.common.ADManager;
+import com.vimedia.ad.common.HeardListener;
 import com.vimedia.ad.nat.NativeData;
 
 import org.junit.After;
@@ -40,7 +41,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import ad.model.AdContainer;
-import ad.model.AdError2;
 import ad.model.AdInstance;
 import ad.model.AppHolder;
 import ads.adapter.res.ResIds;
@@ -62,48 +62,8 @@ public class VigameAdsTest {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Integer> hits = new ConcurrentHashMap<>();
     private final Map<String, String> urls = new ConcurrentHashMap<>();
-    private final List<String> heard = new ArrayList<>();
-    private final ADManager.ADListener listener = new ADManager.ADListener() {
-        @Override
-        public void onLoadSuccess(AdInstance instance) {
-            heard.add("loaded");
-        }
-
-        @Override
-        public void onLoadFail(AdInstance instance, AdError2 error) {
-            heard.add("loadFail");
-        }
-
-        @Override
-        public void onOpenSuccess(AdInstance instance) {
-            heard.add("opened");
-        }
-
-        @Override
-        public void onOpenFail(AdInstance instance, AdError2 error) {
-            heard.add("openFail");
-        }
-
-        @Override
-        public void onShow(AdInstance instance) {
-            heard.add("show");
-        }
-
-        @Override
-        public void onClicked(AdInstance instance) {
-            heard.add("click");
-        }
-
-        @Override
-        public void onReward(AdInstance instance) {
-            heard.add("reward");
-        }
-
-        @Override
-        public void onClosed(AdInstance instance) {
-            heard.add("closed");
-        }
-    };
+    private final HeardListener listener = new HeardListener();
+    private final List<String> heard = listener.heard;
     private Application app;
     private Activity activity;
     private byte[] png;
@@ -334,7 +294,7 @@ public class VigameAdsTest {
         assertEquals(Integer.valueOf(1), hits.get("show"));
         assertEquals(Integer.valueOf(1), hits.get("click"));
         assertEquals(Integer.valueOf(1), hits.get("track"));
-        assertEquals(List.of("loaded", "show", "click", "click"), heard);
+        assertEquals(List.of("loaded", "show", "clicked", "clicked"), heard);
         assertTrue(urls.get("show"), urls.get("show").contains("?id=msg-0&"));
     }
 

@@ -14,12 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import ad.model.AdContainer;
-import ad.model.AdError2;
 import ad.model.AdInstance;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,33 +42,8 @@ public class ADManagerTest {
         }
     }
 
-    private final List<String> heard = new ArrayList<>();
-    private final ADManager.ADListener listener = new ADManager.ADListener() {
-        @Override
-        public void onLoadSuccess(AdInstance instance) {
-            heard.add("loaded");
-        }
-
-        @Override
-        public void onLoadFail(AdInstance instance, AdError2 error) {
-            heard.add("loadFail");
-        }
-
-        @Override
-        public void onOpenSuccess(AdInstance instance) {
-            heard.add("opened");
-        }
-
-        @Override
-        public void onShow(AdInstance instance) {
-            heard.add("show");
-        }
-
-        @Override
-        public void onClosed(AdInstance instance) {
-            heard.add("closed");
-        }
-    };
+    private final HeardListener listener = new HeardListener();
+    private final List<String> heard = listener.heard;
 
     private static HashMap<String, String> params(String agent) {
         HashMap<String, String> p = new HashMap<>();
