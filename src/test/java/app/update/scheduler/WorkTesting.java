@@ -9,11 +9,17 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import java.lang.reflect.Field;
+import java.time.Clock;
+import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.UUID;
 import localserver.Await;
+import localserver.LocalServers;
+import localserver.LocalWeatherServer;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +48,30 @@ public final class WorkTesting {
         while (shadowOf(app).getNextStartedService() != null) {
             // drop the services the start asked for
         }
+    }
+
+    /**
+     * For a test of the weather work: a fresh WorkManager and the local servers on a clock fixed at 14:00 on
+     * 1 May 2024; after the test the servers stop and the default time zone is put back.
+     */
+    public static ExternalResource servedWeather() {
+        return new ExternalResource() {
+            private TimeZone zone;
+
+            @Override
+            protected void before() throws Throwable {
+                zone = TimeZone.getDefault();
+                freshWorkManager(RuntimeEnvironment.getApplication());
+                LocalServers.startAll();
+                LocalServers.weather.clock = Clock.fixed(ZonedDateTime.of(2024, 5, 1, 14, 0, 0, 0, LocalWeatherServer.ZONE).toInstant(), LocalWeatherServer.ZONE);
+            }
+
+            @Override
+            protected void after() {
+                LocalServers.stopAll();
+                TimeZone.setDefault(zone);
+            }
+        };
     }
 
     public static List<WorkInfo> infos(Context context, String uniqueName) throws Exception {

@@ -19,15 +19,10 @@ import app.weather.core.feature.today.data.CityInfo;
 import app.weather.core.feature.today.repo.WeatherRepository;
 import app.weather.display.ForecastMapper;
 import com.weather.app.common.R;
-import java.time.Clock;
-import java.time.ZonedDateTime;
-import java.util.TimeZone;
 import localserver.Await;
-import localserver.LocalServers;
-import localserver.LocalWeatherServer;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherServiceTest {
-    private Application app;
-    private TimeZone zone;
-
-    @Before
-    public void setUp() throws Exception {
-        zone = TimeZone.getDefault();
-        app = RuntimeEnvironment.getApplication();
-        WorkTesting.freshWorkManager(app);
-        LocalServers.startAll();
-        LocalServers.weather.clock = Clock.fixed(ZonedDateTime.of(2024, 5, 1, 14, 0, 0, 0, LocalWeatherServer.ZONE).toInstant(), LocalWeatherServer.ZONE);
-    }
-
-    @After
-    public void tearDown() {
-        LocalServers.stopAll();
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final ExternalResource served = WorkTesting.servedWeather();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     static CityInfo beijing() {
         CityInfo city = new CityInfo();

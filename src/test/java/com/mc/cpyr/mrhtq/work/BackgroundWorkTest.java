@@ -35,38 +35,19 @@ import com.weather.app.common.R;
 import com.weather.module.appwidget.home.WidgetProvider;
 import com.weather.module.appwidget.home.WidgetProvider3x1;
 import java.lang.reflect.Field;
-import java.time.Clock;
-import java.time.ZonedDateTime;
-import java.util.TimeZone;
 import localserver.Await;
-import localserver.LocalServers;
-import localserver.LocalWeatherServer;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
-    private Application app;
-    private TimeZone zone;
-
-    @Before
-    public void setUp() throws Exception {
-        zone = TimeZone.getDefault();
-        app = RuntimeEnvironment.getApplication();
-        WorkTesting.freshWorkManager(app);
-        LocalServers.startAll();
-        LocalServers.weather.clock = Clock.fixed(ZonedDateTime.of(2024, 5, 1, 14, 0, 0, 0, LocalWeatherServer.ZONE).toInstant(), LocalWeatherServer.ZONE);
-    }
-
-    @After
-    public void tearDown() {
-        LocalServers.stopAll();
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final ExternalResource served = WorkTesting.servedWeather();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static CityInfo city(String name, String province, String cityNum) {
         CityInfo city = new CityInfo();
