@@ -3,27 +3,18 @@ package com.mc.cpyr.mrhtq.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.widget.LinearLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import app.city.location.CityManager;
-import app.tabs.core.bottom.base.NavConfig;
-import app.tabs.core.bottom.base.NavTabBase;
 import app.ui.databinding2.HomeFragmentBinding;
 import app.weather.core.feature.today.data.CityInfo;
-import com.hfandroidhy.jctctsspeed.jj.MainActivity;
 import com.hfandroidhy.jctctsspeed.jj.R;
+import com.tz.gg.zz.citypicker.ui.CityPickerTest;
 import localserver.Await;
 import localserver.LocalServers;
 
@@ -49,24 +40,10 @@ public class WeatherHomeTest {
         return city;
     }
 
-    /** Starts the app and clicks the weather tab (type 500); returns the page shown. */
-    private static WeatherHomeFragment openWeatherTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout bar = activity.findViewById(R.id.main_bottom_bar);
-        List<NavTabBase> visible = NavConfig.NavConfigManager.getInstance().getVisibleTabs();
-        for (int i = 0; i < visible.size(); i++) {
-            if (visible.get(i).getType() == 500) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return (WeatherHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
     @Test
     public void weatherTabShowsTheSelectedCitysWeatherAndSpeaksIt() throws Exception {
         CityManager.selectCity(city("北京市"));
-        WeatherHomeFragment page = openWeatherTab();
+        WeatherHomeFragment page = CityPickerTest.openWeatherTab();
         HomeFragmentBinding binding = page.getBinding();
         Await.until(() -> binding.realItem.buildBroadcastText().length() > 0);
 
@@ -81,7 +58,7 @@ public class WeatherHomeTest {
     @Test
     public void unknownCityEndsTheLoadWithAnErrorAndNoWeather() throws Exception {
         CityManager.selectCity(city("不存在的城市"));
-        WeatherHomeFragment page = openWeatherTab();
+        WeatherHomeFragment page = CityPickerTest.openWeatherTab();
         Await.until(() -> page.getViewModel().loadState().getValue() != null
                 && page.getViewModel().loadState().getValue().isError());
         assertFalse(page.getBinding().refreshLayout.isRefreshing());
