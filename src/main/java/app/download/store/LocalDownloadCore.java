@@ -18,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -344,31 +345,24 @@ public class LocalDownloadCore implements DownloadCore {
 
     @Override
     public List<TaskInfo> getTasksByName(String name) {
-        List<TaskInfo> result = new ArrayList<TaskInfo>();
-        for (TaskInfo task : allTasks()) {
-            if (name != null && name.equals(task.getFullName())) {
-                result.add(task);
-            }
-        }
-        return result;
+        return tasksWhere(TaskInfo::getFullName, name);
     }
 
     @Override
     public List<TaskInfo> getTasksByName2(String displayName) {
-        List<TaskInfo> result = new ArrayList<TaskInfo>();
-        for (TaskInfo task : allTasks()) {
-            if (displayName != null && displayName.equals(task.getDisplayName())) {
-                result.add(task);
-            }
-        }
-        return result;
+        return tasksWhere(TaskInfo::getDisplayName, displayName);
     }
 
     @Override
     public List<TaskInfo> getTasksByGroup(String group) {
+        return tasksWhere(TaskInfo::getGroup, group);
+    }
+
+    /** The tasks whose field equals the value; none for a null value. */
+    private List<TaskInfo> tasksWhere(Function<TaskInfo, String> field, String value) {
         List<TaskInfo> result = new ArrayList<TaskInfo>();
         for (TaskInfo task : allTasks()) {
-            if (group != null && group.equals(task.getGroup())) {
+            if (value != null && value.equals(field.apply(task))) {
                 result.add(task);
             }
         }
