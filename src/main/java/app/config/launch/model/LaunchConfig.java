@@ -2,13 +2,12 @@ package app.config.launch.model;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 
 import app.base.AppContextHolder;
 import app.ad.feature.impl.core.manager.AdManager;
+import sdk.wrapper.core.util.common.AssetUtil;
 
 /**
  * The launch's ad config: which agent, type and code serve each ad position (asset ad/positions.json, read
@@ -24,8 +23,8 @@ public final class LaunchConfig {
 
     private synchronized JSONObject positions() {
         if (positions == null) {
-            try (InputStream in = AppContextHolder.INSTANCE.getContext().getAssets().open("ad/positions.json")) {
-                positions = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            try {
+                positions = new JSONObject(AssetUtil.readAsset("ad/positions.json", AppContextHolder.INSTANCE.getContext()));
             } catch (Exception e) {
                 positions = new JSONObject();
             }
