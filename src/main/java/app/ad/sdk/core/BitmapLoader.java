@@ -2,18 +2,10 @@ package app.ad.sdk.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import ads.core.tools.common.image.ImageLoader;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-/** Loads an image from its address off the main thread and answers on the main thread. */
+/** Loads an image from its address off the main thread and answers on the main thread (through ImageLoader). */
 public class BitmapLoader {
 
     public interface BitmapLoadCallback {
@@ -22,30 +14,23 @@ public class BitmapLoader {
         void onLoadFailed();
     }
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Context context;
 
     public BitmapLoader(Context context) {
+        this.context = context;
     }
 
     public void load(final String url, final BitmapLoadCallback callback) {
-        WORKER.execute(() -> {
-            Bitmap bitmap = null;
-            try (Response response = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
-                if (response.isSuccessful() && response.body() != null) {
-                    bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                }
-            } catch (Exception ignored) {
+        new ImageLoader().load(context, url, new ImageLoader.ImageLoadCallback() {
+            @Override
+            public void onLoadSuccess(String loaded, Bitmap bitmap) {
+                callback.onLoaded(bitmap);
             }
-            final Bitmap loaded = bitmap;
-            MAIN.post(() -> {
-                if (loaded != null) {
-                    callback.onLoaded(loaded);
-                } else {
-                    callback.onLoadFailed();
-                }
-            });
+
+            @Override
+            public void onLoadFail(String failed, String msg) {
+                callback.onLoadFailed();
+            }
         });
     }
 }
