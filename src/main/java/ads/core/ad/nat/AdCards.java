@@ -107,12 +107,14 @@ final class AdCards {
         return picture(context, data.getImageUrls().isEmpty() ? null : data.getImageUrls().get(0));
     }
 
-    /** Icon, then title above description. */
-    static LinearLayout header(Context context, NativeAdData data) {
+    /** Icon (when withIcon), then title above description. */
+    static LinearLayout header(Context context, NativeAdData data, boolean withIcon) {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int icon = dp(context, 40);
-        row.addView(picture(context, data.getIconUrl()), new LinearLayout.LayoutParams(icon, icon));
+        if (withIcon) {
+            int icon = dp(context, 40);
+            row.addView(picture(context, data.getIconUrl()), new LinearLayout.LayoutParams(icon, icon));
+        }
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.setPadding(dp(context, 8), 0, dp(context, 8), 0);

@@ -34,11 +34,7 @@ public class BannerAdView extends LinearLayout {
             addView(AdCards.media(context, data), new LayoutParams(AdCards.dp(context, 80),
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        LinearLayout header = AdCards.header(context, data);
-        if (showImage) {
-            header.removeViewAt(0);
-        }
-        addView(header, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        addView(AdCards.header(context, data, !showImage), new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         addView(AdCards.button(context, data));
         if (!hideClose) {
             int size = AdCards.dp(context, 20);

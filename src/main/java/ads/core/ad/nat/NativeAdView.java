@@ -34,7 +34,7 @@ public class NativeAdView extends FrameLayout {
         card.setBackgroundColor(Color.WHITE);
         int pad = AdCards.dp(context, 8);
         card.setPadding(pad, pad, pad, pad);
-        card.addView(AdCards.header(context, data));
+        card.addView(AdCards.header(context, data, true));
         card.addView(AdCards.media(context, data), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 AdCards.dp(context, 160)));
         LinearLayout footer = new LinearLayout(context);
