@@ -99,9 +99,7 @@ final class AdCards {
     static View media(Context context, NativeAdData data) {
         View adView = data.getAdView();
         if ("video".equals(data.getRenderType()) && adView != null) {
-            if (adView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) adView.getParent()).removeView(adView);
-            }
+            DisplayUtil.ViewUtils.removeView(adView);
             return adView;
         }
         return picture(context, data.getImageUrls().isEmpty() ? null : data.getImageUrls().get(0));

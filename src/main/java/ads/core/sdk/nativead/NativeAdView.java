@@ -18,6 +18,7 @@ import java.util.List;
 import ad.model.AdInstance;
 import ads.core.ad.nat.NativeAdData;
 import ads.core.tools.common.image.ImageLoader;
+import ads.core.util.view.DisplayUtil;
 
 /**
  * The host's view of a native message ad: the picture (or the video view), the title, the action and a close
@@ -60,9 +61,7 @@ public class NativeAdView extends FrameLayout {
         NativeAdData ad = data instanceof NativeAdData ? (NativeAdData) data : null;
         View media = ad == null ? null : ad.getAdView();
         if (ad != null && "video".equals(ad.getRenderType()) && media != null) {
-            if (media.getParent() instanceof ViewGroup) {
-                ((ViewGroup) media.getParent()).removeView(media);
-            }
+            DisplayUtil.ViewUtils.removeView(media);
             group.addView(media, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
             ImageView picture = new ImageView(context);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import ads.core.ad.nat.NativeAdData;
+import ads.core.util.view.DisplayUtil;
 
 /**
  * A native interstitial: the ad at the given size, centred over the activity on a dimmed layer, until its close
@@ -32,9 +33,7 @@ public class PlaqueView extends FrameLayout {
 
     public void render(NativeAdData data, int width, int height) {
         NativeAdView.fill(this, data, v -> {
-            if (layer != null && layer.getParent() instanceof ViewGroup) {
-                ((ViewGroup) layer.getParent()).removeView(layer);
-            }
+            DisplayUtil.ViewUtils.removeView(layer);
             if (closeClickListener != null) {
                 closeClickListener.onClose();
             }

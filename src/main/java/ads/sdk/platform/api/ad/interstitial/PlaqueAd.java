@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import ads.core.util.view.DisplayUtil;
 import app.ad.sdk.core.AdLauncher;
 import app.ad.sdk.core.AdResources;
 import app.nativead.AdLoader;
@@ -80,9 +81,7 @@ public class PlaqueAd {
         card.addView(title);
         layer.addView(card, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         close.setOnClickListener(v -> {
-            if (layer.getParent() instanceof ViewGroup) {
-                ((ViewGroup) layer.getParent()).removeView(layer);
-            }
+            DisplayUtil.ViewUtils.removeView(layer);
             material.release();
             listener.onAdClose();
         });
