@@ -1,6 +1,5 @@
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
@@ -107,12 +106,8 @@ public class AndroidAars {
                 if (m.find()) aarPackages.add(m.group(1));
             }
         }
-        Set<String> packages = new TreeSet<>(); // the app's own further R packages: full R copies (constant ids)
-        if (!extra.isEmpty()) for (String p : extra.split(":")) if (!p.isBlank()) packages.add(p.trim());
-        packages.remove(appPackage);
         // the app's further R packages inherit the app R's fields too: the same ids, still constants
-        aarPackages.addAll(packages);
-        packages.clear();
+        if (!extra.isEmpty()) for (String p : extra.split(":")) if (!p.isBlank()) aarPackages.add(p.trim());
         aarPackages.remove(appPackage);
         Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) {
@@ -124,10 +119,6 @@ public class AndroidAars {
         Files.createDirectories(gen);
         aaptArgs.add("--custom-package");
         aaptArgs.add(appPackage);
-        if (!packages.isEmpty()) {
-            aaptArgs.add("--extra-packages");
-            aaptArgs.add(String.join(":", packages));
-        }
         aaptArgs.add("-J");
         aaptArgs.add(gen.toString());
         aaptArgs.add("-F");
@@ -156,7 +147,7 @@ public class AndroidAars {
         if (Files.isDirectory(assets)) props.append("android_merged_assets=").append(assets).append('\n');
         Files.writeString(config, props.toString());
         System.out.println("AndroidAars: " + mainAars.size() + " main AARs, " + testAars.size()
-                + " test AARs; R for " + appPackage + (packages.isEmpty() ? "" : ":" + String.join(":", packages))
+                + " test AARs; R for " + appPackage
                 + ", subclass R for " + aarPackages.size() + " AAR packages");
     }
 
