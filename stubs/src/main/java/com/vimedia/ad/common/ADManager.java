@@ -240,13 +240,7 @@ public class ADManager {
         Arrays.fill(types, String.class);
         try {
             Class<?> cls = Class.forName(className);
-            Object target;
-            try {
-                target = cls.getMethod("getInstance").invoke(null);
-            } catch (NoSuchMethodException e) {
-                target = cls.getConstructor().newInstance();
-            }
-            cls.getMethod(methodName, types).invoke(target, (Object[]) args);
+            cls.getMethod(methodName, types).invoke(instanceOf(cls), (Object[]) args);
             return true;
         } catch (InvocationTargetException e) {
             Log.e(TAG, methodName + " failed", e.getCause());
@@ -263,23 +257,28 @@ public class ADManager {
             return agent;
         }
         try {
-            Class<?> cls = Class.forName(className);
-            try {
-                Method getInstance = cls.getMethod("getInstance");
-                if (Modifier.isStatic(getInstance.getModifiers()) && getInstance.getParameterCount() == 0) {
-                    agent = getInstance.invoke(null);
-                }
-            } catch (NoSuchMethodException ignored) {
-            }
-            if (agent == null) {
-                agent = cls.getConstructor().newInstance();
-            }
+            agent = instanceOf(Class.forName(className));
             agents.put(className, agent);
             return agent;
         } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
             Log.w(TAG, "agent " + className + " not available: " + e);
             return null;
         }
+    }
+
+    // The class's static getInstance() when it has one (and it gives an object), else a new object.
+    private static Object instanceOf(Class<?> cls) throws ReflectiveOperationException {
+        try {
+            Method getInstance = cls.getMethod("getInstance");
+            if (Modifier.isStatic(getInstance.getModifiers())) {
+                Object instance = getInstance.invoke(null);
+                if (instance != null) {
+                    return instance;
+                }
+            }
+        } catch (NoSuchMethodException ignored) {
+        }
+        return cls.getConstructor().newInstance();
     }
 
     // Calls agent.method(instance) or agent.method(instance, container), the form that fits the call first;
