@@ -8,21 +8,22 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import ads.sdk.core.common.PackageUtils;
-import okhttp3.ResponseBody;
+import app.download.service.config.DownloadFacade;
+import app.download.service.core.downloader.depend.DownloadListener;
+import app.download.service.core.downloader.exception.DownloadError;
+import app.storage.file.TaskInfo;
 
 /**
  * Downloads the self-served ads' files into the cache: a video material by its URL, or the app of a
  * download ad by the ad's id (its URL is registered when the ad is loaded), which then goes to the
- * system installer. Each file is fetched once; callers that ask while it runs are told too.
+ * system installer. The download core (DownloadFacade and its service) fetches each file once;
+ * callers that ask while it runs are told too.
  */
 public class VideoDownloadManager {
 
@@ -57,6 +58,8 @@ public class VideoDownloadManager {
     private final Map<String, String> downloadUrls = new ConcurrentHashMap<>();
     private final Map<String, List<DownloadCallback>> listeners = new ConcurrentHashMap<>();
     private final Map<String, List<InstallProgressCallback>> progressListeners = new ConcurrentHashMap<>();
+    private final Map<String, Integer> tasks = new ConcurrentHashMap<>();
+    private final DownloadFacade facade = new DownloadFacade();
 
     public static VideoDownloadManager getInstance() {
         return INSTANCE;
@@ -81,8 +84,10 @@ public class VideoDownloadManager {
     }
 
     public void removeTask(String key) {
-        if (key != null) {
+        Integer task = key == null ? null : tasks.remove(key);
+        if (task != null) {
             listeners.remove(key);
+            facade.cancelTask(task);
         }
     }
 
@@ -92,7 +97,7 @@ public class VideoDownloadManager {
             AdLoader.MAIN.post(() -> callback.onError("no url"));
             return;
         }
-        fetch(url, new File(dir(context), "v" + Integer.toHexString(url.hashCode()) + ".mp4"), callback);
+        fetch(url, new File(dir(context), "v" + Integer.toHexString(url.hashCode()) + ".mp4"), callback, url);
     }
 
     /** Downloads the app of the ad with this id, then opens the installer. */
@@ -134,13 +139,10 @@ public class VideoDownloadManager {
         }, url);
     }
 
-    private void fetch(String key, File file, DownloadCallback callback) {
-        fetch(key, file, callback, key);
-    }
-
-    // Adds the callback to the key's task, starting the task when none runs.
+    // Adds the callback to the key's task, handing the task to the download core when none runs.
     private void fetch(String key, File file, DownloadCallback callback, String url) {
-        if (file.exists()) {
+        TaskInfo task = new TaskInfo(url, file.getParent(), file.getName());
+        if (facade.getTaskStatus(task.getId()) == -3 && file.exists()) {
             AdLoader.MAIN.post(() -> callback.onFinish(file.getPath(), callback));
             return;
         }
@@ -150,49 +152,46 @@ public class VideoDownloadManager {
         if (running) {
             return;
         }
-        AdLoader.WORKER.execute(() -> {
-            File part = new File(file.getPath() + ".part");
-            try (ResponseBody body = AdLoader.fetch(url);
-                 InputStream in = body.byteStream();
-                 OutputStream out = new FileOutputStream(part)) {
-                long total = body.contentLength();
-                long done = 0;
-                int last = -1;
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    int progress = total > 0 ? (int) (done * 100 / total) : 0;
-                    if (progress != last && progress < 100) {
-                        last = progress;
-                        AdLoader.MAIN.post(() -> {
-                            for (DownloadCallback c : listFor(listeners, key)) {
-                                c.onProgress(progress);
-                            }
-                        });
-                    }
+        tasks.put(key, task.getId());
+        facade.updateTaskListener(task.getId(), new DownloadListener() {
+            @Override public void onStart(TaskInfo t) { }
+            @Override public void onPause(TaskInfo t) { }
+            @Override public void onRetry(TaskInfo t, DownloadError e) { }
+
+            @Override
+            public void onProgress(TaskInfo t) {
+                int progress = t.getTotalBytes() > 0 ? (int) (t.getDownloadedBytes() * 100 / t.getTotalBytes()) : 0;
+                for (DownloadCallback c : progress < 100 ? listFor(listeners, key) : List.<DownloadCallback>of()) {
+                    c.onProgress(progress);
                 }
-                out.close();
-                if (!part.renameTo(file)) {
-                    throw new java.io.IOException("cannot keep " + file);
-                }
-                AdLoader.MAIN.post(() -> {
-                    List<DownloadCallback> waiting = listeners.remove(key);
-                    for (DownloadCallback c : waiting == null ? List.<DownloadCallback>of() : waiting) {
-                        c.onProgress(100);
-                        c.onFinish(file.getPath(), c);
-                    }
-                });
-            } catch (Exception e) {
-                part.delete();
-                AdLoader.MAIN.post(() -> {
-                    List<DownloadCallback> waiting = listeners.remove(key);
-                    for (DownloadCallback c : waiting == null ? List.<DownloadCallback>of() : waiting) {
-                        c.onError(String.valueOf(e.getMessage()));
-                    }
-                });
             }
-        });
+
+            @Override
+            public void onSuccess(TaskInfo t) {
+                for (DownloadCallback c : done(key)) {
+                    c.onProgress(100);
+                    c.onFinish(file.getPath(), c);
+                }
+            }
+
+            @Override
+            public void onFailed(TaskInfo t, DownloadError e) {
+                for (DownloadCallback c : done(key)) {
+                    c.onError(String.valueOf(e.getMessage()));
+                }
+            }
+
+            @Override
+            public void onCanceled(TaskInfo t) {
+                onFailed(t, new DownloadError(-1, "canceled", null));
+            }
+        }, true);
+        facade.addTaskInfo(task);
+    }
+
+    private List<DownloadCallback> done(String key) {
+        List<DownloadCallback> waiting = listeners.remove(key);
+        return waiting == null ? List.of() : waiting;
     }
 
     private static File dir(Context context) {

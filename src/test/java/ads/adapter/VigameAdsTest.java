@@ -46,6 +46,10 @@ import ad.model.AppHolder;
 import ads.adapter.res.ResIds;
 import ads.core.base.nativead.NativeAdData;
 import app.ad.sdk.core.ResourceIds;
+import app.download.service.DownloadService;
+import app.download.service.config.DownloadConfigBuilder;
+import app.download.service.config.DownloadFacade;
+import app.download.store.InstanceProvider;
 import app.ui.web.VideoActivity;
 import app.nativead.AdLoader;
 import host.plaque.view.PlaqueAdActivity;
@@ -94,6 +98,9 @@ public class VigameAdsTest {
         });
         server.start();
         AdLoader.setBaseUrl(server.url("/vigame/").toString());
+        // the download core is a static singleton: a fresh one for this test's application
+        InstanceProvider.instance = null;
+        new DownloadConfigBuilder(app).build();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -318,6 +325,10 @@ public class VigameAdsTest {
             Thread.sleep(10);
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // the download ran as a task of the download core, which started its service
+        assertEquals(-3, new DownloadFacade().getTasksByUrl(urls.get("msg-1.apk")).get(0).getStatus());
+        assertTrue(shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(s -> DownloadService.class.getName().equals(s.getComponent().getClassName())));
 
         click(bindMessage("msg-2", new ArrayList<>()));
         assertEquals(VideoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
