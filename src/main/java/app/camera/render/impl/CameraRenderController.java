@@ -42,8 +42,9 @@ public class CameraRenderController implements RenderController, SurfaceTexture.
         renderThread.sendSurfaceSize(width, height);
     }
 
-    /** Delivers the next drawn frame to the callback. */
+    /** Delivers the next drawn frame to the callback; before the preview the capture stays pending. */
     public void capture(BitmapCallback callback) {
+        renderThread.startThread();
         renderState.callback = callback;
         renderThread.requestCapture();
     }
