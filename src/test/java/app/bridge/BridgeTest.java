@@ -10,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.Set;
 
@@ -17,7 +20,6 @@ import app.bridge.api.AccessLevel;
 import app.bridge.api.BridgeMessage;
 import app.bridge.api.BridgeRequest;
 import app.bridge.api.BridgeSecurity;
-import app.bridge.api.GsonJsonCodec;
 import app.bridge.api.JsPlugin;
 import app.bridge.api.JsonCodec;
 import app.bridge.api.UrlWhitelist;
@@ -65,7 +67,11 @@ public class BridgeTest {
 
     @Test
     public void messageRoundTripsThroughCodecAndCallback() {
-        JsonCodec codec = new GsonJsonCodec();
+        Gson gson = new Gson();
+        JsonCodec codec = new JsonCodec() {
+            public <T> T fromJson(String json, Type type) { return gson.fromJson(json, type); }
+            public <T> String toJson(T value) { return gson.toJson(value); }
+        };
         BridgeMessage sent = BridgeMessage.builder().setMethodName("share").setParams("{\"a\":1}")
                 .setCallbackId("cb7").setVersion("1").build();
         BridgeMessage received = codec.fromJson(codec.toJson(sent), BridgeMessage.class);
