@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -88,11 +89,29 @@ public class CityPickerTest {
         return ((CityModel) shadowOf(picker).getResultIntent().getSerializableExtra("SELECTED_RESULT")).getName();
     }
 
+    /** The home's 15-day strip: each row shows its day label, date, sky and low/high. */
+    private static void assertFifteenDays(WeatherHomeFragment page) {
+        RecyclerView strip = page.getBinding().daysItem.findViewById(R.id.content_list);
+        assertEquals(15, strip.getAdapter().getItemCount());
+        for (int i = 0; i < 15; i++) {
+            strip.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = strip.findViewHolderForAdapterPosition(i).itemView;
+            String label = ((TextView) row.findViewById(R.id.week)).getText().toString();
+            assertTrue(label, i < 3 ? label.equals(new String[] {"今天", "明天", "后天"}[i]) : label.matches("周."));
+            assertTrue(((TextView) row.findViewById(R.id.time)).getText().toString().matches("\\d\\d/\\d\\d"));
+            assertTrue(((TextView) row.findViewById(R.id.weatherName)).length() > 0);
+            assertTrue(((TextView) row.findViewById(R.id.hight_low_tv)).getText().toString().matches("-?\\d+°/-?\\d+°"));
+            assertTrue(row.isShown() && row.getWidth() > 0);
+        }
+    }
+
     @Test
     public void homeCityButtonOpensThePickerAndAListedCityReloadsHome() throws Exception {
         CityManager.selectCity(city("北京市", "北京市"));
         WeatherHomeFragment page = openWeatherTab();
         Await.until(() -> page.getBinding().realItem.buildBroadcastText().contains("北京市"));
+        assertFifteenDays(page);
 
         page.getBinding().bottomPanel.performClick();
         CityPickerActivity picker = pickerStartedBy(page.requireActivity());
@@ -110,6 +129,7 @@ public class CityPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("上海市", page.getBinding().titleText.getText().toString());
         assertTrue(page.getBinding().realItem.buildBroadcastText().contains("上海市"));
+        assertFifteenDays(page);
     }
 
     @Test

@@ -54,7 +54,7 @@ class HomeItemDaysView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setData(dayData: ForecastLists) {
-        adapter.setList(dayData.dailyItems as MutableList<WeatherDisplayWrap>)
+        adapter.setList(dayData.items as MutableList<WeatherDisplayWrap>)
     }
 
     class DayAdapter(layoutResId: Int) : BaseItemAdapter<WeatherDisplayWrap, DataBindingHolder<DayItemBinding>>(layoutResId) {
