@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import app.ui.databinding2.HomeFragmentBinding;
 import app.weather.core.feature.today.data.CityInfo;
 import com.hfandroidhy.jctctsspeed.jj.R;
 import com.tz.gg.zz.citypicker.ui.CityPickerTest;
+import content.feed.ContentFeed;
 import localserver.Await;
 import localserver.LocalServers;
 
@@ -51,7 +54,10 @@ public class WeatherHomeTest {
         assertTrue(binding.realItem.findViewById(R.id.number_text) != null);
         String report = binding.realItem.buildBroadcastText();
         assertTrue(report, report.contains("北京市") && report.contains("最低温度") && report.contains("空气质量"));
-        assertFalse(page.getViewModel().daysData().getValue().dailyItems.isEmpty());
+        // the news area lists the default channel's items
+        TextView news = binding.getRoot().findViewById(R.id.mrhtq_home_news).findViewWithTag(ContentFeed.DEFAULT_CHANNEL + ":0");
+        assertEquals(ContentFeed.DEFAULT_CHANNEL + " 1", news.getText().toString());
+        assertTrue(news.isShown() && news.getWidth() > 0);
         assertFalse(binding.refreshLayout.isRefreshing());
     }
 
