@@ -2,6 +2,7 @@ package app.lockscreen
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.online.persistence.VLogHelper
 import com.app.lock.core.ShowRecorder
 import com.app.lock.screen.main.content.EmptyContentScreenFragment
@@ -12,6 +13,7 @@ import com.google.gson.JsonParser
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,24 @@ class LockScreenTest {
         EventBus.getDefault().post(CloseLockEvent())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun homeKeyAndDialogCloseDismissButBackDoesNot() {
+        val news = lockOnScreenOff("""[{"type":"news","extra":"lk"}]""")
+        @Suppress("DEPRECATION") news.onBackPressed()
+        assertFalse(news.isFinishing)
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(news.isFinishing)
+        controller!!.destroy()
+        // unlocked, then locked again: the news dialog's × closes the screen
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        val dialog = lockOnScreenOff("""[{"type":"outNews"}]""")
+        val close = ArrayList<View>().also { dialog.window.decorView.findViewsWithText(it, "×", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(close.isShown && close.width > 0)
+        close.performClick()
+        assertTrue(dialog.isFinishing)
     }
 
     @Test
