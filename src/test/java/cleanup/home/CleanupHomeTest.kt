@@ -15,6 +15,7 @@ import app.landing.content.SpeedFragment
 import app.main.menu.manager.JunkManager
 import app.scenes.config.menu.manager.MenuDataManager
 import cleanup.home.viewmodel.CleanupHomeFragment
+import com.hfandroidhy.jctctsspeed.jj.Finger
 import com.hfandroidhy.jctctsspeed.jj.MainActivity
 import com.hfandroidhy.jctctsspeed.jj.R
 import o0O0oooo.oo0oo0oO.O00O.oO0OOooO
@@ -81,16 +82,17 @@ class CleanupHomeTest {
         val binding = CleanupHomeFragment.getBinding(page)
         assertEquals("垃圾清理", binding.contentSmartBtn.text.toString())
 
-        binding.contentSmartBtn.performClick()
+        Finger.tap(binding.contentSmartBtn)
         idleUntil { stateNow() == 2 }
         assertEquals(View.VISIBLE, binding.scanningLayout.visibility)
         assertEquals("4.0", binding.scanningSizeTv.text.toString())
         assertEquals("KB", binding.scanningUnitTv.text.toString())
         assertEquals("一键清理", binding.contentSmartBtnScanning.text.toString())
 
-        binding.scanningLayout.performClick()
+        Finger.tap(binding.contentSmartBtnScanning)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(cached.exists() || temp.exists() || apk.exists())
+        assertFalse(binding.contentSmartBtnScanning.isShown())
         assertTrue(kept.exists())
         assertTrue(page.parentFragmentManager.fragments.any { it is CleanAfterFragment })
         assertTrue(EventStats.INSTANCE.reported.containsAll(listOf("home_scan_click", "home_clean_layout_click")))
@@ -101,7 +103,7 @@ class CleanupHomeTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (_, page) = openCleanupTab()
         val binding = CleanupHomeFragment.getBinding(page)
-        binding.contentSmartBtn.performClick()
+        Finger.tap(binding.contentSmartBtn)
         idleUntil { stateNow() == 2 }
         assertEquals("0", binding.scanningSizeTv.text.toString())
         assertEquals("B", binding.scanningUnitTv.text.toString())
@@ -112,7 +114,7 @@ class CleanupHomeTest {
     fun aRefusedStoragePermissionStartsNoScanAndTellsHowToGrantIt() {
         File(app.filesDir, "old.apk").writeBytes(ByteArray(10))
         val (activity, page) = openCleanupTab()
-        CleanupHomeFragment.getBinding(page).contentSmartBtn.performClick()
+        Finger.tap(CleanupHomeFragment.getBinding(page).contentSmartBtn)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
         val request = activity.supportFragmentManager.findFragmentByTag("permission_request") as oO0OOooO.RequestFragment
