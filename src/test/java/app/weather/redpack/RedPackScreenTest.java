@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.hfandroidhy.jctctsspeed.jj.Finger;
 import com.hfandroidhy.jctctsspeed.jj.MainActivity;
 import com.hfandroidhy.jctctsspeed.jj.R;
 import com.mc.cpyr.mrhtq.ui.redpack.main.RedPackFragment;
@@ -150,12 +152,25 @@ public class RedPackScreenTest {
     public void withdrawShowsTheProgressToTheWithdrawalSum() {
         RewardTimesHolder.Companion.getInstance().addMoney(22f);
         RedPackFragment page = openTab();
-        page.getBinding().mainView.binding.backgroundIcon.performClick();
+        Finger.tap(page.getBinding().mainView.binding.backgroundIcon);
         idle();
         View view = dialog("WeatherRedPacketWithdrawDialog").requireView();
         WeatherRedpacketBindingBase binding = androidx.databinding.DataBindingUtil.getBinding(view);
         assertEquals("22.00", binding.numTv.getText().toString());
         assertEquals("还差66.00元就能提现啦", binding.withdrawTv.getText().toString());
         assertEquals("25.00%", ProgressData.DEFAULT.getPercentText().getValue());
+    }
+
+    @Test
+    public void theRuleDialogShowsTheRulesAndClosesByItsIcon() {
+        Finger.tap(openTab().getBinding().actionTv);
+        idle();
+        View view = dialog("CornucopiaRuleDialog").requireView();
+        assertEquals("活动规则", ((TextView) view.findViewById(R.id.title_text)).getText().toString());
+        String rules = ((TextView) view.findViewById(R.id.subtitle_text)).getText().toString();
+        assertTrue(rules, rules.contains("每周可召唤太阳7次，每天最多3次") && rules.contains("1.00元") && rules.contains("满88元"));
+        Finger.tap(view.findViewById(R.id.close_icon));
+        idle();
+        assertNull(dialog("CornucopiaRuleDialog"));
     }
 }
