@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hfandroidhy.jctctsspeed.jj.Finger;
 import com.hfandroidhy.jctctsspeed.jj.MainActivity;
 import com.hfandroidhy.jctctsspeed.jj.R;
 import com.mc.cpyr.lib_common.manager.config.LaunchConfig;
@@ -66,9 +67,7 @@ public class MoneyTaskTest {
 
     private View open(int position, String tag) {
         RecyclerView list = tasks.findViewById(R.id.task_recv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_btn).performClick();
+        Finger.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_btn));
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, dialog);
@@ -101,7 +100,7 @@ public class MoneyTaskTest {
     @Test
     public void extraRewardWatchesTheVideoAndCountsProgress() {
         View dialog = open(1, "task_2");
-        dialog.findViewById(R.id.dialog_money_task_btn).performClick();
+        Finger.tap(dialog.findViewById(R.id.dialog_money_task_btn));
         idle();
         assertEquals("领取额外奖励 (1/5)", tasks.getData().get(1).getTitle());
         assertTrue(tasks.getData().get(1).isAward());
@@ -120,12 +119,23 @@ public class MoneyTaskTest {
     }
 
     @Test
+    public void aVideoClosedBeforeItsRewardGivesNothing() {
+        RedPackTestKit.videoRewards = false;
+        View dialog = open(1, "task_2");
+        Finger.tap(dialog.findViewById(R.id.dialog_money_task_btn));
+        idle();
+        assertEquals("领取额外奖励 (0/5)", tasks.getData().get(1).getTitle());
+        assertEquals(0f, RewardTimesHolder.Companion.getInstance().getMoney(), 0.001f);
+    }
+
+    @Test
     public void awardDialogDoublesThroughTheVideoAndClosesTheTask() {
         View dialog = open(2, "task_8");
-        dialog.findViewById(R.id.award_btn_iv).performClick();
+        Finger.tap(dialog.findViewById(R.id.award_btn_iv));
         idle();
         assertEquals("继续赚更多现金", text(dialog, R.id.award_btn_tv));
         assertEquals(1.0f, LaunchConfig.Companion.getInstance().getBalance(), 0.001f);
+        assertEquals("1.00", text(activity.getWindow().getDecorView(), R.id.money_iv));
         dialog.findViewById(R.id.award_close).performClick();
         idle();
         assertFalse(tasks.getData().get(2).isAward());

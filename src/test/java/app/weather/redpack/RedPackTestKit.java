@@ -37,6 +37,8 @@ import app.weather.core.util.reward.times.RewardTimesHolder;
 public final class RedPackTestKit {
     /** true: the video rewards and closes; false: it fails to load. */
     public static boolean videoFills = true;
+    /** true: the video plays to its reward; false: it is closed before. */
+    public static boolean videoRewards = true;
     private static ADManager.Route video;
 
     public static void setUp(String skycon) {
@@ -47,6 +49,7 @@ public final class RedPackTestKit {
         WeatherNow now = new Gson().fromJson("{\"skycon\":\"" + skycon + "\",\"temperature\":23.4}", WeatherNow.class);
         WeatherRepository.INSTANCE.putWeatherNow(now);
         videoFills = true;
+        videoRewards = true;
         video = ADManager.findRoute("vigame", "video");
         ADManager.registerAgent("vigame", "video", VideoAgent.class.getName(), "load", "open", null);
         AdCacheHolder.INSTANCE.getManager().clear();
@@ -70,7 +73,9 @@ public final class RedPackTestKit {
 
         public void open(AdInstance inst, AdContainer container) {
             inst.markShown();
-            inst.onReward();
+            if (videoRewards) {
+                inst.onReward();
+            }
             new Handler(Looper.getMainLooper()).post(inst::finishShow);
         }
     }

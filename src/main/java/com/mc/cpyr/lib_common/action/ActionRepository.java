@@ -7,7 +7,10 @@ import com.adkit.sdk.splash.awaken.AwakenAdDialog;
 import app.ad.core.data.result.model.entity.AdResultCode;
 import kotlin.jvm.functions.Function1;
 
-/** Runs a task's action: the reward video of the position, full screen; each result reaches the callback. */
+/**
+ * Runs a task's action: the reward video of the position, full screen; each result reaches the callback, but a
+ * close without a reward reaches it as an error.
+ */
 public final class ActionRepository {
     public static final ActionRepository INSTANCE = new ActionRepository();
 
@@ -15,6 +18,10 @@ public final class ActionRepository {
     }
 
     public void show(String position, FragmentManager fm, Function1<AdResultCode, ?> callback) {
-        AwakenAdDialog.Companion.newInstance(position, callback::invoke).attach(fm, "task_action").show();
+        boolean[] rewarded = {false};
+        AwakenAdDialog.Companion.newInstance(position, code -> {
+            rewarded[0] |= code == AdResultCode.REWARD;
+            callback.invoke(code == AdResultCode.CLOSE && !rewarded[0] ? AdResultCode.ERROR : code);
+        }).attach(fm, "task_action").show();
     }
 }

@@ -1,13 +1,13 @@
 package com.mc.cpyr.lib_common.manager.config;
 
 import com.mc.cpyr.lib_common.data.format.MoneyFormatter;
-import com.tencent.mmkv.MMKV;
 
-/** The award settings and the balance the awards add to (kept in the store). */
+import app.weather.core.util.reward.times.RewardTimesHolder;
+
+/** The award settings and the balance the awards add to: the red-pack money of RewardTimesHolder. */
 public final class LaunchConfig {
     public static final Companion Companion = new Companion();
     private static final LaunchConfig instance = new LaunchConfig();
-    private static final String KEY_BALANCE = "libcommon:balance";
     /** A watched video doubles the award. */
     public static final int MULTIPLE = 2;
 
@@ -20,7 +20,7 @@ public final class LaunchConfig {
     }
 
     public float getBalance() {
-        return Float.parseFloat(MMKV.defaultMMKV().decodeString(KEY_BALANCE, "0"));
+        return RewardTimesHolder.Companion.getInstance().getMoney();
     }
 
     public String getBalanceText() {
@@ -28,7 +28,7 @@ public final class LaunchConfig {
     }
 
     public void addMoney(float money) {
-        MMKV.defaultMMKV().encode(KEY_BALANCE, String.valueOf(getBalance() + money));
+        RewardTimesHolder.Companion.getInstance().addMoney(money);
     }
 
     public static final class Companion {
