@@ -10,6 +10,7 @@ import com.app.lock.screen.main.news.NewsFragment
 import com.app.lock.session.counter.ActivityCounter
 import com.app.lock.session.counter.CloseLockEvent
 import com.google.gson.JsonParser
+import localserver.Finger
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +72,7 @@ class LockScreenTest {
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
         val dialog = lockOnScreenOff("""[{"type":"outNews"}]""")
         val close = ArrayList<View>().also { dialog.window.decorView.findViewsWithText(it, "×", View.FIND_VIEWS_WITH_TEXT) }.single()
-        assertTrue(close.isShown && close.width > 0)
+        Finger.assertReachable(close)
         close.performClick()
         assertTrue(dialog.isFinishing)
     }

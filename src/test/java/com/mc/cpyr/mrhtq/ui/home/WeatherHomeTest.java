@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import com.hfandroidhy.jctctsspeed.jj.R;
 import com.tz.gg.zz.citypicker.ui.CityPickerTest;
 import content.feed.ContentFeed;
 import localserver.Await;
+import localserver.Finger;
 import localserver.LocalServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +62,9 @@ public class WeatherHomeTest {
         // the news area lists the default channel's items
         TextView news = binding.getRoot().findViewById(R.id.mrhtq_home_news).findViewWithTag(ContentFeed.DEFAULT_CHANNEL + ":0");
         assertEquals(ContentFeed.DEFAULT_CHANNEL + " 1", news.getText().toString());
-        assertTrue(news.isShown() && news.getWidth() > 0);
+        news.requestRectangleOnScreen(new Rect(0, 0, news.getWidth(), news.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.assertReachable(news);
         assertFalse(binding.refreshLayout.isRefreshing());
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -38,6 +39,7 @@ import com.hfandroidhy.jctctsspeed.jj.MainActivity;
 import com.hfandroidhy.jctctsspeed.jj.R;
 import com.mc.cpyr.mrhtq.ui.home.WeatherHomeFragment;
 import localserver.Await;
+import localserver.Finger;
 import localserver.LocalServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,7 @@ public class CityPickerTest {
     private static void assertFifteenDays(WeatherHomeFragment page) {
         RecyclerView strip = page.getBinding().daysItem.findViewById(R.id.content_list);
         assertEquals(15, strip.getAdapter().getItemCount());
+        strip.requestRectangleOnScreen(new Rect(0, 0, strip.getWidth(), strip.getHeight()), true);
         for (int i = 0; i < 15; i++) {
             strip.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
@@ -102,7 +105,7 @@ public class CityPickerTest {
             assertTrue(((TextView) row.findViewById(R.id.time)).getText().toString().matches("\\d\\d/\\d\\d"));
             assertTrue(((TextView) row.findViewById(R.id.weatherName)).length() > 0);
             assertTrue(((TextView) row.findViewById(R.id.hight_low_tv)).getText().toString().matches("-?\\d+°/-?\\d+°"));
-            assertTrue(row.isShown() && row.getWidth() > 0);
+            Finger.assertReachable(row);
         }
     }
 
