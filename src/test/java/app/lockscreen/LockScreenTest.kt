@@ -10,7 +10,7 @@ import com.app.lock.screen.main.news.NewsFragment
 import com.app.lock.session.counter.ActivityCounter
 import com.app.lock.session.counter.CloseLockEvent
 import com.google.gson.JsonParser
-import localserver.Finger
+import com.hfandroidhy.jctctsspeed.jj.Finger
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -23,7 +23,7 @@ import com.hfandroidhy.jctctsspeed.jj.R;
 import com.tz.gg.zz.citypicker.ui.CityPickerTest;
 import content.feed.ContentFeed;
 import localserver.Await;
-import localserver.Finger;
+import com.hfandroidhy.jctctsspeed.jj.Finger;
 import localserver.LocalServers;
 
 @RunWith(RobolectricTestRunner.class)

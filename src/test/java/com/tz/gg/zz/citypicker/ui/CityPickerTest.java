@@ -39,7 +39,7 @@ import com.hfandroidhy.jctctsspeed.jj.MainActivity;
 import com.hfandroidhy.jctctsspeed.jj.R;
 import com.mc.cpyr.mrhtq.ui.home.WeatherHomeFragment;
 import localserver.Await;
-import localserver.Finger;
+import com.hfandroidhy.jctctsspeed.jj.Finger;
 import localserver.LocalServers;
 
 @RunWith(RobolectricTestRunner.class)
