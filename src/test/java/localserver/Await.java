@@ -33,9 +33,18 @@ public final class Await {
         }
     }
 
+    /** Idles the main looper for 0.3 s, so that the work in flight (an ad load) ends within the test. */
+    public static void settle() throws InterruptedException {
+        until(() -> false, 300);
+    }
+
     /** Idles the main looper until the condition holds (at most 15 s). */
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long until = System.currentTimeMillis() + 15_000;
+        until(condition, 15_000);
+    }
+
+    private static void until(java.util.function.BooleanSupplier condition, long ms) throws InterruptedException {
+        long until = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

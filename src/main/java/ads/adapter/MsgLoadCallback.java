@@ -27,9 +27,11 @@ public class MsgLoadCallback implements AdLoader.LoadCallback {
     @Override
     public void onLoad(List<NativeAd> list) {
         // This runs on every result, even an empty list. An empty list or a null first item
-        // produces neither onNativeLoaded2 nor a failure callback.
+        // fails the load.
         adInstance.markDataLoading();
-        if (list.size() > 0 && list.get(0) != null) {
+        if (list.isEmpty() || list.get(0) == null) {
+            onError("no fill");
+        } else {
             Log.i("VigameNewAgent", "Msg data load success");
             final NativeAd nativeAd = list.get(0);
             final NativeAdData nativeAdData = new NativeAdData(AppHolder.getInstance().getApplication(), adInstance);
@@ -145,10 +147,11 @@ public class MsgLoadCallback implements AdLoader.LoadCallback {
     }
 
     /**
-     * Only logs the error. The ad instance receives no load failure from this path.
+     * Logs the error and fails the instance's load.
      */
     @Override
     public void onError(String error) {
         Log.e("VigameNewAgent", "Msg load failed,errorMsg=" + error);
+        adInstance.onLoadFail2("", error);
     }
 }

@@ -464,7 +464,7 @@ public class NativeAd implements Serializable {
     public void bindView(ViewGroup adContainer, AdLoader.InteractionListener clickListener){
         rootView = adContainer;
         this.clickListener = clickListener;
-        adContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        View.OnAttachStateChangeListener showReport = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (adContainer.isShown()&&firstShow){
@@ -479,8 +479,13 @@ public class NativeAd implements Serializable {
             @Override
             public void onViewDetachedFromWindow(View v) {
             }
-        });
-        
+        };
+        adContainer.addOnAttachStateChangeListener(showReport);
+        // A container bound while already on screen (a renderer binding from its parent's attach) shows now.
+        if (adContainer.isAttachedToWindow()) {
+            showReport.onViewAttachedToWindow(adContainer);
+        }
+
         VideoDownloadManager.getInstance().registerProgressListener(adId, new VideoDownloadManager.InstallProgressCallback() {
             @Override
             public void onProgress(int progress) {

@@ -233,6 +233,9 @@ public class VigameAdsTest {
         AdInstance inst = load("video", "none-0");
         assertEquals(AdInstance.STATUS_FAILED, inst.getStatus());
         assertEquals(List.of("loadFail"), heard);
+        heard.clear();
+        assertEquals(AdInstance.STATUS_FAILED, load("msg", "none-1").getStatus());
+        assertEquals(List.of("loadFail"), heard);
     }
 
     // Loads a native message through the host and binds a container (the material's media view in

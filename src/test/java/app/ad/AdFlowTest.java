@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ads.sdk.core.session.api.AdContainerView;
 import com.adkit.core.show.manager.result.model.AdEventListener;
@@ -38,24 +40,29 @@ import app.ad.feature.impl.core.manager.AdManager;
 import app.ad.item.base.CachedAdLoader;
 import app.common.lib.core.EventStats;
 import com.hfandroidhy.jctctsspeed.jj.R;
+import localserver.Await;
+import localserver.LocalServers;
 
-/** An ad asked for by a page goes through the app's ad manager and the mediation to an agent, and back. */
+/** An ad asked for by a page goes through the app's ad manager and the mediation to the agent and the ad service, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
     private final List<String> heard = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        TestAds.install();
+    public void setUp() throws Exception {
+        LocalServers.startAll();
+        AdCacheHolder.INSTANCE.getManager().clear();
     }
 
     @After
-    public void tearDown() {
-        TestAds.restore();
+    public void tearDown() throws Exception {
+        LocalServers.stopAll();
+        Await.settle();
+        AdCacheHolder.INSTANCE.getManager().clear();
     }
 
     @Test
-    public void thePlaquePageShowsTheNativeAdAndForwardsExposureClickAndClose() {
+    public void thePlaquePageShowsTheNativeAdAndForwardsExposureClickAndClose() throws Exception {
         AdDelegate activity = Robolectric.buildActivity(AdDelegate.class).setup().get();
         AdEventListener listener = new AdEventListener() {
             public void onExposed() { heard.add("exposed"); }
@@ -69,14 +76,19 @@ public class AdFlowTest {
         assertTrue(EventStats.INSTANCE.reported.contains("plaqueEventName"));
 
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        ShadowLooper.idleMainLooper();
-        // the ad shown, and the next one loaded for the position
-        assertEquals(2, TestAds.loads);
+        // the ad shown with its served title and reported to the service, and the next one loaded for the position
+        Await.until(() -> AdCacheHolder.INSTANCE.getManager().contains("plaque")
+                && LocalServers.ads.reports.contains("show plaque"));
         FrameLayout adLayout = page.requireView().findViewById(R.id.ad_layout);
-        assertNotNull(adLayout.findViewById(R.id.ad_lottie));
+        assertEquals("广告 plaque 1", ((TextView) adLayout.findViewById(R.id.ad_title_tv)).getText().toString());
+        assertTrue(LocalServers.ads.reports.contains("show plaque"));
         assertEquals(List.of("exposed"), heard);
 
-        adLayout.findViewById(R.id.ad_title_tv).performClick();
+        View tapped = adLayout.findViewById(R.id.ad_title_tv);
+        while (!tapped.isClickable()) {
+            tapped = (View) tapped.getParent(); // a tap on the title goes to the card that takes clicks
+        }
+        tapped.performClick();
         ShadowLooper.idleMainLooper();
         ADManager.getInstance().closeAD("plaque");
         ShadowLooper.idleMainLooper();
@@ -85,14 +97,14 @@ public class AdFlowTest {
     }
 
     @Test
-    public void aSessionLoadsOnCreateRendersOnResumeAndEndsWithAnErrorOnDestroy() {
+    public void aSessionLoadsOnCreateRendersOnResumeAndEndsWithAnErrorOnDestroy() throws Exception {
         ActivityController<AdDelegate> controller = Robolectric.buildActivity(AdDelegate.class).create();
         FrameLayout frame = new FrameLayout(controller.get());
         controller.get().setContentView(frame);
         List<AdResultCode> codes = new ArrayList<>();
         AdManager.instance().showAd("plaque", new AdContainerView(frame), controller.get(),
                 new TipNativeAdRenderer(), result -> codes.add(result.getCode()));
-        ShadowLooper.idleMainLooper();
+        Await.until(() -> AdCacheHolder.INSTANCE.getManager().contains("plaque"));
         assertEquals(0, frame.getChildCount());
 
         controller.start().resume();
@@ -105,29 +117,34 @@ public class AdFlowTest {
     }
 
     @Test
-    public void theCachedLoaderReportsOnceAndAnErrorWithoutAnAd() {
+    public void eachWaitingLoaderGetsAnAdOnceAndAnErrorWithoutOne() throws Exception {
         List<String> results = new ArrayList<>();
         CachedAdLoader loader = new CachedAdLoader(new AdResultData("s1", "plaque"), new AdData("plaque"),
                 (status, desc) -> results.add(status + desc));
+        CachedAdLoader other = new CachedAdLoader(new AdResultData("s4", "plaque"), new AdData("plaque"),
+                (status, desc) -> results.add(status + desc));
         loader.load();
-        ShadowLooper.idleMainLooper();
+        other.load();
+        Await.until(() -> results.size() == 2);
         loader.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("LOAD_SUCCESS"), results);
-        assertNotNull(loader.getAdItem());
+        assertEquals(List.of("LOAD_SUCCESS", "LOAD_SUCCESS"), results);
+        assertNotNull(other.getAdItem());
+        assertTrue(loader.getAdItem().instance != other.getAdItem().instance);
+        results.clear();
 
         CachedAdLoader empty = new CachedAdLoader(new AdResultData("s2", "plaque"), new AdData("plaque"),
                 (status, desc) -> results.add(status + desc));
         AdManager.instance().unregister(loader);
         AdCacheHolder.INSTANCE.getManager().clear();
         assertFalse(empty.fetchAd());
-        assertEquals("ERROR获取缓存失败", results.get(1));
+        assertEquals("ERROR获取缓存失败", results.get(0));
 
         CachedAdLoader nowhere = new CachedAdLoader(new AdResultData("s3", "nowhere"), new AdData("nowhere"),
                 (status, desc) -> results.add(status + desc));
         nowhere.load();
         ShadowLooper.idleMainLooper();
-        assertEquals("LOAD_FAILEDno ad position nowhere", results.get(2));
-        assertEquals(3, results.size());
+        assertEquals("LOAD_FAILEDno ad position nowhere", results.get(1));
+        assertEquals(2, results.size());
     }
 }

@@ -14,7 +14,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ad.TestAds
 import app.autoclean.AutoCleanManager
 import app.base.recycler.adapter.BaseMenuAdapter
 import app.bean.ToolItem
@@ -37,6 +36,7 @@ import app.ui.layout.binding.CardItemBinding
 import com.app.module.mine.entity.MenuItem
 import com.app.shell.cleaner.CleanupIconScenes
 import java.io.File
+import localserver.LocalServers
 import kotlinx.coroutines.runBlocking
 import mine.ui.menu.MineMenuAdapter
 import org.junit.After
@@ -79,10 +79,11 @@ class CleanupDataTest {
         assertEquals(150L, vm.totalSize.value)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        TestAds.install()
+        LocalServers.startAll()
         vm.cleanSelected(activity)
         shadowOf(Looper.getMainLooper()).idle()
-        TestAds.restore()
+        LocalServers.stopAll()
+        localserver.Await.settle()
         assertFalse(a.exists() || apk.exists())
         assertTrue(b.exists())
         assertEquals(true, vm.statusText().value)

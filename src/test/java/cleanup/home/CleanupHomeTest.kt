@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ad.TestAds
 import app.common.lib.core.EventStats
 import app.feature.autoscan.manager.core.CoreManagerHolder
 import app.landing.content.CardFragment
@@ -33,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ui.scenes.cleanafter.CleanAfterFragment
 import java.io.File
+import localserver.LocalServers
 
 @RunWith(RobolectricTestRunner::class)
 class CleanupHomeTest {
@@ -43,11 +43,14 @@ class CleanupHomeTest {
         JunkManager.getInstance().setScanState(1)
         JunkManager.getInstance().setScanState(0)
         EventStats.INSTANCE.reported.clear()
-        TestAds.install()
+        LocalServers.startAll()
     }
 
     @After
-    fun restoreAds() = TestAds.restore()
+    fun stopServices() {
+        LocalServers.stopAll()
+        localserver.Await.settle()
+    }
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -129,8 +132,7 @@ class CleanupHomeTest {
         MenuDataManager.getInstance().openMenu(activity, 22)
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CleanAfterFragment>().single()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(1, page.binding().cleanAfterAdLayout.childCount)
+        idleUntil { page.binding().cleanAfterAdLayout.childCount == 1 }
         assertTrue(EventStats.INSTANCE.reported.containsAll(listOf("cleanAfterShowEvent", "cleanAfterAdShowEvent")))
 
         page.binding().cleanAfterCloseIv.performClick()

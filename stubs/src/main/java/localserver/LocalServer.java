@@ -1,5 +1,5 @@
-// Stand-in: the HTTP side shared by the local map and weather services; a JDK HttpServer on
-// 127.0.0.1 that hands each GET to answer() and writes the JSON it returns.
+// Stand-in: the HTTP side shared by the local map, weather and ad services; a JDK HttpServer on
+// 127.0.0.1 that hands each GET to answer() and writes the JSON (or file) it returns.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,14 +13,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class LocalServer {
-    /** An HTTP status and a JSON body. */
+    /** An HTTP status and a JSON body, or other content of its type. */
     public static final class Answer {
         public final int code;
-        public final String body;
+        public final byte[] body;
+        public final String type;
 
         public Answer(int code, String body) {
+            this(code, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        public Answer(int code, byte[] body, String type) {
             this.code = code;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -62,8 +68,8 @@ public abstract class LocalServer {
         } catch (RuntimeException e) {
             answer = new Answer(500, "{\"status\":\"failed\",\"error\":\"" + e + "\"}");
         }
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.body;
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
         exchange.sendResponseHeaders(answer.code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

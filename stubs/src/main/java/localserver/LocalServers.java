@@ -1,7 +1,8 @@
-// Stand-in: starts the local map and weather services and points the app's settings
-// (AmapLocationRepository.baseUrl, WeatherApi.baseUrl) at them.
+// Stand-in: starts the local map, weather and ad services and points the app's settings
+// (AmapLocationRepository.baseUrl, WeatherApi.baseUrl, AdLoader.setBaseUrl) at them.
 package localserver;
 
+import app.nativead.AdLoader;
 import com.weather.app.data.repository.WeatherApi;
 import java.io.IOException;
 import location.amap.AmapLocationRepository;
@@ -9,6 +10,7 @@ import location.amap.AmapLocationRepository;
 public final class LocalServers {
     public static final LocalAmapServer amap = new LocalAmapServer();
     public static final LocalWeatherServer weather = new LocalWeatherServer();
+    public static final LocalAdServer ads = new LocalAdServer();
 
     private LocalServers() {
     }
@@ -16,12 +18,15 @@ public final class LocalServers {
     public static synchronized void startAll() throws IOException {
         amap.start();
         weather.start();
+        ads.start();
         AmapLocationRepository.baseUrl = amap.url();
         WeatherApi.baseUrl = weather.url();
+        AdLoader.setBaseUrl(ads.url() + LocalAdServer.BASE);
     }
 
     public static synchronized void stopAll() {
         amap.stop();
         weather.stop();
+        ads.stop();
     }
 }

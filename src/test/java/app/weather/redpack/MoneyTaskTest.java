@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import java.util.List;
 import app.weather.core.feature.today.data.TodayMoneyTaskList.TodayMoneyTask;
 import app.weather.core.feature.today.storage.WeatherDb;
 import app.weather.core.util.reward.times.RewardTimesHolder;
+import localserver.Await;
+import localserver.LocalServers;
 
 /** The money tasks of the red-pack screen and the dialogs they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,7 @@ public class MoneyTaskTest {
     private RedPackTaskView tasks;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         RedPackTestKit.setUp("CLEAR_DAY");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout bar = activity.findViewById(R.id.main_bottom_bar);
@@ -56,7 +59,7 @@ public class MoneyTaskTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RedPackTestKit.tearDown();
     }
 
@@ -99,10 +102,10 @@ public class MoneyTaskTest {
     }
 
     @Test
-    public void extraRewardWatchesTheVideoAndCountsProgress() {
+    public void extraRewardWatchesTheVideoAndCountsProgress() throws Exception {
         View dialog = open(1, "task_2");
         dialog.findViewById(R.id.dialog_money_task_btn).performClick();
-        idle();
+        RedPackTestKit.watchVideo(true);
         assertEquals("领取额外奖励 (1/5)", tasks.getData().get(1).getTitle());
         assertTrue(tasks.getData().get(1).isAward());
         assertEquals(0.5f, RewardTimesHolder.Companion.getInstance().getMoney(), 0.001f);
@@ -110,20 +113,22 @@ public class MoneyTaskTest {
     }
 
     @Test
-    public void aFailedVideoKeepsTheMoneyTaskOpen() {
-        RedPackTestKit.videoFills = false;
+    public void aRefusedVideoKeepsTheMoneyTaskOpen() throws Exception {
+        LocalServers.ads.stop();
         View dialog = open(1, "task_2");
         dialog.findViewById(R.id.dialog_money_task_btn).performClick();
         idle();
+        Await.until(() -> activity.getString(R.string.get_award_err).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.get_award_err), ShadowToast.getTextOfLatestToast());
         assertEquals("领取额外奖励 (0/5)", tasks.getData().get(1).getTitle());
     }
 
     @Test
-    public void awardDialogDoublesThroughTheVideoAndClosesTheTask() {
+    public void awardDialogShowsItsAdDoublesThroughTheVideoAndClosesTheTask() throws Exception {
         View dialog = open(2, "task_8");
+        Await.until(() -> ((ViewGroup) dialog.findViewById(R.id.award_ad)).getChildCount() > 0);
         dialog.findViewById(R.id.award_btn_iv).performClick();
-        idle();
+        RedPackTestKit.watchVideo(true);
         assertEquals("继续赚更多现金", text(dialog, R.id.award_btn_tv));
         assertEquals(1.0f, LaunchConfig.Companion.getInstance().getBalance(), 0.001f);
         dialog.findViewById(R.id.award_close).performClick();

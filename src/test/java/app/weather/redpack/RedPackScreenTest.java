@@ -36,6 +36,8 @@ import app.weather.core.feature.today.repo.WeatherRepository;
 import app.weather.core.feature.today.storage.WeatherDb;
 import app.weather.core.feature.today.storage.kv.KvStore;
 import app.weather.core.util.reward.times.RewardTimesHolder;
+import localserver.Await;
+import localserver.LocalServers;
 import weather.lib.core.model.weather.ProgressData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +45,12 @@ public class RedPackScreenTest {
     private MainActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         RedPackTestKit.setUp("CLEAR_DAY");
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RedPackTestKit.tearDown();
     }
 
@@ -106,22 +108,26 @@ public class RedPackScreenTest {
     }
 
     @Test
-    public void otherWeatherClaimsThroughTheRewardVideo() {
+    public void otherWeatherClaimsThroughTheRewardVideoOnlyWhenWatched() throws Exception {
         rain();
         RedPackFragment page = openTab();
         assertEquals(0xff5a8498, ((ColorDrawable) page.getBinding().autoInsetView.getBackground()).getColor());
         page.getBinding().mainView.binding.awardButton.performClick();
-        idle();
+        RedPackTestKit.watchVideo(false);
+        assertNull(dialog("WeatherRedPacketDoubleDialog"));
+        page.getBinding().mainView.binding.awardButton.performClick();
+        RedPackTestKit.watchVideo(true);
         assertNotNull(dialog("WeatherRedPacketDoubleDialog"));
     }
 
     @Test
-    public void aFailedVideoGivesNothing() {
+    public void aRefusedVideoGivesNothing() throws Exception {
         rain();
-        RedPackTestKit.videoFills = false;
+        LocalServers.ads.stop();
         RedPackFragment page = openTab();
         page.getBinding().mainView.binding.awardButton.performClick();
         idle();
+        Await.until(() -> dialog("reward_ad") == null);
         assertNull(dialog("WeatherRedPacketDoubleDialog"));
         assertNull(dialog("reward_ad"));
         assertEquals("本周还可召唤7次", page.getBinding().mainView.binding.hintText.getText().toString());

@@ -23,7 +23,7 @@ public class RedPackWidgetsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         RedPackTestKit.setUp("CLEAR_DAY");
         RedPackTestKit.tearDown();
     }

@@ -44,8 +44,8 @@ public class WeatherListsAndBindingsTest {
     private final oO0OOooO activity = Robolectric.buildActivity(oO0OOooO.class).setup().get();
 
     @Test
-    public void forecastListPlacesRowsAndAdSlots() {
-        app.ad.TestAds.install();
+    public void forecastListPlacesRowsAndAdSlots() throws Exception {
+        localserver.LocalServers.startAll();
         OwnerHolder owner = activity::getLifecycle;
         WeatherListAdapter adapter = new WeatherListAdapter(owner);
         ForecastLists lists = new ForecastLists();
@@ -66,10 +66,9 @@ public class WeatherListsAndBindingsTest {
         assertSame(tomorrow, detail.model);
         BaseViewHolder slot = (BaseViewHolder) list.findViewHolderForAdapterPosition(1);
         FrameLayout container = slot.getView(R.id.ad_layout);
-        for (int i = 0; i < 200 && container.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        app.ad.TestAds.restore();
+        localserver.Await.until(() -> container.getChildCount() > 0);
+        localserver.LocalServers.stopAll();
+        localserver.Await.settle();
         assertTrue("the slot shows the position's ad", container.getChildCount() > 0);
     }
 

@@ -2,12 +2,11 @@ package com.hfandroidhy.jctctsspeed.jj;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,25 +18,24 @@ import java.io.IOException;
 
 import localserver.LocalServers;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command's host part (README): the local map and weather services started and the settings pointed
- * at them, the Application from the manifest, the launcher activity started and the main looper idled; prints
- * the visible view tree and writes target/start.png. Not part of the test run.
+ * The start command's host part (README): the local map, weather and ad services started and the settings pointed
+ * at them, the Application from the manifest, the launcher activity started and the main looper idled while the
+ * services answer; prints the visible view tree and writes target/start.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher {
-    @BeforeClass
-    public static void services() throws IOException {
+    @Before
+    public void services() throws IOException {
         LocalServers.startAll();
     }
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        localserver.Await.settle();
         View root = activity.getWindow().getDecorView();
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

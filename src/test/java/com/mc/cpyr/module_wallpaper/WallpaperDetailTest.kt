@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.weather.redpack.RedPackTestKit
 import com.alibaba.android.arouter.launcher.ARouter
-import com.vimedia.ad.common.ADManager
 import com.hfandroidhy.jctctsspeed.jj.MainActivity
 import com.mc.cpyr.lib_camera.entity.WallpaperParamEntity
 import com.mc.cpyr.module_wallpaper.dialog.LockScreenTipDialog
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import localserver.LocalServers
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperDetailTest {
@@ -37,13 +37,17 @@ class WallpaperDetailTest {
     fun setUp() {
         val png = Buffer()
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
-        server.enqueue(MockResponse().setBody(png).setHeader("Content-Type", "image/png"))
+        // the page and the picture download each fetch it
+        repeat(2) { server.enqueue(MockResponse().setBody(png.clone()).setHeader("Content-Type", "image/png")) }
         server.start()
+        LocalServers.startAll()
     }
 
     @After
     fun tearDown() {
         server.shutdown()
+        LocalServers.stopAll()
+        localserver.Await.settle()
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -78,20 +82,15 @@ class WallpaperDetailTest {
         val model = ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())[WallpaperDetailViewModel::class.java]
         until { model.wallpaperBitmap.value != null }
         assertNotNull(model.wallpaperBitmap.value)
-        // Choosing the video closes the setting dialog; the reward ad of bz_video plays (a test agent stands in for
-        // the video source) and its close unlocks the wallpaper: the button then applies.
-        val video = ADManager.findRoute("vigame", "video")
-        ADManager.registerAgent("vigame", "video", RedPackTestKit.VideoAgent::class.java.name, "load", "open", null)
-        try {
-            assertTrue(button.getDefaultContent() != "应用")
-            setting.requireView().findViewById<View>(R.id.wp_dialog_ok).performClick()
-            idle()
-            assertNull(page.childFragmentManager.findFragmentByTag("WallpaperSettingDialog"))
-            until { button.getDefaultContent() == "应用" }
-            assertEquals("应用", button.getDefaultContent())
-        } finally {
-            ADManager.registerAgent("vigame", "video", video!!.className, video.load, video.open, video.close)
-        }
+        // Choosing the video closes the setting dialog; the served reward video of bz_video plays to its end and
+        // its close unlocks the wallpaper: the button then applies.
+        assertTrue(button.getDefaultContent() != "应用")
+        setting.requireView().findViewById<View>(R.id.wp_dialog_ok).performClick()
+        idle()
+        assertNull(page.childFragmentManager.findFragmentByTag("WallpaperSettingDialog"))
+        RedPackTestKit.watchVideo(true)
+        until { button.getDefaultContent() == "应用" }
+        assertEquals("应用", button.getDefaultContent())
 
         // Apply: the image wallpaper's apply dialog sets the downloaded picture on the home screen.
         LockScreenTipDialog.newInstance().showDialog(activity.supportFragmentManager, "LockScreenTipDialog")

@@ -18,32 +18,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.ad.TestAds;
+import app.ad.feature.impl.core.cache.AdCacheHolder;
 import app.common.lib.core.EventStats;
+import localserver.Await;
+import localserver.LocalServers;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondSplashPageTest {
     @Before
-    public void setUp() {
-        TestAds.install();
+    public void setUp() throws Exception {
+        LocalServers.startAll();
+        AdCacheHolder.INSTANCE.getManager().clear();
     }
 
     @After
-    public void tearDown() {
-        TestAds.restore();
+    public void tearDown() throws Exception {
+        LocalServers.stopAll();
+        Await.settle();
     }
 
     @Test
-    public void theAwakenAdShowsThenItsCloseOpensTheSecondPath() {
+    public void theAwakenAdShowsThenItsCloseOpensTheSecondPath() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondSplashPage.class)
                 .putExtra("adType", "awaken")
                 .putExtra("secondPath", "/open/fragment/splash");
         SecondSplashPage page = Robolectric.buildActivity(SecondSplashPage.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        Await.until(() -> LocalServers.ads.reports.contains("show game_awaken"));
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("decodeTagPrefix#game_awaken"));
-        assertNotNull(TestAds.opened);
+        assertTrue(LocalServers.ads.reports.contains("show game_awaken"));
         assertTrue(EventStats.INSTANCE.reported.contains("decodeString135"));
         assertNull(shadowOf(page).getNextStartedActivity());
 

@@ -14,6 +14,8 @@ import com.vimedia.ad.nat.NativeData;
 import ad.core.base.nativead.view.data.AdData;
 import ad.core.base.nativead.view.renderer.AdViewRenderer;
 import ad.model.AdInstance;
+import ads.core.base.nativead.NativeAdData;
+import app.nativead.NativeAd;
 import app.ad.feature.impl.core.cache.AdCacheHolder;
 import app.ad.feature.impl.core.callback.AdCallback;
 import app.ad.feature.impl.core.manager.AdManager;
@@ -77,6 +79,16 @@ public class AdModel extends AbstractAdRender {
         AdData item = new AdData();
         item.setMediaView(new FrameLayout(context));
         NativeData source = nativeData;
+        NativeAd ad = source instanceof NativeAdData ? ((NativeAdData) source).getNativeAd() : null;
+        if (ad != null) {
+            item.setTitle(ad.getTitle());
+            item.setDescription(ad.getDesc());
+            item.setButtonText(ad.getButtonText());
+            item.setIconUrl(ad.getIconUrl());
+            if (ad.getMediaView() != null) {
+                item.setMediaView(ad.getMediaView());
+            }
+        }
         item.setRegisterViews(views -> {
             source.bindView(parent, views, null);
             return kotlin.Unit.INSTANCE;

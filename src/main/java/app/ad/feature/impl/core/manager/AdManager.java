@@ -31,8 +31,8 @@ import app.config.launch.model.LaunchConfig;
 /**
  * The app's ad manager. A page shows an ad of a position through showAd (a session bound to the page's
  * lifecycle); the session's loader registers here. The manager loads the position's ad through the mediation
- * (ADManager) with the params of the position config, caches it, tells the loaders of the key, and relays the
- * shown ad's events to the callback of its show.
+ * (ADManager) with the params of the position config, caches it, hands it to one waiting loader of the key at a
+ * time, and relays the shown ad's events to the callback of its show.
  */
 public final class AdManager implements ADManager.ADListener {
     private static final String TAG = "AdManager";
@@ -69,11 +69,11 @@ public final class AdManager implements ADManager.ADListener {
 
     public void register(AdCallback callback) {
         String key = callback.getAdKey();
-        callbacks.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(callback);
         callback.startTimer(LaunchConfig.getInstance().getTimeout(key));
         if (AdCacheHolder.INSTANCE.getManager().contains(key)) {
             callback.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
         } else {
+            callbacks.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(callback);
             preload(key);
         }
     }
@@ -127,8 +127,9 @@ public final class AdManager implements ADManager.ADListener {
         }
     }
 
+    /** Tells the loaders waiting for the key of a failed load; none of them waits any more. */
     private void dispatch(String key, AdStatus status, String desc) {
-        List<AdCallback> list = callbacks.get(key);
+        List<AdCallback> list = callbacks.remove(key);
         if (list != null) {
             for (AdCallback callback : list) {
                 callback.dispatchAdStatus(status, desc);
@@ -150,7 +151,11 @@ public final class AdManager implements ADManager.ADListener {
         loading.remove(key);
         AdModel model = new AdModel(new AdData(key), instance, nativeData.remove(instance));
         AdCacheHolder.INSTANCE.getManager().putAd(key, model);
-        dispatch(key, AdStatus.LOAD_SUCCESS, "");
+        // The ad goes to the first waiting loader; its take loads the next ad for the others.
+        List<AdCallback> list = callbacks.get(key);
+        if (list != null && !list.isEmpty()) {
+            list.remove(0).dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
+        }
     }
 
     @Override

@@ -53,8 +53,9 @@ public class HomeLocateAndShareTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LocalServers.stopAll();
+        Await.settle();
         WeChatHelper.instance = null;
     }
 

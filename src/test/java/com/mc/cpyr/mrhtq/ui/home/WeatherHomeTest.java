@@ -10,10 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.city.location.CityManager;
 import app.ui.databinding2.HomeFragmentBinding;
 import app.weather.core.feature.today.data.CityInfo;
 import com.hfandroidhy.jctctsspeed.jj.R;
+import com.mc.cpyr.mrhtq.data.view.AdItem;
 import com.tz.gg.zz.citypicker.ui.CityPickerTest;
 import localserver.Await;
 import localserver.LocalServers;
@@ -27,8 +33,9 @@ public class WeatherHomeTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LocalServers.stopAll();
+        Await.settle();
     }
 
     private static CityInfo city(String name) {
@@ -53,6 +60,16 @@ public class WeatherHomeTest {
         assertTrue(report, report.contains("北京市") && report.contains("最低温度") && report.contains("空气质量"));
         assertFalse(page.getViewModel().daysData().getValue().dailyItems.isEmpty());
         assertFalse(binding.refreshLayout.isRefreshing());
+
+        // Its two news and three title slots each show a card of the ad service, with the served title.
+        List<AdItem> slots = new ArrayList<>(page.getNewsItems());
+        slots.addAll(page.getLifeItems());
+        Await.until(() -> slots.stream().allMatch(slot -> slot.getView().findViewById(R.id.ad_title_tv) != null));
+        for (AdItem slot : slots) {
+            TextView title = slot.getView().findViewById(R.id.ad_title_tv);
+            assertEquals("广告 " + slot.getAdName() + " 1", title.getText().toString());
+        }
+        assertTrue(LocalServers.ads.reports.containsAll(List.of("show news_msg", "show title_msg")));
     }
 
     @Test

@@ -50,8 +50,9 @@ public class CityPickerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LocalServers.stopAll();
+        localserver.Await.settle();
     }
 
     private static CityInfo city(String name, String province) {
