@@ -53,6 +53,8 @@ public final class AdManager implements ADManager.ADListener {
 
     private final Map<String, List<AdCallback>> callbacks = new ConcurrentHashMap<>();
     private final Set<String> loading = ConcurrentHashMap.newKeySet();
+    /** The positions whose cached ad is handed to a loader that has not taken it yet. */
+    private final Set<String> handed = ConcurrentHashMap.newKeySet();
     private final Map<AdInstance, NativeData> nativeData = new ConcurrentHashMap<>();
     private final Map<AdInstance, AdModel> shown = new ConcurrentHashMap<>();
     private final AtomicInteger sessions = new AtomicInteger();
@@ -70,7 +72,7 @@ public final class AdManager implements ADManager.ADListener {
     public void register(AdCallback callback) {
         String key = callback.getAdKey();
         callback.startTimer(LaunchConfig.getInstance().getTimeout(key));
-        if (AdCacheHolder.INSTANCE.getManager().contains(key)) {
+        if (AdCacheHolder.INSTANCE.getManager().contains(key) && handed.add(key)) {
             callback.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
         } else {
             callbacks.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(callback);
@@ -87,7 +89,11 @@ public final class AdManager implements ADManager.ADListener {
 
     /** Loads the position's ad unless one is cached or loading. */
     public void preload(String key) {
-        if (AdCacheHolder.INSTANCE.getManager().contains(key) || !loading.add(key)) {
+        if (AdCacheHolder.INSTANCE.getManager().contains(key)) {
+            return;
+        }
+        handed.remove(key);
+        if (!loading.add(key)) {
             return;
         }
         HashMap<String, String> params = LaunchConfig.getInstance().getPosition(key);
@@ -154,7 +160,10 @@ public final class AdManager implements ADManager.ADListener {
         // The ad goes to the first waiting loader; its take loads the next ad for the others.
         List<AdCallback> list = callbacks.get(key);
         if (list != null && !list.isEmpty()) {
+            handed.add(key);
             list.remove(0).dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
+        } else {
+            handed.remove(key);
         }
     }
 
