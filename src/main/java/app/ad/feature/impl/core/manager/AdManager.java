@@ -31,8 +31,8 @@ import app.config.launch.model.LaunchConfig;
 /**
  * The app's ad manager. A page shows an ad of a position through showAd (a session bound to the page's
  * lifecycle); the session's loader registers here. The manager loads the position's ad through the mediation
- * (ADManager) with the params of the position config, caches it, tells the loaders of the key, and relays the
- * shown ad's events to the callback of its show.
+ * (ADManager) with the params of the position config, caches it, hands it to one waiting loader of the key at a
+ * time, and relays the shown ad's events to the callback of its show.
  */
 public final class AdManager implements ADManager.ADListener {
     private static final String TAG = "AdManager";
@@ -53,6 +53,8 @@ public final class AdManager implements ADManager.ADListener {
 
     private final Map<String, List<AdCallback>> callbacks = new ConcurrentHashMap<>();
     private final Set<String> loading = ConcurrentHashMap.newKeySet();
+    /** The positions whose cached ad is handed to a loader that has not taken it yet. */
+    private final Set<String> handed = ConcurrentHashMap.newKeySet();
     private final Map<AdInstance, NativeData> nativeData = new ConcurrentHashMap<>();
     private final Map<AdInstance, AdModel> shown = new ConcurrentHashMap<>();
     private final AtomicInteger sessions = new AtomicInteger();
@@ -69,11 +71,11 @@ public final class AdManager implements ADManager.ADListener {
 
     public void register(AdCallback callback) {
         String key = callback.getAdKey();
-        callbacks.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(callback);
         callback.startTimer(LaunchConfig.getInstance().getTimeout(key));
-        if (AdCacheHolder.INSTANCE.getManager().contains(key)) {
+        if (AdCacheHolder.INSTANCE.getManager().contains(key) && handed.add(key)) {
             callback.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
         } else {
+            callbacks.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(callback);
             preload(key);
         }
     }
@@ -87,7 +89,11 @@ public final class AdManager implements ADManager.ADListener {
 
     /** Loads the position's ad unless one is cached or loading. */
     public void preload(String key) {
-        if (AdCacheHolder.INSTANCE.getManager().contains(key) || !loading.add(key)) {
+        if (AdCacheHolder.INSTANCE.getManager().contains(key)) {
+            return;
+        }
+        handed.remove(key);
+        if (!loading.add(key)) {
             return;
         }
         HashMap<String, String> params = LaunchConfig.getInstance().getPosition(key);
@@ -127,8 +133,9 @@ public final class AdManager implements ADManager.ADListener {
         }
     }
 
+    /** Tells the loaders waiting for the key of a failed load; none of them waits any more. */
     private void dispatch(String key, AdStatus status, String desc) {
-        List<AdCallback> list = callbacks.get(key);
+        List<AdCallback> list = callbacks.remove(key);
         if (list != null) {
             for (AdCallback callback : list) {
                 callback.dispatchAdStatus(status, desc);
@@ -150,7 +157,14 @@ public final class AdManager implements ADManager.ADListener {
         loading.remove(key);
         AdModel model = new AdModel(new AdData(key), instance, nativeData.remove(instance));
         AdCacheHolder.INSTANCE.getManager().putAd(key, model);
-        dispatch(key, AdStatus.LOAD_SUCCESS, "");
+        // The ad goes to the first waiting loader; its take loads the next ad for the others.
+        List<AdCallback> list = callbacks.get(key);
+        if (list != null && !list.isEmpty()) {
+            handed.add(key);
+            list.remove(0).dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
+        } else {
+            handed.remove(key);
+        }
     }
 
     @Override

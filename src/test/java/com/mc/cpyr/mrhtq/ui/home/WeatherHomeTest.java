@@ -16,10 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.city.location.CityManager;
 import app.ui.databinding2.HomeFragmentBinding;
 import app.weather.core.feature.today.data.CityInfo;
 import com.hfandroidhy.jctctsspeed.jj.R;
+import com.mc.cpyr.mrhtq.data.view.AdItem;
 import com.tz.gg.zz.citypicker.ui.CityPickerTest;
 import content.feed.ContentFeed;
 import localserver.Await;
@@ -35,8 +41,9 @@ public class WeatherHomeTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LocalServers.stopAll();
+        Await.settle();
     }
 
     private static CityInfo city(String name) {
@@ -66,6 +73,16 @@ public class WeatherHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         Finger.assertReachable(news);
         assertFalse(binding.refreshLayout.isRefreshing());
+
+        // Its two news and three title slots each show a card of the ad service, with the served title.
+        List<AdItem> slots = new ArrayList<>(page.getNewsItems());
+        slots.addAll(page.getLifeItems());
+        Await.until(() -> slots.stream().allMatch(slot -> slot.getView().findViewById(R.id.ad_title_tv) != null));
+        for (AdItem slot : slots) {
+            TextView title = slot.getView().findViewById(R.id.ad_title_tv);
+            assertEquals("广告 " + slot.getAdName() + " 1", title.getText().toString());
+        }
+        assertTrue(LocalServers.ads.reports.containsAll(List.of("show news_msg", "show title_msg")));
     }
 
     @Test
