@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,7 +68,11 @@ public class MoneyTaskTest {
 
     private View open(int position, String tag) {
         RecyclerView list = tasks.findViewById(R.id.task_recv);
-        Finger.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_btn));
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        Finger.seen(row.findViewById(R.id.title_tv));
+        Finger.seen(row.findViewById(R.id.desc_tv));
+        Finger.tap(row.findViewById(R.id.item_btn));
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, dialog);
@@ -89,7 +94,7 @@ public class MoneyTaskTest {
         assertEquals("88元可全额提现", text(dialog, R.id.dialog_red_packet_tip_tv));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("0.30", text(dialog, R.id.dialog_red_packet_total_tv));
-        dialog.findViewById(R.id.dialog_red_packet_close).performClick();
+        Finger.tap(dialog.findViewById(R.id.dialog_red_packet_close));
         idle();
         TodayMoneyTask signIn = tasks.getData().get(0);
         assertEquals("签到奖励 (1/1)", signIn.getTitle());
@@ -112,7 +117,7 @@ public class MoneyTaskTest {
     public void aFailedVideoKeepsTheMoneyTaskOpen() {
         RedPackTestKit.videoFills = false;
         View dialog = open(1, "task_2");
-        dialog.findViewById(R.id.dialog_money_task_btn).performClick();
+        Finger.tap(dialog.findViewById(R.id.dialog_money_task_btn));
         idle();
         assertEquals(activity.getString(R.string.get_award_err), ShadowToast.getTextOfLatestToast());
         assertEquals("领取额外奖励 (0/5)", tasks.getData().get(1).getTitle());

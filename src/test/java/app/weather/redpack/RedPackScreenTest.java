@@ -89,6 +89,10 @@ public class RedPackScreenTest {
         assertEquals("23°", main.descText.getText().toString());
         assertEquals("本周还可召唤7次", main.hintText.getText().toString());
         assertEquals(0xff0ea3f4, ((ColorDrawable) page.getBinding().autoInsetView.getBackground()).getColor());
+        for (View text : new View[]{main.buttonText, main.titleText, main.descText, main.hintText,
+                main.awardButton.binding.btnTv, main.awardButton.binding.weatherYes}) {
+            Finger.seen(text);
+        }
         assertEquals(5, page.getBinding().taskView.getData().size());
         assertEquals("签到奖励 (0/1)", page.getBinding().taskView.getData().get(0).getTitle());
     }
@@ -96,11 +100,12 @@ public class RedPackScreenTest {
     @Test
     public void sunnyClaimOpensTheDoubleDialogAndSavesTheCount() {
         RedPackFragment page = openTab();
-        page.getBinding().mainView.binding.awardButton.performClick();
+        Finger.tap(page.getBinding().mainView.binding.awardButton);
         idle();
         DialogFragment dialog = dialog("WeatherRedPacketDoubleDialog");
         assertEquals("1.00元", ((TextView) dialog.requireView().findViewById(R.id.reward_text)).getText().toString());
-        dialog.requireView().findViewById(R.id.watch_video_text).performClick();
+        Finger.seen(dialog.requireView().findViewById(R.id.reward_text));
+        Finger.tap(dialog.requireView().findViewById(R.id.watch_video_text));
         idle();
         assertEquals("本周还可召唤6次", page.getBinding().mainView.binding.hintText.getText().toString());
         assertEquals("1.00", page.getBinding().mainView.binding.amountText.getText().toString());
@@ -112,7 +117,7 @@ public class RedPackScreenTest {
         rain();
         RedPackFragment page = openTab();
         assertEquals(0xff5a8498, ((ColorDrawable) page.getBinding().autoInsetView.getBackground()).getColor());
-        page.getBinding().mainView.binding.awardButton.performClick();
+        Finger.tap(page.getBinding().mainView.binding.awardButton);
         idle();
         assertNotNull(dialog("WeatherRedPacketDoubleDialog"));
     }
@@ -122,7 +127,7 @@ public class RedPackScreenTest {
         rain();
         RedPackTestKit.videoFills = false;
         RedPackFragment page = openTab();
-        page.getBinding().mainView.binding.awardButton.performClick();
+        Finger.tap(page.getBinding().mainView.binding.awardButton);
         idle();
         assertNull(dialog("WeatherRedPacketDoubleDialog"));
         assertNull(dialog("reward_ad"));
@@ -135,7 +140,7 @@ public class RedPackScreenTest {
             RewardTimesHolder.Companion.getInstance().addReward(0f);
         }
         RedPackFragment page = openTab();
-        page.getBinding().mainView.binding.awardButton.performClick();
+        Finger.tap(page.getBinding().mainView.binding.awardButton);
         idle();
         assertEquals("", ShadowToast.getTextOfLatestToast());
         assertNull(dialog("WeatherRedPacketDoubleDialog"));
@@ -143,7 +148,7 @@ public class RedPackScreenTest {
         KvStore.saveSingle("weather:redPack:db", new RedPacketData()).blockingGet();
         page = openTab();
         assertFalse(page.getViewModel().getRedPackHolder().getValue().canReward());
-        page.getBinding().mainView.binding.awardButton.performClick();
+        Finger.tap(page.getBinding().mainView.binding.awardButton);
         idle();
         assertEquals("奖励次数已用完", ShadowToast.getTextOfLatestToast());
     }
@@ -159,6 +164,13 @@ public class RedPackScreenTest {
         assertEquals("22.00", binding.numTv.getText().toString());
         assertEquals("还差66.00元就能提现啦", binding.withdrawTv.getText().toString());
         assertEquals("25.00%", ProgressData.DEFAULT.getPercentText().getValue());
+        for (View text : new View[]{binding.numTv, binding.withdrawTv, binding.progressBar.mBinding.titleView,
+                binding.progressBar.mBinding.valueView, binding.progressBar.mBinding.unitView}) {
+            Finger.seen(text);
+        }
+        Finger.tap(binding.closeIv);
+        idle();
+        assertNull(dialog("WeatherRedPacketWithdrawDialog"));
     }
 
     @Test

@@ -14,6 +14,15 @@ public final class Finger {
     }
 
     public static void tap(View view) {
+        View top = seen(view);
+        while (!top.isClickable() && top.getParent() instanceof View) {
+            top = (View) top.getParent();
+        }
+        assertTrue(view + " takes no tap", top.performClick());
+    }
+
+    /** Asserts that the view is shown, has a size and is the topmost view at its centre; returns the view there. */
+    public static View seen(View view) {
         assertTrue(view + " is hidden or 0x0", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -21,10 +30,7 @@ public final class Finger {
         for (View v = top; v != view; v = (View) v.getParent()) {
             assertTrue(view + " is covered by " + top, v.getParent() instanceof View);
         }
-        while (!top.isClickable() && top.getParent() instanceof View) {
-            top = (View) top.getParent();
-        }
-        assertTrue(view + " takes no tap", top.performClick());
+        return top;
     }
 
     private static View topAt(View view, int x, int y) {
