@@ -99,6 +99,13 @@ class CleanupHomeTest {
     }
 
     @Test
+    fun theSettingsIconOpensTheAppSettings() {
+        val (activity, page) = openCleanupTab()
+        Finger.tap(CleanupHomeFragment.getBinding(page).titleSettingIv)
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
     fun anEmptyScanEndsWithNothingFound() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (_, page) = openCleanupTab()
