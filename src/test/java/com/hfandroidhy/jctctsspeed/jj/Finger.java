@@ -6,46 +6,59 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * What a finger reaches: a view shown, with a size, that no other view covers at its centre; a tap there is taken
- * by the topmost clickable view.
+ * What a finger reaches: a view shown, with a size, that no other view covers at its centre; a tap there goes, as
+ * Android hands on a touch, to the clickable view drawn last at that point.
  */
 public final class Finger {
     private Finger() {
     }
 
     public static void tap(View view) {
-        View top = assertReachable(view);
-        while (!top.isClickable() && top.getParent() instanceof View) {
-            top = (View) top.getParent();
-        }
-        assertTrue(view + " takes no tap", top.performClick());
+        int[] at = centre(view);
+        View taker = at(view.getRootView(), at[0], at[1], true);
+        assertTrue(view + " takes no tap", taker != null);
+        assertTrue(view + " is covered by " + taker, holds(view, taker) || holds(taker, view));
+        assertTrue(view + " takes no tap", taker.performClick());
     }
 
-    /** Returns the topmost view at the centre of the given one, which is that view or one of its children. */
-    public static View assertReachable(View view) {
+    public static void assertReachable(View view) {
+        int[] at = centre(view);
+        View top = at(view.getRootView(), at[0], at[1], false);
+        assertTrue(view + " is covered by " + top, holds(view, top));
+    }
+
+    private static int[] centre(View view) {
         assertTrue(view + " is hidden or 0x0", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        int x = at[0] + view.getWidth() / 2;
-        int y = at[1] + view.getHeight() / 2;
-        // from the window down: at each level the child drawn last that holds the point
-        View top = view.getRootView();
-        for (View next = top; next != null; ) {
-            top = next;
-            next = null;
-            ViewGroup group = top instanceof ViewGroup ? (ViewGroup) top : null;
-            for (int i = group == null ? -1 : group.getChildCount() - 1; i >= 0 && next == null; i--) {
-                View child = group.getChildAt(group.getChildDrawingOrder(i));
-                child.getLocationInWindow(at);
-                if (child.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1]
-                        && x < at[0] + child.getWidth() && y < at[1] + child.getHeight()) {
-                    next = child;
+        return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
+    // from the window down, each level's children in reverse drawing order: the first that holds the point (and,
+    // for a tap, takes it)
+    private static View at(View view, int x, int y, boolean clickable) {
+        ViewGroup group = view instanceof ViewGroup ? (ViewGroup) view : null;
+        for (int i = group == null ? -1 : group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(group.getChildDrawingOrder(i));
+            int[] at = new int[2];
+            child.getLocationInWindow(at);
+            if (child.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1]
+                    && x < at[0] + child.getWidth() && y < at[1] + child.getHeight()) {
+                View found = at(child, x, y, clickable);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        for (View v = top; v != view; v = (View) v.getParent()) {
-            assertTrue(view + " is covered by " + top, v.getParent() instanceof View);
+        return !clickable || view.isClickable() ? view : null;
+    }
+
+    private static boolean holds(View parent, View child) {
+        for (Object v = child; v instanceof View; v = ((View) v).getParent()) {
+            if (v == parent) {
+                return true;
+            }
         }
-        return top;
+        return false;
     }
 }
