@@ -161,8 +161,11 @@ public class VideoDownloadManager {
             @Override
             public void onProgress(TaskInfo t) {
                 int progress = t.getTotalBytes() > 0 ? (int) (t.getDownloadedBytes() * 100 / t.getTotalBytes()) : 0;
-                for (DownloadCallback c : progress < 100 ? listFor(listeners, key) : List.<DownloadCallback>of()) {
-                    c.onProgress(progress);
+                // 100 is told with the finish
+                if (progress < 100) {
+                    for (DownloadCallback c : listFor(listeners, key)) {
+                        c.onProgress(progress);
+                    }
                 }
             }
 
