@@ -94,10 +94,15 @@ public final class WorkTesting {
 
     /** Waits until work with a delay is waiting under the name and gives that delay in seconds. */
     public static long awaitDelay(Context context, String uniqueName) throws Exception {
+        return awaitDelay(context, uniqueName, null);
+    }
+
+    /** The same, for work other than the replaced one (still waiting until its replacement is queued). */
+    public static long awaitDelay(Context context, String uniqueName, UUID replaced) throws Exception {
         Await.until(() -> {
             try {
                 WorkInfo info = enqueued(context, uniqueName);
-                return info != null && delayOf(info) > 0;
+                return info != null && !info.getId().equals(replaced) && delayOf(info) > 0;
             } catch (Exception e) {
                 return false;
             }

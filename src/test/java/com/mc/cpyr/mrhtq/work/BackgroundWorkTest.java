@@ -161,23 +161,29 @@ public class BackgroundWorkTest {
         assertEquals("weather of all three kinds", WorkInfo.State.SUCCEEDED, newDayAt(8));
     }
 
-    private static void bootedAgo(long millis) throws Exception {
+    private static long bootedAgo(long millis) throws Exception {
         Field bootAt = ActivityCounter.class.getDeclaredField("bootAt");
         bootAt.setAccessible(true);
-        bootAt.setLong(ActivityCounter.getInstance(), System.currentTimeMillis() - millis);
+        long at = System.currentTimeMillis() - millis;
+        bootAt.setLong(ActivityCounter.getInstance(), at);
+        return at;
     }
 
+    /** Runs the alive work now and gives the delay of the run it queues (not of the one it replaced). */
     private long aliveRun() throws Exception {
+        WorkInfo waiting = WorkTesting.enqueued(app, DelayScheduler.WORK_NAME);
         DelayScheduler.schedule(0);
-        return WorkTesting.awaitDelay(app, DelayScheduler.WORK_NAME);
+        return WorkTesting.awaitDelay(app, DelayScheduler.WORK_NAME, waiting == null ? null : waiting.getId());
     }
 
     @Test
     public void aliveAnalyticsPoints() throws Exception {
         EventStats.INSTANCE.reported.clear();
-        bootedAgo(30_000);
+        long bootAt = bootedAgo(30_000);
         long retry = aliveRun();
-        assertTrue("the first point waits for a minute after start: " + retry, retry >= 30 && retry <= 32);
+        // what is left of the minute after start when the work ran (at least what is left now), plus the rounding
+        long left = 60 - (System.currentTimeMillis() - bootAt) / 1000;
+        assertTrue("the first point waits for a minute after start: " + retry + ", " + left, retry >= left && retry <= 31);
         assertTrue(EventStats.INSTANCE.reported.isEmpty());
 
         bootedAgo(90_000);

@@ -66,14 +66,6 @@ public class WeatherHomeTest {
         assertTrue(binding.realItem.findViewById(R.id.number_text) != null);
         String report = binding.realItem.buildBroadcastText();
         assertTrue(report, report.contains("北京市") && report.contains("最低温度") && report.contains("空气质量"));
-        // the news area lists the default channel's items
-        TextView news = binding.getRoot().findViewById(R.id.mrhtq_home_news).findViewWithTag(ContentFeed.DEFAULT_CHANNEL + ":0");
-        assertEquals(ContentFeed.DEFAULT_CHANNEL + " 1", news.getText().toString());
-        news.requestRectangleOnScreen(new Rect(0, 0, news.getWidth(), news.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        Finger.assertReachable(news);
-        assertFalse(binding.refreshLayout.isRefreshing());
-
         // Its two news and three title slots each show a card of the ad service, with the served title.
         List<AdItem> slots = new ArrayList<>(page.getNewsItems());
         slots.addAll(page.getLifeItems());
@@ -82,6 +74,14 @@ public class WeatherHomeTest {
             TextView title = slot.getView().findViewById(R.id.ad_title_tv);
             assertEquals("广告 " + slot.getAdName() + " 1", title.getText().toString());
         }
+
+        // the news area, below the slots, lists the default channel's items; scrolled to once the page has loaded
+        TextView news = binding.getRoot().findViewById(R.id.mrhtq_home_news).findViewWithTag(ContentFeed.DEFAULT_CHANNEL + ":0");
+        assertEquals(ContentFeed.DEFAULT_CHANNEL + " 1", news.getText().toString());
+        news.requestRectangleOnScreen(new Rect(0, 0, news.getWidth(), news.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.assertReachable(news);
+        assertFalse(binding.refreshLayout.isRefreshing());
         assertTrue(LocalServers.ads.reports.containsAll(List.of("show news_msg", "show title_msg")));
     }
 
