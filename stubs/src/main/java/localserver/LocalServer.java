@@ -53,10 +53,15 @@ public abstract class LocalServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        HttpServer stopping;
+        synchronized (this) {
+            stopping = server;
             server = null;
+        }
+        // outside the lock: stop waits for the request in hand, whose answer may ask for url()
+        if (stopping != null) {
+            stopping.stop(0);
         }
     }
 
