@@ -141,7 +141,9 @@ class CleanupHomeTest {
         MenuDataManager.getInstance().openMenu(activity, 22)
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CleanAfterFragment>().single()
-        idleUntil { page.binding().cleanAfterAdLayout.childCount == 1 }
+        // the served ad comes in real time, before the page's own close 5 s on: idle without moving the clock
+        localserver.Await.until { page.binding().cleanAfterAdLayout.childCount == 1 }
+        assertEquals(1, page.binding().cleanAfterAdLayout.childCount)
         assertTrue(EventStats.INSTANCE.reported.containsAll(listOf("cleanAfterShowEvent", "cleanAfterAdShowEvent")))
 
         page.binding().cleanAfterCloseIv.performClick()
