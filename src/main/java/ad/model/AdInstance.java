@@ -549,7 +549,7 @@ public class AdInstance implements Serializable {
         try {
             JSONObject maps = new JSONObject(jsonString);
             JSONArray keys = maps.names();
-            for (int i = 0; i < keys.length(); i++) {
+            for (int i = 0; keys != null && i < keys.length(); i++) {
                 // Every value is stored as its string form; nested objects and arrays become their
                 // JSON text.
                 rltMap.put(keys.getString(i), maps.getString(keys.getString(i)));
