@@ -70,6 +70,7 @@ public class GdtSplashAd {
         adShown = true;
         Log.i("GDTSplash", "Open awaken splash");
         if (splashView != null) {
+            handler.removeCallbacks(dismissRunnable);
             ViewGroup viewGroup = (ViewGroup) splashView.getParent();
             if (viewGroup != null) {
                 viewGroup.removeView(splashView);
