@@ -118,14 +118,18 @@ public class HeadlineNativeAgent {
                     nativeAdData.setTitle(ad.getTitle());
                     nativeAdData.setDescription(ad.getDescription());
                     nativeAdData.setButtonText(ad.getButtonText());
-                    nativeAdData.setIconUrl(ad.getIcon().getImageUrl());
+                    if (ad.getIcon() != null) {
+                        nativeAdData.setIconUrl(ad.getIcon().getImageUrl());
+                    }
 
                     nativeAdData.setRenderType("SignleImg");
 
 
                     List<String> coverImageUrls = new ArrayList<>();
-                    for (TTImage ttImage : ad.getImageList()) {
-                        coverImageUrls.add(ttImage.getImageUrl());
+                    if (ad.getImageList() != null) {
+                        for (TTImage ttImage : ad.getImageList()) {
+                            coverImageUrls.add(ttImage.getImageUrl());
+                        }
                     }
                     nativeAdData.setImageUrls(coverImageUrls);
                     nativeAdData.setInteractionListener(new NativeData.RegisterViewListener() {
@@ -409,10 +413,13 @@ public class HeadlineNativeAgent {
             adParam.onOpenFail("", "adContainer is null");
             return;
         }
-        if (nativeAds.get(adParam.getId()) != null && bitmaps.get(adParam.getId()) != null)
+        if (nativeAds.get(adParam.getId()) != null && bitmaps.get(adParam.getId()) != null) {
             NativeSplashAd.getInstance().show(adContainer, nativeAds.get(adParam.getId()), adParam, bitmaps.get(adParam.getId()));
-            // Both cache entries are cleared for this id whether or not the splash was shown.
-            nativeAds.remove(adParam.getId());
+        } else {
+            adParam.onOpenFail("", "Splash ad is not cached");
+        }
+        // Both cache entries are cleared for this id whether or not the splash was shown.
+        nativeAds.remove(adParam.getId());
         bitmaps.remove(adParam.getId());
     }
 
@@ -472,9 +479,9 @@ public class HeadlineNativeAgent {
                     new ImageLoader().load(AppHolder.getInstance().getApplication(), ad.getImageList().get(0).getImageUrl(), new ImageLoader.ImageLoadCallback() {
                         @Override
                         public void onLoadSuccess(String url, Bitmap bitmap) {
-                            adParam.onLoadSuccess();
                             nativeAds.put(adParam.getId(), ad);
                             bitmaps.put(adParam.getId(), bitmap);
+                            adParam.onLoadSuccess();
 
                         }
 
