@@ -98,6 +98,9 @@ public class HeadlineSplashManager {
                     }
 
                     containerViews.remove(adInstance.getId());
+                    if (mRootView == splashLayout) {
+                        splashLayout = null;
+                    }
                 }
 
                 // Cleared whether or not a registered layout was found, so the manager is marked
@@ -289,12 +292,13 @@ public class HeadlineSplashManager {
                         listener.markShown();
 
                         // 倒计时以外闪屏关闭逻辑
+                        final AdInstance shownInstance = listener;
                         MainThreads.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (isAdShown) {
+                                if (isAdShown && listener == shownInstance) {
                                     Log.i("HeadlineSplash", "闪屏未正常关闭");
-                                    removeSplashView(listener);
+                                    removeSplashView(shownInstance);
                                 }
                             }
                         }, 6000L);

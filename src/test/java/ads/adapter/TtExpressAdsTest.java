@@ -57,6 +57,11 @@ public class TtExpressAdsTest extends TtAdsTestBase {
         idleFor(5000);
         assertEquals(List.of("loaded", "show", "opened", "closed"), heard);
         assertNull(layout.getParent());
+
+        // The next splash, shown before the first one's 6 s close guard runs out, stays up.
+        open(load("headline", "splash", "887"));
+        idleFor(1500);
+        assertTrue(content().findViewById(AppResources.IdRes.headline_splash_layout).isAttachedToWindow());
     }
 
     @Test
