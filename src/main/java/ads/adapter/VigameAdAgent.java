@@ -351,6 +351,8 @@ public class VigameAdAgent {
                     adInstance.finishShow();
                 }
             });
+        } else {
+            adInstance.onOpenFail("", "rewardVideo is null");
         }
     }
 
@@ -446,6 +448,8 @@ public class VigameAdAgent {
                     adInstance.finishShow();
                 }
             });
+        } else {
+            adInstance.onOpenFail("", "interstitial video is null");
         }
     }
 
