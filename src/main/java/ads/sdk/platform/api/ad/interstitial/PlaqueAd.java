@@ -63,6 +63,7 @@ public class PlaqueAd {
     public void show(Activity activity, final PlaqueListener listener) {
         final FrameLayout layer = new FrameLayout(activity);
         layer.setBackgroundColor(0x99000000);
+        layer.setClickable(true);
         LinearLayout card = new LinearLayout(activity);
         card.setOrientation(LinearLayout.VERTICAL);
         card.setBackgroundColor(Color.WHITE);
