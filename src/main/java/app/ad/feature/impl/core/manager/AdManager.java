@@ -53,8 +53,8 @@ public final class AdManager implements ADManager.ADListener {
 
     private final Map<String, List<AdCallback>> callbacks = new ConcurrentHashMap<>();
     private final Set<String> loading = ConcurrentHashMap.newKeySet();
-    /** The positions whose cached ad is handed to a loader that has not taken it yet. */
-    private final Set<String> handed = ConcurrentHashMap.newKeySet();
+    /** The loader that each position's cached ad is handed to, while it has not taken it yet. */
+    private final Map<String, AdCallback> handed = new ConcurrentHashMap<>();
     private final Map<AdInstance, NativeData> nativeData = new ConcurrentHashMap<>();
     private final Map<AdInstance, AdModel> shown = new ConcurrentHashMap<>();
     private final AtomicInteger sessions = new AtomicInteger();
@@ -72,7 +72,7 @@ public final class AdManager implements ADManager.ADListener {
     public void register(AdCallback callback) {
         String key = callback.getAdKey();
         callback.startTimer(LaunchConfig.getInstance().getTimeout(key));
-        if (AdCacheHolder.INSTANCE.getManager().contains(key) && handed.add(key)) {
+        if (AdCacheHolder.INSTANCE.getManager().contains(key) && handed.putIfAbsent(key, callback) == null) {
             callback.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
         } else {
             callbacks.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()).add(callback);
@@ -81,9 +81,17 @@ public final class AdManager implements ADManager.ADListener {
     }
 
     public void unregister(AdCallback callback) {
-        List<AdCallback> list = callbacks.get(callback.getAdKey());
-        if (list != null) {
-            list.remove(callback);
+        String key = callback.getAdKey();
+        List<AdCallback> list = callbacks.get(key);
+        if (list != null && list.remove(callback)) {
+            return;
+        }
+        // Not waiting: it may hold the handed ad untaken, which then goes to the next waiting loader.
+        if (AdCacheHolder.INSTANCE.getManager().contains(key) && handed.remove(key, callback)
+                && list != null && !list.isEmpty()) {
+            AdCallback next = list.remove(0);
+            handed.put(key, next);
+            next.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
         }
     }
 
@@ -160,8 +168,9 @@ public final class AdManager implements ADManager.ADListener {
         // The ad goes to the first waiting loader; its take loads the next ad for the others.
         List<AdCallback> list = callbacks.get(key);
         if (list != null && !list.isEmpty()) {
-            handed.add(key);
-            list.remove(0).dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
+            AdCallback next = list.remove(0);
+            handed.put(key, next);
+            next.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
         } else {
             handed.remove(key);
         }
