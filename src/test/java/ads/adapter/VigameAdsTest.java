@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.qapp.appunion.sdk.newapi.IJKVideoView;
 import com.vimedia.ad.common.ADManager;
 import com.vimedia.ad.common.HeardListener;
 import com.vimedia.ad.nat.NativeData;
@@ -215,6 +216,22 @@ public class VigameAdsTest {
         close.performClick();
         assertTrue(adActivity.isFinishing());
         assertEquals(List.of("loaded", "show", "opened", "closed"), heard);
+    }
+
+    @Test
+    public void interstitialVideoShorterThanItsCountdownClosesByItsCloseMark() throws Exception {
+        IJKVideoView.defaultLengthMs = 3000;
+        try {
+            Activity adActivity = openInAdActivity(load("plaqueVideo", "plaqueVideo-0"));
+            idleFor(4);
+            View close = adActivity.findViewById(ResourceIds.img_close);
+            assertEquals(View.VISIBLE, close.getVisibility());
+            close.performClick();
+            assertTrue(adActivity.isFinishing());
+            assertEquals(List.of("loaded", "show", "opened", "closed"), heard);
+        } finally {
+            IJKVideoView.defaultLengthMs = 15000;
+        }
     }
 
     @Test

@@ -242,6 +242,10 @@ public class InterstitialVideoAd {
         if (material != null) {
             material.release();
         }
+        if (receiverRegistered) {
+            unregisterScreenReceiver();
+            receiverRegistered = false;
+        }
         if (videoView != null) {
             videoView.stop();
         }
@@ -307,6 +311,17 @@ public class InterstitialVideoAd {
             registerScreenReceiver();
         }
 
+        // The close click handler is attached up front; the view stays hidden until it is revealed.
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is told of the close before release() clears the views
+                // and the material.
+                AdLauncher.close(context);
+                listener.onAdClose();
+                release();
+            }
+        });
         // The countdown starts at offset 0 when the ad is shown. onVideoPlayStart may restart it
         // later from the video's progress.
         countDownView.setTimeLength(5000);
@@ -317,17 +332,6 @@ public class InterstitialVideoAd {
                 if (countDownView != null) {
                     countDownView.setVisibility(View.GONE);
                     closeView.setVisibility(View.VISIBLE);
-                    // The close click handler is attached only when this callback runs.
-                    closeView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // The listener is told of the close before release() clears the views
-                            // and the material.
-                            AdLauncher.close(context);
-                            listener.onAdClose();
-                            release();
-                        }
-                    });
                 }
             }
 
@@ -387,7 +391,7 @@ public class InterstitialVideoAd {
             descView.setVisibility(View.GONE);
         }
         // Only the last two characters of the button text are shown
-        buttonView.setText(material.getButtonText() != null ? material.getButtonText().substring(material.getButtonText().length() - 2) : "下载");
+        buttonView.setText(material.getButtonText() != null ? material.getButtonText().substring(Math.max(0, material.getButtonText().length() - 2)) : "下载");
         buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdLauncher.toPx(context, 20));
         material.setStatusListener(new AdLoader.DownloadListener() {
 
