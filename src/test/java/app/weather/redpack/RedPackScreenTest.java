@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.databinding2.RedPackMainBinding;
@@ -44,6 +45,7 @@ import weather.lib.core.model.weather.ProgressData;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedPackScreenTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -57,7 +59,12 @@ public class RedPackScreenTest {
     }
 
     private RedPackFragment openTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return tapTab();
+    }
+
+    private RedPackFragment tapTab() {
         LinearLayout bar = activity.findViewById(R.id.main_bottom_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if ("502".contentEquals(bar.getChildAt(i).getContentDescription())) {
@@ -112,6 +119,20 @@ public class RedPackScreenTest {
         assertEquals("本周还可召唤6次", page.getBinding().mainView.binding.hintText.getText().toString());
         assertEquals("1.00", page.getBinding().mainView.binding.amountText.getText().toString());
         assertEquals(6, new WeatherDb().getRedPack("weather:redPack:db").blockingGet().getRewardCount());
+    }
+
+    @Test
+    public void theDoubleDialogCreditsOnceWhenTheScreenIsRecreatedUnderIt() {
+        Finger.tap(openTab().getBinding().mainView.binding.awardButton);
+        idle();
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        Finger.tap(dialog("WeatherRedPacketDoubleDialog").requireView().findViewById(R.id.watch_video_text));
+        idle();
+        RedPackFragment page = tapTab();
+        assertEquals("1.00", page.getBinding().mainView.binding.amountText.getText().toString());
+        assertEquals("本周还可召唤6次", page.getBinding().mainView.binding.hintText.getText().toString());
     }
 
     @Test

@@ -54,7 +54,11 @@ public class DoubleDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        RewardTimesHolder.Companion.getInstance().addReward(getAmount());
+        // Torn down for a configuration change, the dialog comes back and credits the award when that one goes;
+        // the callback is told now, as the page that set it is going.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            RewardTimesHolder.Companion.getInstance().addReward(getAmount());
+        }
         if (callback != null) {
             callback.onResult(1);
             callback = null;
