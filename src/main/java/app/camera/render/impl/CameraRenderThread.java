@@ -240,6 +240,9 @@ public class CameraRenderThread extends Thread {
 
                 synchronized(this) {
                     SurfaceTexture surfaceTexture = surfaceTextureRef.get();
+                    if(surfaceTexture == null) {
+                        return;
+                    }
 
                     updateTexImage(surfaceTexture);
                     surfaceTexture.getTimestamp();
