@@ -6,6 +6,7 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.opengl.EGLContext;
 
+import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
 import app.camera.core.gl.render.engine.egl.EglCore;
@@ -130,9 +131,10 @@ public class ImageCapture {
             // rowStride 4352 gives 4352 - 4320 = 32.
             int rowPadding = rowStride - pixelStride * width;
 
-            // The copy covers whole padded rows, so the buffer is rowStride times height.
-            byte[] data = new byte[(rowStride * height)];
-            planes[0].getBuffer().get(data);
+            // The copy covers whatever the plane holds; the last row may lack its padding.
+            ByteBuffer buffer = planes[0].getBuffer();
+            byte[] data = new byte[buffer.remaining()];
+            buffer.get(data);
 
 
             int length = width * height;

@@ -62,12 +62,10 @@ public class ImageCaptureTest {
         }
     }
 
-    @Test
-    public void capturedRgbaFrameReachesTheCallbackAsArgbBitmap() {
+    private static Bitmap[] capture(MadeImage image) {
         Bitmap[] delivered = new Bitmap[1];
         ImageCapture capture = new ImageCapture(null, bitmap -> delivered[0] = bitmap);
         capture.setup(2, 2);
-        MadeImage image = new MadeImage();
         ShadowMadeImageReader.next = image;
 
         // The frame lands in the reader's surface, which calls the listener setup registered.
@@ -75,6 +73,14 @@ public class ImageCaptureTest {
         Canvas canvas = surface.lockCanvas(null);
         surface.unlockCanvasAndPost(canvas);
         shadowOf(Looper.getMainLooper()).idle();
+        capture.release();
+        return delivered;
+    }
+
+    @Test
+    public void capturedRgbaFrameReachesTheCallbackAsArgbBitmap() {
+        MadeImage image = new MadeImage();
+        Bitmap[] delivered = capture(image);
 
         assertNotNull(delivered[0]);
         assertEquals(Bitmap.Config.ARGB_8888, delivered[0].getConfig());
@@ -83,6 +89,12 @@ public class ImageCaptureTest {
         assertEquals(0xff010203, delivered[0].getPixel(0, 1));
         assertEquals(0xffaabbcc, delivered[0].getPixel(1, 1));
         assertTrue(image.closed);
-        capture.release();
+    }
+
+    @Test
+    public void aFrameWhoseLastRowEndsWithoutPaddingIsCapturedToo() {
+        MadeImage image = new MadeImage();
+        image.buffer.limit(24);
+        assertEquals(0xffaabbcc, capture(image)[0].getPixel(1, 1));
     }
 }
