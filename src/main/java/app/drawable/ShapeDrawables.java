@@ -218,9 +218,9 @@ public final class ShapeDrawables {
             return;
         }
         // Only the normal shape was built: use it directly instead of a state list
-        if (tempIndex.getCount() == 1 && normalD != null) {
-            // When normalBackground was passed in and exactly one other state built a shape, that
-            // shape is dropped here along with every other state.
+        if (tempIndex.getCount() == 1 && normalD != null && checkedD == null && checkableD == null
+                && focusedD == null && pressedD == null && selectedD == null && enabledD == null) {
+            // No other state has a drawable, so nothing is lost by skipping the state list.
             view.setBackground(normalD);
         } else {
             // A StateListDrawable uses the first entry whose states match, so the order in which
