@@ -63,10 +63,10 @@ public final class MenuJunkChild {
         IJunkEntity iJunkEntity = this.junkEntity;
         int hashCode = (i2 + (iJunkEntity != null ? iJunkEntity.hashCode() : 0)) * 31;
         MenuJunkParent menuJunkParent = this.parent;
-        return hashCode + (menuJunkParent != null ? menuJunkParent.hashCode() : 0);
+        return hashCode + (menuJunkParent != null ? 1 : 0);
     }
 
     public String toString() {
-        return "MenuJunkChild(select=" + this.selected + ", iJunkEntity=" + this.junkEntity + ", parent=" + this.parent + ")";
+        return "MenuJunkChild(select=" + this.selected + ", iJunkEntity=" + this.junkEntity + ", parent=MenuJunkParent@" + Integer.toHexString(System.identityHashCode(this.parent)) + ")";
     }
 }
