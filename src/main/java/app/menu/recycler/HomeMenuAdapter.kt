@@ -32,7 +32,8 @@ class HomeMenuAdapter : BaseMenuAdapter<MenuItem>() {
         init {
             itemView.onClick{
                 getItemClickListener()?.let { listener->
-                    val position = layoutPosition
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@let
                     // The position is read when the click happens rather than at bind time, so it
                     // indexes the current item list. Without a listener the click is ignored.
                     val data = getAdapter().getItems()[position] as MenuItem
