@@ -28,7 +28,8 @@ class RecommendMenuAdapter : BaseMenuAdapter<MenuBusinessItem>() {
         init {
             itemView.onClick{
                 getItemClickListener()?.let { listener->
-                    val position = layoutPosition
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@let
                     // The position is taken at click time and indexes the adapter's current items.
                     // Without a listener the click does nothing.
                     val data = getAdapter().getItems()[position] as MenuBusinessItem
