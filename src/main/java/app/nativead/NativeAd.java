@@ -535,7 +535,7 @@ public class NativeAd implements Serializable {
         String url = "";
         try {
             String material="";
-            if (!TextUtils.isEmpty(urlList.get(0))){
+            if (urlList != null && !urlList.isEmpty() && !TextUtils.isEmpty(urlList.get(0))){
                 material = UrlEncoder.encode(urlList.get(0));
             }else if (!TextUtils.isEmpty(videoUrl)){
                 material = UrlEncoder.encode(videoUrl);
@@ -561,7 +561,7 @@ public class NativeAd implements Serializable {
         String appendUrl = "";
         try {
             String material="";
-            if (!TextUtils.isEmpty(urlList.get(0))){
+            if (urlList != null && !urlList.isEmpty() && !TextUtils.isEmpty(urlList.get(0))){
                 material = UrlEncoder.encode(urlList.get(0));
             }else if (!TextUtils.isEmpty(videoUrl)){
                 material = UrlEncoder.encode(videoUrl);
