@@ -110,6 +110,7 @@ public class VideoDownloadManager {
         fetch(id, new File(dir(context), "a" + Integer.toHexString(url.hashCode()) + ".apk"), new DownloadCallback() {
             @Override
             public void onFinish(String path, DownloadCallback self) {
+                progressListeners.remove(id);
                 PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 0);
                 String pkg = info != null ? info.packageName : null;
                 if (PackageUtils.isInstalled(context, pkg)) {
