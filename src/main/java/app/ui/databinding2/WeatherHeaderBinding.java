@@ -24,6 +24,6 @@ public abstract class WeatherHeaderBinding extends ViewDataBinding {
         this.tempView = tempView;
         this.weatherLayout = weatherLayout;
         this.lowTempView = lowTempView;
-        this.iconView = lowIconView;
+        this.iconView = iconView;
     }
 }
