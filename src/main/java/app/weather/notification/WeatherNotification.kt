@@ -149,10 +149,14 @@ class WeatherNotification {
 
         // Drop any existing channel, then create it again
         if (notificationManager.getNotificationChannel("weather") != null) {
-            notificationManager.deleteNotificationChannel("weather")
+            try {
+                notificationManager.deleteNotificationChannel("weather")
+            } catch (e: SecurityException) {
+                AppLogger.log("weather channel kept: in use by a foreground service")
+            }
         }
-        // The delete above means this check always passes on Android O and later, so the channel
-        // is rebuilt on each refresh. Sound and importance take effect only when a channel is
+        // When the delete above succeeds, this check passes on Android O and later, so the channel
+        // is rebuilt unless it is still in use. Sound and importance take effect only when a channel is
         // created. Before O the SDK check skips channel creation.
         if (notificationManager.getNotificationChannel("weather") == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
