@@ -53,6 +53,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions
 import com.tz.gg.pipe.h5.H5Play
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
@@ -65,6 +66,7 @@ class WeatherHomeFragment : BaseVMFragment<HomeFragmentBinding, WeatherHomeViewM
 
   private var cityRequested: Boolean = false
   private var permissionRequested: Boolean = false
+  private var newsDisposable: Disposable? = null
   /**
    * Lazy because requireContext() and requireActivity() need an attached fragment. The first
    * access comes from bindItems() in initData().
@@ -495,7 +497,8 @@ class WeatherHomeFragment : BaseVMFragment<HomeFragmentBinding, WeatherHomeViewM
       }
 
       val activity = requireActivity()
-      NewsFragmentLoader(
+      newsDisposable?.dispose()
+      newsDisposable = NewsFragmentLoader(
         null,
         activity,
         false,
@@ -510,7 +513,7 @@ class WeatherHomeFragment : BaseVMFragment<HomeFragmentBinding, WeatherHomeViewM
             parentFragmentManager.beginTransaction()
               .replace(R.id.mrhtq_home_news, it)
               .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-              .commit()
+              .commitAllowingStateLoss()
 
             val lp = getBinding().adContainer.layoutParams
             lp.height =
@@ -624,6 +627,12 @@ class WeatherHomeFragment : BaseVMFragment<HomeFragmentBinding, WeatherHomeViewM
         requestAutoLocation()
       }
     }
+  }
+
+  override fun onDestroyView() {
+    newsDisposable?.dispose()
+    newsDisposable = null
+    super.onDestroyView()
   }
 
   private fun requestAutoLocation() {
