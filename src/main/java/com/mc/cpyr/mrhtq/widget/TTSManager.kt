@@ -102,12 +102,13 @@ class TTSManager {
         })
 
         // 生命周期观察者
+        val engine = textToSpeech
         lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     // After shutdown the engine is unusable until initialize runs again.
                     Lifecycle.Event.ON_STOP -> stop()
-                    Lifecycle.Event.ON_DESTROY -> shutdown()
+                    Lifecycle.Event.ON_DESTROY -> engine.shutdown()
                     else -> Unit
                 }
             }
