@@ -25,6 +25,7 @@ class VideoWallpaperService : WallpaperService() {
 
     private inner class VideoEngine : Engine() {
         private var player: MediaPlayer? = null
+        private var prepared = false
 
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             super.onSurfaceCreated(holder)
@@ -35,19 +36,23 @@ class VideoWallpaperService : WallpaperService() {
                 setDataSource(file.absolutePath)
                 isLooping = true
                 setVolume(0f, 0f)
-                setOnPreparedListener { it.start() }
+                setOnPreparedListener {
+                    prepared = true
+                    if (isVisible) it.start()
+                }
                 prepareAsync()
             }
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
-            val current = player ?: return
+            val current = player?.takeIf { prepared } ?: return
             if (visible) current.start() else if (current.isPlaying) current.pause()
         }
 
         override fun onSurfaceDestroyed(holder: SurfaceHolder) {
             player?.release()
             player = null
+            prepared = false
             super.onSurfaceDestroyed(holder)
         }
     }
