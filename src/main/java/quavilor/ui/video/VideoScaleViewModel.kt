@@ -2,6 +2,8 @@ package quavilor.ui.video
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 
 import app.ad.core.callback.AdCallback
@@ -36,7 +38,7 @@ class VideoScaleViewModel : BaseViewModel() {
 
         // Each emitted fragment becomes a success. An error becomes code 1, with an empty message
         // when the throwable has none.
-        FragmentRequest(null, activity, false, false, false, true).load().subscribeBy(
+        val disposable = FragmentRequest(null, activity, false, false, false, true).load().subscribeBy(
             onError = {
                 consumer.onResult(AdResult.error(1, it.message ?: ""))
             },
@@ -44,6 +46,11 @@ class VideoScaleViewModel : BaseViewModel() {
                 consumer.onResult(AdResult.success(it))
             }
         )
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                disposable.dispose()
+            }
+        })
     }
 
     suspend fun loadDataSync(activity: FragmentActivity, tag: String): AdResult<Fragment> {
