@@ -103,6 +103,16 @@ public class MoneyTaskTest {
         assertEquals("签到奖励 (1/1)", signIn.getTitle());
         assertFalse(signIn.isAward());
         assertEquals(1, saved().get(0).getProgress());
+        assertEquals(0.3f, RewardTimesHolder.Companion.getInstance().getMoney(), 0.001f);
+    }
+
+    @Test
+    public void aSignInRedPacketLeftWithBackGivesNothing() {
+        open(0, "task_1");
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("task_1")).requireDialog().onBackPressed();
+        idle();
+        assertEquals(0f, RewardTimesHolder.Companion.getInstance().getMoney(), 0.001f);
+        assertEquals("签到奖励 (0/1)", tasks.getData().get(0).getTitle());
     }
 
     @Test

@@ -40,6 +40,8 @@ public final class TaskPresenter {
                 if (result != 0) {
                     if (task.getType() == 2) {
                         RewardTimesHolder.Companion.getInstance().addMoney(VIDEO_AWARD);
+                    } else if (task.getType() == 1) {
+                        RewardTimesHolder.Companion.getInstance().addMoney(SIGN_IN_AWARD);
                     }
                     view.updateProgress(position, tasks -> {
                         viewModel.saveTaskModel();
@@ -57,7 +59,6 @@ public final class TaskPresenter {
         float money = RewardTimesHolder.Companion.getInstance().getMoney();
         Postcard postcard;
         if (task.getType() == 1) {
-            RewardTimesHolder.Companion.getInstance().addMoney(SIGN_IN_AWARD);
             postcard = ARouter.getInstance().build(RED_PACKET_DIALOG)
                     .withFloat("key_red_packet", SIGN_IN_AWARD)
                     .withFloat("key_cur_money", money + SIGN_IN_AWARD)
