@@ -390,6 +390,25 @@ public final class WeChatHelper {
                      }
                   });
                }
+               final List<WeChatHelper.InitCallback> pending;
+               synchronized (WeChatHelper.this) {
+                  if (WeChatHelper.this.wxInfoState == 2) {
+                     return;
+                  }
+                  WeChatHelper.this.wxInfoState = 0;
+                  pending = new ArrayList<>(initCallbacks);
+                  initCallbacks.clear();
+               }
+               UiRunner.execute(new Runnable() {
+                  @Override
+                  public void run() {
+                     for (WeChatHelper.InitCallback pendingCallback : pending) {
+                        if (pendingCallback != null) {
+                           pendingCallback.onInitDone(false);
+                        }
+                     }
+                  }
+               });
             }
          }.start();
       }
