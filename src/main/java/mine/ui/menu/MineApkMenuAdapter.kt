@@ -24,9 +24,10 @@ class MineApkMenuAdapter : BaseMenuAdapter<MenuApkItem>() {
         init {
             ItemClickBinder.bind(itemView) { view ->
                 listener?.let {
-                    // layoutPosition is read at click time, so the item passed matches the row as
-                    // it is currently laid out, not the position it had when it was bound.
-                    val position = layoutPosition
+                    // The adapter position is read at click time, so the item passed is the row's
+                    // current item, not the one it had when it was bound.
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@let
                     it.onItemClick(view, position, data.getItems()[position] as MenuApkItem)
                 }
             }
