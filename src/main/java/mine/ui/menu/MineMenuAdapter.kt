@@ -25,7 +25,8 @@ class MineMenuAdapter : BaseMenuAdapter<MenuItem>() {
             // The position is read even when no listener is set. The cast assumes every entry in
             // data is a MenuItem.
             ItemClickBinder.bind(itemView) {
-                val position = layoutPosition
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@bind
                 listener?.onItemClick(it, position, data.getItems()[position] as MenuItem)
             }
         }
