@@ -47,7 +47,10 @@ public class GdtAdAgent
                     adInstance.onCloseSuccess();
                     splashShown = false;
                 }
-                GdtSplashAd.getInstance().markRewarded();
+                // A splash that another one has replaced on screen closes only itself.
+                if (GdtSplashAd.getInstance().listener2 == adInstance) {
+                    GdtSplashAd.getInstance().markRewarded();
+                }
                 splashAds.remove(adInstance.getId());
             }
 
