@@ -41,12 +41,12 @@ public class FeedListBinding extends BaseFeedListBinding {
         super(bindingComponent, view, 0, (RecyclerView) objArr[2], (SwipeRefreshLoadingStateLayout) objArr[1]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
-        ooOOooOo(view);
-        oOooO00O();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void O0000O() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -59,16 +59,16 @@ public class FeedListBinding extends BaseFeedListBinding {
     }
 
     @Override
-    public void oOooO00O() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock and oOOOo00 is called outside it.
+            // The flag is set under the lock and requestRebind is called outside it.
             this.mDirtyFlags = 1L;
         }
-        oOOOo00();
+        requestRebind();
     }
 
     @Override
-    public boolean o0oOooO0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit means work is pending.
             if (this.mDirtyFlags != 0) {

@@ -45,12 +45,12 @@ public class LockscreenUnlockBinding extends LockscreenDialogBinding {
         super(bindingComponent, view, 0, (FrameLayout) objArr[3], (View) objArr[5], (ConstraintLayout) objArr[4], (AppCompatButton) objArr[6], (AppCompatImageButton) objArr[2], (ConstraintLayout) objArr[1]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
-        ooOOooOo(view);
-        oOooO00O();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void O0000O() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -63,16 +63,16 @@ public class LockscreenUnlockBinding extends LockscreenDialogBinding {
     }
 
     @Override
-    public void oOooO00O() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock and oOOOo00 is called outside it.
+            // The flag is set under the lock and requestRebind is called outside it.
             this.mDirtyFlags = 1L;
         }
-        oOOOo00();
+        requestRebind();
     }
 
     @Override
-    public boolean o0oOooO0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit means work is pending.
             if (this.mDirtyFlags != 0) {

@@ -40,12 +40,12 @@ public class RedPackPlusBinding extends UnlockRedPackPlusBinding {
         super(bindingComponent, view, 0, (FrameLayout) objArr[1], (ImageView) objArr[3], (FrameLayout) objArr[2]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
-        ooOOooOo(view);
-        oOooO00O();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void O0000O() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -58,16 +58,16 @@ public class RedPackPlusBinding extends UnlockRedPackPlusBinding {
     }
 
     @Override
-    public void oOooO00O() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock and oOOOo00 is called outside it.
+            // The flag is set under the lock and requestRebind is called outside it.
             this.mDirtyFlags = 1L;
         }
-        oOOOo00();
+        requestRebind();
     }
 
     @Override
-    public boolean o0oOooO0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit counts as pending work.
             if (this.mDirtyFlags != 0) {

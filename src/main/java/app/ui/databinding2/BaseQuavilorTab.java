@@ -67,11 +67,11 @@ public class BaseQuavilorTab extends WeatherFragmentBindingBase {
         this.rootLayout.setTag(null);
         this.cityNameView.setTag(null);
         setRootTag(root);
-        oOooO00O();
+        invalidateAll();
     }
 
     @Override
-    public void O0000O() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -117,7 +117,7 @@ public class BaseQuavilorTab extends WeatherFragmentBindingBase {
     }
 
     @Override
-    public boolean o0oOooO0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -130,15 +130,15 @@ public class BaseQuavilorTab extends WeatherFragmentBindingBase {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BindingIds.cityInfo);
-        super.oOOOo00();
+        super.requestRebind();
     }
 
     @Override
-    public void oOooO00O() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        oOOOo00();
+        requestRebind();
     }
 
 

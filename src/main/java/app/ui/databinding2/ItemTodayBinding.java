@@ -19,7 +19,7 @@ public class ItemTodayBinding extends ItemBindingBase {
   public final CardView cardRoot;
 
   /**
-   * Starts as -1, so every bit is set. The constructor then replaces it with 0x1 through oOooO00O.
+   * Starts as -1, so every bit is set. The constructor then replaces it with 0x1 through invalidateAll.
    */
   public long dirtyFlags = -1;
   // Maps each view id to its slot in the bindings array.
@@ -52,18 +52,18 @@ public class ItemTodayBinding extends ItemBindingBase {
     // Clears the root's own tag before setRootTag tags the root with this binding.
     this.cardRoot.setTag(null);
     setRootTag(root);
-    oOooO00O();
+    invalidateAll();
   }
 
   @Override
-  public void O0000O() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o0oOooO0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -73,11 +73,11 @@ public class ItemTodayBinding extends ItemBindingBase {
   }
 
   @Override
-  public void oOooO00O() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    oOOOo00();
+    requestRebind();
   }
 
   @Override

@@ -45,18 +45,18 @@ public class MenuItemBinding extends MenuBindingBase {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    oOooO00O();
+    invalidateAll();
   }
 
   @Override
-  public void O0000O() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o0oOooO0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -66,11 +66,11 @@ public class MenuItemBinding extends MenuBindingBase {
   }
 
   @Override
-  public void oOooO00O() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    oOOOo00();
+    requestRebind();
   }
 
   @Override

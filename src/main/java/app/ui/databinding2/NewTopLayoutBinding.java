@@ -17,7 +17,7 @@ public class NewTopLayoutBinding extends TopLayoutBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
   /**
-   * Starts as -1 (all bits set). The constructor then sets it to 0x1 through oOooO00O.
+   * Starts as -1 (all bits set). The constructor then sets it to 0x1 through invalidateAll.
    */
   public long dirtyFlags = -1;
   // Maps each view id to its slot in the bindings array.
@@ -38,18 +38,18 @@ public class NewTopLayoutBinding extends TopLayoutBinding {
     // Clears the root's tag, then setRootTag tags the root with this binding.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    oOooO00O();
+    invalidateAll();
   }
 
   @Override
-  public void O0000O() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o0oOooO0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -59,11 +59,11 @@ public class NewTopLayoutBinding extends TopLayoutBinding {
   }
 
   @Override
-  public void oOooO00O() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    oOOOo00();
+    requestRebind();
   }
 
   @Override

@@ -60,11 +60,11 @@ public class RedPackHomeBinding extends RedPackHomeBindingBase {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        oOooO00O();
+        invalidateAll();
     }
 
     @Override
-    public void O0000O() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -77,17 +77,17 @@ public class RedPackHomeBinding extends RedPackHomeBindingBase {
 
 
     @Override
-    public boolean o0oOooO0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void oOooO00O() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        oOOOo00();
+        requestRebind();
     }
 }

@@ -48,18 +48,18 @@ public class ShareLayoutBinding extends ItemElement {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    oOooO00O();
+    invalidateAll();
   }
 
   @Override
-  public void O0000O() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o0oOooO0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -69,11 +69,11 @@ public class ShareLayoutBinding extends ItemElement {
   }
 
   @Override
-  public void oOooO00O() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    oOOOo00();
+    requestRebind();
   }
 
   @Override

@@ -51,18 +51,18 @@ public class WeatherAreaBinding extends TextScaleLayoutBinding {
     // Clears the tipsLayout tag before setRootTag tags the root with this binding.
     this.tipsLayout.setTag(null);
     setRootTag(root);
-    oOooO00O();
+    invalidateAll();
   }
 
   @Override
-  public void O0000O() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o0oOooO0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -72,11 +72,11 @@ public class WeatherAreaBinding extends TextScaleLayoutBinding {
   }
 
   @Override
-  public void oOooO00O() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    oOOOo00();
+    requestRebind();
   }
 
   @Override

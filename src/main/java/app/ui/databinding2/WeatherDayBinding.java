@@ -42,12 +42,12 @@ public class WeatherDayBinding extends WeatherDayBindingBase {
         );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        oOooO00O();
+        invalidateAll();
     }
 
 
     @Override
-    public void O0000O() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -60,18 +60,18 @@ public class WeatherDayBinding extends WeatherDayBindingBase {
 
 
     @Override
-    public boolean o0oOooO0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void oOooO00O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        oOOOo00();
+        requestRebind();
     }
 
 }

@@ -28,7 +28,6 @@ public abstract class ViewDataBinding {
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
-    private boolean mDelegating;
     private final Runnable mRebindRunnable = () -> {
         synchronized (ViewDataBinding.this) {
             mPendingRebind = false;
@@ -65,11 +64,6 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** The same as {@link #setRootTag(View)}. */
-    public void ooOOooOo(View view) {
-        setRootTag(view);
-    }
-
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
             included.mContainingBinding = this;
@@ -99,11 +93,6 @@ public abstract class ViewDataBinding {
         MAIN.post(mRebindRunnable);
     }
 
-    /** The same as {@link #requestRebind()}. */
-    public void oOOOo00() {
-        requestRebind();
-    }
-
     public void executePendingBindings() {
         if (mContainingBinding != null) {
             mContainingBinding.executePendingBindings();
@@ -122,52 +111,14 @@ public abstract class ViewDataBinding {
         other.executeBindingsInternal();
     }
 
-    // Bindings implement one of two sets of names: executeBindings/invalidateAll/hasPendingBindings or
-    // O0000O/oOooO00O/o0oOooO0. Each name of a set calls its twin in the other set.
     public void executeBindings() {
-        if (enter()) {
-            try { O0000O(); } finally { mDelegating = false; }
-        }
-    }
-
-    public void O0000O() {
-        if (enter()) {
-            try { executeBindings(); } finally { mDelegating = false; }
-        }
     }
 
     public void invalidateAll() {
-        if (enter()) {
-            try { oOooO00O(); } finally { mDelegating = false; }
-        }
-    }
-
-    public void oOooO00O() {
-        if (enter()) {
-            try { invalidateAll(); } finally { mDelegating = false; }
-        }
     }
 
     public boolean hasPendingBindings() {
-        if (!enter()) {
-            return false;
-        }
-        try { return o0oOooO0(); } finally { mDelegating = false; }
-    }
-
-    public boolean o0oOooO0() {
-        if (!enter()) {
-            return false;
-        }
-        try { return hasPendingBindings(); } finally { mDelegating = false; }
-    }
-
-    private boolean enter() {
-        if (mDelegating) {
-            return false;
-        }
-        mDelegating = true;
-        return true;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
