@@ -76,7 +76,7 @@ abstract class AbsConsoleFragment : BaseFragment() {
     /**
      * Without a context, 48 is subtracted as raw pixels.
      */
-    override val availableWidth: Int
+    override val availableHeight: Int
         get() = ScreenUtils.screenHeight() - (context?.let { DensityConverter.dpInt2px(it, 48f) } ?: 48)
 
     /**

@@ -56,7 +56,7 @@ object ConsoleDialogs {
         override fun onStart() {
             super.onStart()
             val current = page ?: return
-            dialog?.window?.setLayout(current.preferredWidth, current.availableWidth)
+            dialog?.window?.setLayout(current.preferredWidth, current.availableHeight)
         }
 
         override fun onDismiss(dialog: DialogInterface) {

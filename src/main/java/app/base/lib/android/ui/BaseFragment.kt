@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
 /**
- * A fragment whose view is the root of createBinding's binding. preferredWidth and availableWidth are the
+ * A fragment whose view is the root of createBinding's binding. preferredWidth and availableHeight are the
  * sizes a host window gives it (ConsoleDialogs reads them).
  */
 abstract class BaseFragment : Fragment() {
     open val preferredWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    open val availableWidth: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    open val availableHeight: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun clearCache() {}
 
