@@ -742,7 +742,7 @@ public class HeadlineAdManager {
             fl_params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
         }
 
-        ((FrameLayout.LayoutParams) fl_params).setMargins(x, y, -1, -1);
+        fl_params.setMargins(x, y, -1, -1);
         View adView = msgViews.get(adInstance.getId());
         // The rendered view is taken out before the null check, so each render can be opened only
         // once.

@@ -587,7 +587,7 @@ public final class AmapLocationRepository {
             centerPoint.setLatitude((pLeftBottom.getLatitude() + pRightTop.getLatitude()) / 2);
             centerPoint.setLongitude((pLeftBottom.getLongitude() + pRightTop.getLongitude()) / 2);
             location=(centerPoint);
-            if(LogLevelChecker.isEnabled((int)1)) {
+            if(LogLevelChecker.isEnabled(1)) {
                 AppLogger.verbose("amap: " + location);
             }
 

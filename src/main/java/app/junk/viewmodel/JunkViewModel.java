@@ -114,7 +114,7 @@ public final class JunkViewModel extends BaseViewModel {
     }
 
     public final List<MenuJunkParent> getParentList() {
-        return (List) this.parentList$delegate.getValue();
+        return this.parentList$delegate.getValue();
     }
 
     public final long sumSizes(List<? extends IJunkEntity> list) {

@@ -98,7 +98,7 @@ public final class ShareWeatherFragment extends BaseDialogFragment {
     }
 
     public final ShareViewModel getStatusViewModel() {
-        return (ShareViewModel) this.statusViewModelLazy.getValue();
+        return this.statusViewModelLazy.getValue();
     }
 
     public final void setupClickListeners() {

@@ -169,10 +169,10 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
      * circle animation. The adSdk values are not read.
      */
     public final void showIdleState(AdSdk adSdk) {
-        View scanLayout = ((ScanBindingBase) getMBinding()).scanLayout;
+        View scanLayout = getMBinding().scanLayout;
         Intrinsics.checkNotNullExpressionValue(scanLayout, "mBinding.scanLayout");
         scanLayout.setVisibility(View.VISIBLE);
-        ConstraintLayout scanningLayout = ((ScanBindingBase) getMBinding()).scanningLayout;
+        ConstraintLayout scanningLayout = getMBinding().scanningLayout;
         Intrinsics.checkNotNullExpressionValue(scanningLayout, "mBinding.scanningLayout");
         scanningLayout.setVisibility(View.GONE);
 
@@ -192,7 +192,7 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
 
     @Override
     public void initView() {
-        TextView text = ((ScanBindingBase) getMBinding()).scanningDescTv;
+        TextView text = getMBinding().scanningDescTv;
         Intrinsics.checkNotNullExpressionValue(text, "mBinding.scanningDescTv");
         // This is bound once and has no state check. Tapping the description opens junk details
         // both while scanning and on the result screen.
@@ -207,21 +207,21 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
                 return Unit.INSTANCE;
             }
         });
-        TextView btn = ((ScanBindingBase) getMBinding()).contentSmartBtn;
+        TextView btn = getMBinding().contentSmartBtn;
         Intrinsics.checkNotNullExpressionValue(btn, "mBinding.contentSmartBtn");
         ItemClickBinder.bindClickListener(btn, this.clickListener);
 
-        ConstraintLayout scanningLayout = ((ScanBindingBase) getMBinding()).scanningLayout;
+        ConstraintLayout scanningLayout = getMBinding().scanningLayout;
         Intrinsics.checkNotNullExpressionValue(scanningLayout, "mBinding.scanningLayout");
         ItemClickBinder.bindClickListener(scanningLayout, this.clickListener);
 
-        Toolbar toolbar = ((ScanBindingBase) getMBinding()).openIncludeHeaderBinding.toolbar;
+        Toolbar toolbar = getMBinding().openIncludeHeaderBinding.toolbar;
         // The home page has no back navigation, so the navigation icon is removed.
         toolbar.setNavigationIcon(null);
         ResourceUtils resources = ResourceUtils.INSTANCE;
         toolbar.setTitle(resources.getString(StringIds.app_name));
 
-        SelectorImageView titleSettingIv = ((ScanBindingBase) getMBinding()).titleSettingIv;
+        SelectorImageView titleSettingIv = getMBinding().titleSettingIv;
         Intrinsics.checkNotNullExpressionValue(titleSettingIv, "mBinding.titleSettingIv");
         ItemClickBinder.bind(titleSettingIv, new Function1<View, Unit>() {
             @Override
@@ -235,7 +235,7 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
                 return Unit.INSTANCE;
             }
         });
-        SelectorImageView titleRemindIv = ((ScanBindingBase) getMBinding()).titleRemindIv;
+        SelectorImageView titleRemindIv = getMBinding().titleRemindIv;
         Intrinsics.checkNotNullExpressionValue(titleRemindIv, "mBinding.titleRemindIv");
         ItemClickBinder.bind(titleRemindIv, new Function1<View, Unit>() {
             @Override
@@ -248,11 +248,11 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
                 return Unit.INSTANCE;
             }
         });
-        View titleRemindIv1 = ((ScanBindingBase) getMBinding()).titleRemindIv;
+        View titleRemindIv1 = getMBinding().titleRemindIv;
         Intrinsics.checkNotNullExpressionValue(titleRemindIv1, "mBinding.titleRemindIv");
         titleRemindIv1.setVisibility(View.GONE);
 
-        LinearLayout headerLayout = ((ScanBindingBase) getMBinding()).openIncludeHeaderBinding.headerLayout;
+        LinearLayout headerLayout = getMBinding().openIncludeHeaderBinding.headerLayout;
         Intrinsics.checkNotNullExpressionValue(headerLayout, "mBinding.titleLayout.headerLayout");
         ViewBindings.setBackgroundColorResource(headerLayout, ColorIds.titleBackGround);
         // Toolbar is the instance fetched at line 187. Its title color is set here to go with the
@@ -280,10 +280,10 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
      * colors and animation.
      */
     public final void showScanningState(AdSdk adSdk) {
-        View scanLayout = ((ScanBindingBase) getMBinding()).scanLayout;
+        View scanLayout = getMBinding().scanLayout;
         Intrinsics.checkNotNullExpressionValue(scanLayout, "mBinding.scanLayout");
         scanLayout.setVisibility(View.GONE);
-        ConstraintLayout scanningLayout = ((ScanBindingBase) getMBinding()).scanningLayout;
+        ConstraintLayout scanningLayout = getMBinding().scanningLayout;
         Intrinsics.checkNotNullExpressionValue(scanningLayout, "mBinding.scanningLayout");
         scanningLayout.setVisibility(View.VISIBLE);
         ScanBindingBase binding = getMBinding();
@@ -320,10 +320,10 @@ public final class CleanupHomeFragment extends BaseBindingFragment<ScanBindingBa
      * click, handled by state 2 in clickListener.
      */
     public final void showResultState(AdSdk adSdk) {
-        View scanLayout = ((ScanBindingBase) getMBinding()).scanLayout;
+        View scanLayout = getMBinding().scanLayout;
         Intrinsics.checkNotNullExpressionValue(scanLayout, "mBinding.scanLayout");
         scanLayout.setVisibility(View.GONE);
-        ConstraintLayout scanningLayout = ((ScanBindingBase) getMBinding()).scanningLayout;
+        ConstraintLayout scanningLayout = getMBinding().scanningLayout;
         Intrinsics.checkNotNullExpressionValue(scanningLayout, "mBinding.scanningLayout");
         scanningLayout.setVisibility(View.VISIBLE);
         ScanBindingBase binding = getMBinding();

@@ -60,30 +60,30 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
         setMoneyText(curMoney);
         setTipText(curMoney, fillMoney);
         setupActionButton();
-        ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskClose.setOnClickListener(new View.OnClickListener() {
+        this.requireBinding().dialogMoneyTaskClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventTracker.INSTANCE.trackVideoAdPopButtonCloseClick();
                 MoneyTaskDialog.this.dismiss();
             }
         });
-        AppCompatButton button = ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskBtn;
+        AppCompatButton button = this.requireBinding().dialogMoneyTaskBtn;
         Intrinsics.checkNotNullExpressionValue(button, "binding.dialogMoneyTaskBtn");
         LifecycleOwner owner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         ButtonAnimator.animate(button, owner);
-        ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskProgress.setMMoney(curMoney);
-        ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskProgress.setMMax((int) fillMoney);
+        this.requireBinding().dialogMoneyTaskProgress.setMMoney(curMoney);
+        this.requireBinding().dialogMoneyTaskProgress.setMMax((int) fillMoney);
     }
 
     public final void initLayout() {
     }
 
     public final void setupActionButton() {
-        Button button = ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskBtn;
+        Button button = this.requireBinding().dialogMoneyTaskBtn;
         Intrinsics.checkNotNullExpressionValue(button, "binding.dialogMoneyTaskBtn");
         button.setText(ButtonTextHelper.INSTANCE.getText(""));
-        ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskBtn.setOnClickListener(new View.OnClickListener() {
+        this.requireBinding().dialogMoneyTaskBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventTracker.INSTANCE.trackVideoAdPopButtonGetClick();
@@ -126,7 +126,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
         String moneyText = String.format(Locale.getDefault(), "", Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(moneyText, "java.lang.String.format(locale, format, *args)");
         String content = moneyText + "";
-        TextView contentTv = ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskContentTv;
+        TextView contentTv = this.requireBinding().dialogMoneyTaskContentTv;
         Intrinsics.checkNotNullExpressionValue(contentTv, "binding.dialogMoneyTaskContentTv");
         contentTv.setText(Item.INSTANCE.buildSpan(content, moneyText, 63, Color.parseColor("#FFE53935"), false));
     }
@@ -137,7 +137,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
         Intrinsics.checkNotNullExpressionValue(remainText, "java.lang.String.format(locale, format, *args)");
         String valueText = String.valueOf((int) fillMoney);
         String content = "" + remainText + "" + valueText + "";
-        TextView tipTv = ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskTipTv;
+        TextView tipTv = this.requireBinding().dialogMoneyTaskTipTv;
         Intrinsics.checkNotNullExpressionValue(tipTv, "binding.dialogMoneyTaskTipTv");
         tipTv.setText(Item.INSTANCE.buildSpanArray(content, new String[]{remainText, valueText}, Color.parseColor("#FFE53935")));
     }
@@ -156,7 +156,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
                 MessageHelper messageHelper = MessageHelper.INSTANCE;
                 String message = this.getString(R.string.get_award_err);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.get_award_err)");
-                messageHelper.showMessage(message, ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskClose);
+                messageHelper.showMessage(message, this.requireBinding().dialogMoneyTaskClose);
                 break;
             default:
                 break;
@@ -167,7 +167,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
     @Override
     public void onStop() {
         super.onStop();
-        ((LibcommonDialogMoneyTaskBinding) this.requireBinding()).dialogMoneyTaskProgress.release();
+        this.requireBinding().dialogMoneyTaskProgress.release();
     }
 
     @Override

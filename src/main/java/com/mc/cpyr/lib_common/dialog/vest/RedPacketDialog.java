@@ -59,28 +59,28 @@ public final class RedPacketDialog extends BaseBindingDialog<LibcommonDialogRedP
         setupTotalAnimation(curMoney);
         setTipText(fillMoney);
         setupActionButton();
-        ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketClose.setOnClickListener(new View.OnClickListener() {
+        this.requireBinding().dialogRedPacketClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RedPacketDialog.this.setResult(-2);
                 RedPacketDialog.this.dismissAllowingStateLoss();
             }
         });
-        AppCompatButton button = ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketBtn;
+        AppCompatButton button = this.requireBinding().dialogRedPacketBtn;
         Intrinsics.checkNotNullExpressionValue(button, "binding.dialogRedPacketBtn");
         ButtonAnimator.animate(button, this);
-        ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketProgress.setMMoney(curMoney);
-        ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketProgress.setMMax(fillMoney);
+        this.requireBinding().dialogRedPacketProgress.setMMoney(curMoney);
+        this.requireBinding().dialogRedPacketProgress.setMMax(fillMoney);
     }
 
     public final void initLayout() {
     }
 
     public final void setupActionButton() {
-        Button button = ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketBtn;
+        Button button = this.requireBinding().dialogRedPacketBtn;
         Intrinsics.checkNotNullExpressionValue(button, "binding.dialogRedPacketBtn");
         button.setText("");
-        ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketBtn.setOnClickListener(new View.OnClickListener() {
+        this.requireBinding().dialogRedPacketBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RedPacketDialog.this.setResult(-2);
@@ -121,19 +121,19 @@ public final class RedPacketDialog extends BaseBindingDialog<LibcommonDialogRedP
             }
         }
         ValueSubscription sub = binder.bind(owner, ValueType.VALUE, new TotalCallback());
-        AppCompatTextView totalTv = ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketTotalTv;
+        AppCompatTextView totalTv = this.requireBinding().dialogRedPacketTotalTv;
         Intrinsics.checkNotNullExpressionValue(totalTv, "binding.dialogRedPacketTotalTv");
         sub.animate(totalTv, 1000L, 66.01F, startAmount);
     }
 
     public final void setRewardText(float amount) {
         if (amount == 0.0F) {
-            TextView rewardTv = ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketRewardTv;
+            TextView rewardTv = this.requireBinding().dialogRedPacketRewardTv;
             Intrinsics.checkNotNullExpressionValue(rewardTv, "binding.dialogRedPacketRewardTv");
             rewardTv.setText("");
         } else {
             String amountText = MoneyFormatter.Companion.getInstance().format(amount);
-            TextView rewardTv = ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketRewardTv;
+            TextView rewardTv = this.requireBinding().dialogRedPacketRewardTv;
             Intrinsics.checkNotNullExpressionValue(rewardTv, "binding.dialogRedPacketRewardTv");
             rewardTv.setText(Item.INSTANCE.buildColorSpan("" + amountText, amountText, 15, Color.parseColor("#FFE53935")));
         }
@@ -142,7 +142,7 @@ public final class RedPacketDialog extends BaseBindingDialog<LibcommonDialogRedP
 
     public final void setTipText(int amount) {
         String content = "" + amount + "元可全额提现";
-        TextView tipTv = ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketTipTv;
+        TextView tipTv = this.requireBinding().dialogRedPacketTipTv;
         Intrinsics.checkNotNullExpressionValue(tipTv, "binding.dialogRedPacketTipTv");
         tipTv.setText(content);
     }
@@ -160,7 +160,7 @@ public final class RedPacketDialog extends BaseBindingDialog<LibcommonDialogRedP
     @Override
     public void onStop() {
         super.onStop();
-        ((LibcommonDialogRedPacketBinding) this.requireBinding()).dialogRedPacketProgress.release();
+        this.requireBinding().dialogRedPacketProgress.release();
     }
 
     @Override
