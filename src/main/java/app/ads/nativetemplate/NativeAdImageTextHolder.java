@@ -12,7 +12,7 @@ import java.util.List;
 import app.ads.feed.card.nativead.databinding.NfAdTmplImageTextBinding;
 
 import app.sdk.adkit.render.NativeAds;
-import oO0OOo.o00OoOOo.o0O0oooo_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holder for the image-and-text template. binding is null until inflate runs, so the getters must
@@ -56,7 +56,7 @@ public final class NativeAdImageTextHolder extends NativeAds.Holder {
     public List<View> getClickableViews() {
         // The root is listed too, so the whole card is registered as clickable beside its
         // children.
-        return o0O0oooo_2.oOOOoo00(new View[]{
+        return CollectionsKt.mutableListOf(new View[]{
             binding.title,
             binding.image1,
             binding.btn,

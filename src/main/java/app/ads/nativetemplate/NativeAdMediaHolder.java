@@ -12,7 +12,7 @@ import java.util.List;
 import app.ads.feed.card.nativead.databinding.NfAdTmplMediaPBinding;
 
 import app.sdk.adkit.render.NativeAds;
-import oO0OOo.o00OoOOo.o0O0oooo_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holder for the media template. binding stays null until inflate runs, so every getter must be
@@ -55,6 +55,6 @@ public final class NativeAdMediaHolder extends NativeAds.Holder {
 
     @Override
     public List<View> getClickableViews() {
-        return o0O0oooo_2.oOOOoo00(new View[]{binding.title, binding.btn, binding.image1});
+        return CollectionsKt.mutableListOf(new View[]{binding.title, binding.btn, binding.image1});
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import app.ads.feed.card.nativead.databinding.NfAdTmplMediaVBinding;
 
 import app.sdk.adkit.render.NativeAds;
-import oO0OOo.o00OoOOo.o0O0oooo_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holder for the video template. It overrides no call-to-action or image view, and binding is null
@@ -43,7 +43,7 @@ public final class NativeAdVideoHolder extends NativeAds.Holder {
     public List<View> getClickableViews() {
         // binding.date and binding.from are registered for clicks alongside the title and media.
         // No button is listed.
-        return o0O0oooo_2.oOOOoo00(new View[]{
+        return CollectionsKt.mutableListOf(new View[]{
             binding.title,
             binding.date,
             binding.image1,

@@ -7,26 +7,30 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import oO0OOo.oOooooO0.oOOOoo00.o000O0oo_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 public final class AdDispatcher {
 
     public static final AdDispatcher INSTANCE = new AdDispatcher();
-    public static final List<String> AQI_LABELS = oO0OOo.o00OoOOo.o0O0oooo_2.o0O0oooo(new String[]{
+    public static final List<String> AQI_LABELS = CollectionsKt.listOf(new String[]{
             "极热", "极热", "很热", "热", "温暖", "凉爽", "冷", "寒冷", "寒冷"});
-    public static final List<String> AQI_LEVEL_LABELS = oO0OOo.o00OoOOo.o0O0oooo_2.o0O0oooo(new String[]{"少发", "较易发", "易发", "极易发"});
-    public static final List<String> STRENGTH_LABELS = oO0OOo.o00OoOOo.o0O0oooo_2.o0O0oooo(new String[]{
+    public static final List<String> AQI_LEVEL_LABELS = CollectionsKt.listOf(new String[]{"少发", "较易发", "易发", "极易发"});
+    public static final List<String> STRENGTH_LABELS = CollectionsKt.listOf(new String[]{
             "无", "很弱", "很弱", "弱", "弱", "中等", "中等", "强", "强", "很强", "很强", "极强"});
     /**
      * Sorted ascending and index-aligned with WIND_DIRECTIONS; the binary search in
      * getWindDirection depends on both. North appears at both ends because 0–15 and 345–360 both
      * map to it.
      */
-    public static final List<oO0OOo.o0OoO00O.oooo0<Float>> WIND_DEGREE_RANGES = oO0OOo.o00OoOOo.o0O0oooo_2.o0O0oooo(new oO0OOo.o0OoO00O.oooo0[]{
-            oO0OOo.o0OoO00O.oOo00Oo_2.oooo0(0.0F, 15.0F), oO0OOo.o0OoO00O.oOo00Oo_2.oooo0(15.0F, 75.0F), oO0OOo.o0OoO00O.oOo00Oo_2.oooo0(75.0F, 105.0F),
-            oO0OOo.o0OoO00O.oOo00Oo_2.oooo0(105.0F, 165.0F), oO0OOo.o0OoO00O.oOo00Oo_2.oooo0(165.0F, 195.0F), oO0OOo.o0OoO00O.oOo00Oo_2.oooo0(195.0F, 255.0F),
-            oO0OOo.o0OoO00O.oOo00Oo_2.oooo0(255.0F, 285.0F), oO0OOo.o0OoO00O.oOo00Oo_2.oooo0(285.0F, 345.0F), oO0OOo.o0OoO00O.oOo00Oo_2.oooo0(345.0F, 360.0F)});
-    public static final List<String> WIND_DIRECTIONS = oO0OOo.o00OoOOo.o0O0oooo_2.o0O0oooo(new String[]{
+    public static final List<ClosedFloatingPointRange<Float>> WIND_DEGREE_RANGES = CollectionsKt.listOf(new ClosedFloatingPointRange[]{
+            RangesKt.rangeTo(0.0F, 15.0F), RangesKt.rangeTo(15.0F, 75.0F), RangesKt.rangeTo(75.0F, 105.0F),
+            RangesKt.rangeTo(105.0F, 165.0F), RangesKt.rangeTo(165.0F, 195.0F), RangesKt.rangeTo(195.0F, 255.0F),
+            RangesKt.rangeTo(255.0F, 285.0F), RangesKt.rangeTo(285.0F, 345.0F), RangesKt.rangeTo(345.0F, 360.0F)});
+    public static final List<String> WIND_DIRECTIONS = CollectionsKt.listOf(new String[]{
             "北", "东北", "东", "东南", "南", "西南", "西", "西北", "北"});
     /**
      * Thirteen names, one for each level 0–12 that beaufortScale can return.
@@ -49,10 +53,10 @@ public final class AdDispatcher {
      * Empty input gives ("--", "--"). Otherwise it gives (min, max) as strings, e.g. [3, -1, 7]
      * gives ("-1", "7").
      */
-    public final oO0OOo.o0O0oooo_2<String, String> getRange(List<Integer> values) {
-        o000O0oo_2.oooO0Oo0(values, "raw");
+    public final Pair<String, String> getRange(List<Integer> values) {
+        Intrinsics.checkNotNullParameter(values, "raw");
         if (values.isEmpty()) {
-            return new oO0OOo.o0O0oooo_2<String, String>("--", "--");
+            return new Pair<String, String>("--", "--");
         }
         int low = values.get(0);
         int high = low;
@@ -64,7 +68,7 @@ public final class AdDispatcher {
                 low = value;
             }
         }
-        return new oO0OOo.o0O0oooo_2<String, String>(String.valueOf(low), String.valueOf(high));
+        return new Pair<String, String>(String.valueOf(low), String.valueOf(high));
     }
 
     public final String getStrengthLabel(int strength) {
@@ -75,13 +79,13 @@ public final class AdDispatcher {
         if (index < 0) {
             index = 0;
         } else if (index >= labels.size()) {
-            index = oO0OOo.o00OoOOo.o0O0oooo_2.oo0ooo00(labels);
+            index = CollectionsKt.getLastIndex(labels);
         }
         return labels.get(index);
     }
 
     public final String describeDate(Calendar calendar, boolean isToday) {
-        o000O0oo_2.oooO0Oo0(calendar, "calendar");
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
         Calendar now = Calendar.getInstance();
         if (isToday) {
             // Field 6 is DAY_OF_YEAR. Only the day of year is compared, and offsets outside -1..2
@@ -139,15 +143,15 @@ public final class AdDispatcher {
     public final String getWindDirection(float degree) {
         // Binary search over the sorted degree ranges.
         int left = 0;
-        int right = oO0OOo.o00OoOOo.o0O0oooo_2.oo0ooo00(WIND_DEGREE_RANGES);
+        int right = CollectionsKt.getLastIndex(WIND_DEGREE_RANGES);
         // A degree that no range matches ends the loop and yields "N/A".
         while (left <= right) {
             int middle = (left + right) >>> 1;
-            oO0OOo.o0OoO00O.oooo0<Float> range = WIND_DEGREE_RANGES.get(middle);
-            if (range.oooo0(degree)) {
+            ClosedFloatingPointRange<Float> range = WIND_DEGREE_RANGES.get(middle);
+            if (range.contains(degree)) {
                 return WIND_DIRECTIONS.get(middle) + "风";
             }
-            if (degree < range.O00O().floatValue()) {
+            if (degree < range.getStart().floatValue()) {
                 right = middle - 1;
             } else {
                 left = middle + 1;
@@ -157,13 +161,13 @@ public final class AdDispatcher {
     }
 
     public final String getHourLabel(Date date) {
-        o000O0oo_2.oooO0Oo0(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // parseInt drops the leading zero, so 08:30 becomes "8点".
         return Integer.parseInt(formatDate(date, "HH")) + "点";
     }
 
     public final int getHour(Date date) {
-        o000O0oo_2.oooO0Oo0(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return Integer.parseInt(formatDate(date, "HH"));
     }
 
@@ -186,29 +190,29 @@ public final class AdDispatcher {
     }
 
     public final int getSkyIconRes(String skyCode) {
-        o000O0oo_2.oooO0Oo0(skyCode, "skyCode");
+        Intrinsics.checkNotNullParameter(skyCode, "skyCode");
         return AdEventSender.iconForSkyCode(skyCode);
     }
 
     public final String getDateLabel(Calendar calendar) {
-        o000O0oo_2.oooO0Oo0(calendar, "calendar");
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
         return describeDate(calendar, false);
     }
 
     public final int getSkyIndex(String skyCode) {
-        o000O0oo_2.oooO0Oo0(skyCode, "skyCode");
+        Intrinsics.checkNotNullParameter(skyCode, "skyCode");
         return AdEventSender.indexForSkyCode(skyCode);
     }
 
     @SuppressLint({"SimpleDateFormat"})
     public final String formatDate(Date date, String format) {
-        o000O0oo_2.oooO0Oo0(date, "date");
-        o000O0oo_2.oooO0Oo0(format, "format");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(format, "format");
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe. It
         // uses the default locale and time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         String formattedDate = simpleDateFormat.format(date);
-        o000O0oo_2.oOOO0oo(formattedDate, "simpleDateFormat.format(date)");
+        Intrinsics.checkNotNullExpressionValue(formattedDate, "simpleDateFormat.format(date)");
         return formattedDate;
     }
 

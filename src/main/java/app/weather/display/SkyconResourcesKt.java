@@ -1,7 +1,7 @@
 package app.weather.display;
 
 import app.weather.core.feature.R;
-import oO0OOo.oOooooO0.oOOOoo00.o000O0oo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps sky condition codes to drawable resource ids. All three lookups recognise the same nineteen
@@ -15,7 +15,7 @@ public final class SkyconResourcesKt {
      * background.
      */
     public static final int skyconBackground(String skyConCode) {
-        o000O0oo_2.oooO0Oo0(skyConCode, "skyConCode");
+        Intrinsics.checkNotNullParameter(skyConCode, "skyConCode");
         // Each case constant is String.hashCode() of the code it tests. For "FOG" that is 70*31*31
         // + 79*31 + 71 = 69790. A new case must use the exact hash of its string, or it is never
         // reached.
@@ -156,7 +156,7 @@ public final class SkyconResourcesKt {
      * PARTLY_CLOUDY_NIGHT share one, and day and night clear skies both get the sunny icon.
      */
     public static final int skyconIcon(String skyConCode) {
-        o000O0oo_2.oooO0Oo0(skyConCode, "skyConCode");
+        Intrinsics.checkNotNullParameter(skyConCode, "skyConCode");
         switch (skyConCode.hashCode()) {
             case 69790:
                 if (!skyConCode.equals("FOG")) {
@@ -288,7 +288,7 @@ public final class SkyconResourcesKt {
      * usually needs the same change here.
      */
     public static final int skyconSmallIcon(String skyConCode) {
-        o000O0oo_2.oooO0Oo0(skyConCode, "skyConCode");
+        Intrinsics.checkNotNullParameter(skyConCode, "skyConCode");
         switch (skyConCode.hashCode()) {
             case 69790:
                 if (!skyConCode.equals("FOG")) {

@@ -1,6 +1,6 @@
 package app.weather.display;
 
-import oO0OOo.oOooooO0.oOOOoo00.o000O0oo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringUtilsKt {
     /**
@@ -14,8 +14,8 @@ public final class StringUtilsKt {
     }
 
     public static final String nullDefault(CharSequence nullDefault, String defaultValue) {
-        o000O0oo_2.oooO0Oo0(nullDefault, "$this$nullDefault");
-        o000O0oo_2.oooO0Oo0(defaultValue, "default");
+        Intrinsics.checkNotNullParameter(nullDefault, "$this$nullDefault");
+        Intrinsics.checkNotNullParameter(defaultValue, "default");
         // Only zero length triggers the default. Whitespace such as " " is returned unchanged.
         if (nullDefault.length() == 0) {
             return defaultValue;

@@ -30,8 +30,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import oO0OOo.o00OoOOo.o0O0oooo_2;
-import oO0OOo.o00OoOOo.oO0OO0Oo_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 
 /**
  * 新用户引导弹窗：随机展示一种与传入类型不同的特效（变老、童年、漫画脸、换性别）
@@ -117,7 +117,7 @@ public final class MagicNewUserGuideDialog extends BaseBindingDialog {
         DebugLogger.getInstance().log("类型数为 = " + faceType.ordinal());
         // Candidate values 0 to 3 are compared against FaceType ordinals below. Renumbering
         // FaceType changes which effect each value means.
-        Iterable candidates = o0O0oooo_2.o0O0oooo(new Integer[]{0, 1, 2, 3});
+        Iterable candidates = CollectionsKt.listOf(new Integer[]{0, 1, 2, 3});
         Collection arrayList = new ArrayList();
         Iterator it = candidates.iterator();
         // Drops the passed type so the guide offers a different effect. For example, ordinal 1
@@ -128,7 +128,7 @@ public final class MagicNewUserGuideDialog extends BaseBindingDialog {
                 arrayList.add(next);
             }
         }
-        int intValue = ((Number) oO0OO0Oo_2.o00oooOo(arrayList, oO0OOo.o0O0oo0.oO0OOooO.oOo00Oo)).intValue();
+        int intValue = ((Number) CollectionsKt.random(arrayList, Random.Default)).intValue();
         DebugLogger.getInstance().log("随机数为 = " + intValue);
         // A value matching none of these ordinals leaves the image and both texts as the layout
         // set them.

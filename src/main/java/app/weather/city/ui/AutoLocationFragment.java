@@ -17,16 +17,17 @@ import app.weather.core.feature.today.data.CityInfo;
 import app.weather.module.core.res.R;
 import app.ui.databinding2.AutoGpsBinding;
 
-import oO0OOo.oo0OoO0o_2;
 
 import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import oO0OOo.oOooooO0.oOOOoo00.o000O0oo_2;
-import oO0OOo.oOooooO0.oOOOoo00.oOOo0OOo_2;
 
 
 /**
@@ -40,12 +41,12 @@ public final class AutoLocationFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o000O0oo_2.oooO0Oo0(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         AutoGpsBinding inflate = AutoGpsBinding.inflate(inflater, container, false);
-        o000O0oo_2.oOOO0oo(inflate, "FragmentAutoGpsBinding.i\u2026flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentAutoGpsBinding.i\u2026flater, container, false)");
         binding = inflate;
         if (binding == null) {
-            o000O0oo_2.oOOOO0Oo("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return inflate.getRoot();
@@ -69,13 +70,13 @@ public final class AutoLocationFragment extends BaseDialogFragment {
     public final void startAutoLocation() {
         CityManager companion = CityManager.instance;
         Context requireContext = requireContext();
-        o000O0oo_2.oOOO0oo(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Results arrive on the main thread because both handlers show tips and dismiss the
         // dialog.
         Observable<CityInfo> observable = companion.rxLocation(requireContext).compose(this.<CityInfo>lifecycleBinder())
                 .observeOn(AndroidSchedulers.mainThread());
-        o000O0oo_2.oOOO0oo(observable, "CityManager.rxLocation(r\u2026dSchedulers.mainThread())");
-        final class LocationFailureHandler extends oOOo0OOo_2 implements oO0OOo.oOooooO0.oO0OOooO.o000O0oo_2 {
+        Intrinsics.checkNotNullExpressionValue(observable, "CityManager.rxLocation(r\u2026dSchedulers.mainThread())");
+        final class LocationFailureHandler extends Lambda implements Function1 {
             public LocationFailureHandler() {
                 super(1);
             }
@@ -83,7 +84,7 @@ public final class AutoLocationFragment extends BaseDialogFragment {
             @Override
             public Object invoke(Object p0) {
                 invoke((Throwable) p0);
-                return oo0OoO0o_2.O00O;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -91,10 +92,10 @@ public final class AutoLocationFragment extends BaseDialogFragment {
              * dismissing so the observer still receives it.
              */
             public final void invoke(Throwable it) {
-                o000O0oo_2.oooO0Oo0(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ContextExtKt.tip(AutoLocationFragment.this, "定位失败，请手动指定城市。");
                 Context context = AutoLocationFragment.this.requireContext();
-                o000O0oo_2.oOOO0oo(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Navigator.open(context, "/weather/city/fragment");
                 AutoLocationFragment.this.dismissWithResult(-2);
                 // dismissAllowingStateLoss does not throw if the host state has already been
@@ -102,7 +103,7 @@ public final class AutoLocationFragment extends BaseDialogFragment {
                 AutoLocationFragment.this.dismissAllowingStateLoss();
             }
         }
-        final class LocationSuccessHandler extends oOOo0OOo_2 implements oO0OOo.oOooooO0.oO0OOooO.o000O0oo_2 {
+        final class LocationSuccessHandler extends Lambda implements Function1 {
             public LocationSuccessHandler() {
                 super(1);
             }
@@ -110,7 +111,7 @@ public final class AutoLocationFragment extends BaseDialogFragment {
             @Override
             public Object invoke(Object p0) {
                 invoke((CityInfo) p0);
-                return oo0OoO0o_2.O00O;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -118,7 +119,7 @@ public final class AutoLocationFragment extends BaseDialogFragment {
              */
             public final void invoke(CityInfo city) {
                 CityManager companion2 = CityManager.instance;
-                o000O0oo_2.oOOO0oo(city, "city");
+                Intrinsics.checkNotNullExpressionValue(city, "city");
                 companion2.selectCity(city);
                 companion2.setLocatedCity(city);
                 ContextExtKt.tip(AutoLocationFragment.this, "成功定位到城市: " + city.getCityName());
@@ -145,24 +146,24 @@ public final class AutoLocationFragment extends BaseDialogFragment {
     }
 
     public final Observable<Integer> requestLocation(FragmentManager fm, String tag) {
-        o000O0oo_2.oooO0Oo0(fm, "manager");
+        Intrinsics.checkNotNullParameter(fm, "manager");
         // The observer is created once and reused on later calls.
         if (observer == null) {
             observer = new BtnInterfaceObserver(this);
         }
         ReactiveFragmentResultObserver reactiveFragmentResultObserver = observer;
-        o000O0oo_2.oOOOoo00(reactiveFragmentResultObserver);
+        Intrinsics.checkNotNull(reactiveFragmentResultObserver);
         return reactiveFragmentResultObserver.showForResult(fm, tag, this);
     }
 
     public final Observable<Integer> locateAutomatically(FragmentManager fm) {
-        o000O0oo_2.oooO0Oo0(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         // A selected city that loads emits -3 without showing the dialog. Any load error shows the
         // dialog under the tag "autoLocation" and emits its result instead.
         Observable<Integer> route = CityManager.instance.loadCurrentSelected().take(1)
                 .flatMap(FallbackMapper.INSTANCE::apply)
                 .onErrorResumeNext(e -> AutoLocationFragment.this.requestLocation(fm, "autoLocation"));
-        o000O0oo_2.oOOO0oo(route, "CityManager.loadCurrentS\u2026oLocation\")\n            }");
+        Intrinsics.checkNotNullExpressionValue(route, "CityManager.loadCurrentS\u2026oLocation\")\n            }");
         return route;
     }
 }
