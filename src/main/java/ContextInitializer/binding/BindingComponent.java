@@ -5,5 +5,5 @@ import androidx.databinding.DataBindingComponent;
 /** The data-binding component under all the names the bindings use for it. */
 public interface BindingComponent extends DataBindingComponent, binding.component.BindingComponent,
         binding.runtime.BindingComponent, binding.support.BindingComponent,
-        ContextInitializer.databinding.BindingComponent, oo0ooo00.oOOo0OOo.oOOO0oo_2 {
+        ContextInitializer.databinding.BindingComponent {
 }

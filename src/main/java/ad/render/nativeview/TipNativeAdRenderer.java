@@ -38,7 +38,7 @@ public final class TipNativeAdRenderer implements AdViewRenderer {
         }
 
         // Register the ad views now if the parent is attached, otherwise once it gets attached
-        if (oo0ooo00.o0O0oooo.oooo0Oo.oO000o0o.oOoo0oOO(parent)) {
+        if (parent.isAttachedToWindow()) {
             List<View> views = new ArrayList<>();
             views.add(binding.adLogoIv);
             views.add(binding.adTitleTv);

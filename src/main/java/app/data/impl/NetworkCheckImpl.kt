@@ -10,6 +10,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.data.NetworkCheck
 import app.entity.Device
+import androidx.core.util.Consumer
 
 class NetworkCheckImpl : NetworkCheck {
     @JvmField
@@ -18,7 +19,7 @@ class NetworkCheckImpl : NetworkCheck {
 
     override suspend fun checkNetwork(
         hostIp: String,
-        onDevice: oo0ooo00.o0O0oooo.o0O0OOoo.oOOOO0oO_2<Device>,
+        onDevice: Consumer<Device>,
     ): Boolean {
         if (!isValidIp(hostIp)) return false
 
@@ -43,14 +44,14 @@ class NetworkCheckImpl : NetworkCheck {
         ipPrefix: String,
         start: Int,
         end: Int,
-        onDevice: oo0ooo00.o0O0oooo.o0O0OOoo.oOOOO0oO_2<Device>,
+        onDevice: Consumer<Device>,
     ): Boolean {
         for (i in start..end) {
             val ip = ipPrefix + i
             if (isHostReachable(ip)) {
                 // Four coroutines report concurrently; the lock delivers callbacks one at a time.
                 mutex.withLock {
-                    onDevice.oO0OOooO(Device("未知设备", ip))
+                    onDevice.accept(Device("未知设备", ip))
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tz.gg.pipe.view.loadingstate.SwipeRefreshLoadingStateLayout;
 
 import app.feed.dialog.ResourceIds;
-import oo0ooo00.oOOo0OOo.oOOO0oo_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the feed list layout; it has no variables, so its dirty state is either all set or
@@ -30,12 +30,12 @@ public class FeedListBinding extends BaseFeedListBinding {
         sViewsWithIds.put(ResourceIds.feed_list, 2);
     }
 
-    public FeedListBinding(oOOO0oo_2 bindingComponent, View view) {
+    public FeedListBinding(DataBindingComponent bindingComponent, View view) {
         // Slot 0 is the root, and slots 1 and 2 are the ids above, so the array holds 3.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    public FeedListBinding(oOOO0oo_2 bindingComponent, View view, Object[] objArr) {
+    public FeedListBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Index 2 is feed_list (the RecyclerView) and 1 is pull_to_refresh, matching
         // sViewsWithIds.
         super(bindingComponent, view, 0, (RecyclerView) objArr[2], (SwipeRefreshLoadingStateLayout) objArr[1]);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.feed.dialog.LayoutResources;
-import oo0ooo00.oOOo0OOo.oooO0Oo0_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the lockscreen dialog layout; subclasses pass the mapped views in.
@@ -37,7 +37,7 @@ public abstract class LockscreenDialogBinding extends ViewDataBinding {
     }
 
     public static LockscreenDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the deprecated overload, with the component taken from oooO0Oo0_2.oOo00Oo().
-        return inflate(inflater, root, attachToRoot, oooO0Oo0_2.oOo00Oo());
+        // Same as the deprecated overload, with the component taken from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.feed.dialog.ResourceIds;
-import oo0ooo00.oOOo0OOo.oOOO0oo_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the lockscreen layout; it has no variables, so its dirty state is either all set or
@@ -34,12 +34,12 @@ public class LockscreenUnlockBinding extends LockscreenDialogBinding {
         sViewsWithIds.put(ResourceIds.lockBtn, 6);
     }
 
-    public LockscreenUnlockBinding(oOOO0oo_2 bindingComponent, View view) {
+    public LockscreenUnlockBinding(DataBindingComponent bindingComponent, View view) {
         // Slot 0 is the root, and slots 1 to 6 are the ids above, so the array holds 7.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    public LockscreenUnlockBinding(oOOO0oo_2 bindingComponent, View view, Object[] objArr) {
+    public LockscreenUnlockBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Index order follows sViewsWithIds. For example, 4 (lockBottomLyt) becomes
         // lockBottomLayout, 6 becomes lockButton and 2 becomes closeButton.
         super(bindingComponent, view, 0, (FrameLayout) objArr[3], (View) objArr[5], (ConstraintLayout) objArr[4], (AppCompatButton) objArr[6], (AppCompatImageButton) objArr[2], (ConstraintLayout) objArr[1]);

@@ -12,7 +12,7 @@ import com.tz.gg.kits.textscale.TextScaleButton;
 import com.tz.gg.kits.textscale.TextScaleTextView;
 
 import app.feed.dialog.LayoutResources;
-import oo0ooo00.oOOo0OOo.oooO0Oo0_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the native ad media template with an icon, headline, media frame and action
@@ -41,7 +41,7 @@ public abstract class NativeAdMediaPBinding extends ViewDataBinding {
     }
 
     public static NativeAdMediaPBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates with the component from oooO0Oo0_2.oOo00Oo().
-        return inflate(inflater, root, attachToRoot, oooO0Oo0_2.oOo00Oo());
+        // Delegates with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tz.gg.kits.textscale.TextScaleTextView;
 
 import app.feed.dialog.LayoutResources;
-import oo0ooo00.oOOo0OOo.oooO0Oo0_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the vertical native ad template; the fields are fixed at construction.
@@ -38,7 +38,7 @@ public abstract class NativeAdMediaVBinding extends ViewDataBinding {
     }
 
     public static NativeAdMediaVBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates with the component from oooO0Oo0_2.oOo00Oo().
-        return inflate(inflater, root, attachToRoot, oooO0Oo0_2.oOo00Oo());
+        // Delegates with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

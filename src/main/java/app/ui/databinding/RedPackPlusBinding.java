@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.feed.dialog.ResourceIds;
-import oo0ooo00.oOOo0OOo.oOOO0oo_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the red-pack layout; it has no variables, so its dirty state is either all set or
@@ -30,12 +30,12 @@ public class RedPackPlusBinding extends UnlockRedPackPlusBinding {
         sViewsWithIds.put(ResourceIds.red_pack_plus_close_iv, 3);
     }
 
-    public RedPackPlusBinding(oOOO0oo_2 bindingComponent, View view) {
+    public RedPackPlusBinding(DataBindingComponent bindingComponent, View view) {
         // Slot 0 is the root, and slots 1 to 3 are the ids registered above, so the array holds 4.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    public RedPackPlusBinding(oOOO0oo_2 bindingComponent, View view, Object[] objArr) {
+    public RedPackPlusBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Indices must match the values put in sViewsWithIds.
         super(bindingComponent, view, 0, (FrameLayout) objArr[1], (ImageView) objArr[3], (FrameLayout) objArr[2]);
         this.rootLayout = (ConstraintLayout) objArr[0];

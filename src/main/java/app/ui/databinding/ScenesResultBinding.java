@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.feed.dialog.LayoutResources;
-import oo0ooo00.oOOo0OOo.oooO0Oo0_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the scenes result layout; the fields are assigned once in the constructor.
@@ -41,7 +41,7 @@ public abstract class ScenesResultBinding extends ViewDataBinding {
     }
 
     public static ScenesResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates with the component from oooO0Oo0_2.oOo00Oo().
-        return inflate(inflater, root, attachToRoot, oooO0Oo0_2.oOo00Oo());
+        // Delegates with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.feed.dialog.LayoutResources;
-import oo0ooo00.oOOo0OOo.oooO0Oo0_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the unlock red-pack layout; the three views are fixed at construction.
@@ -35,7 +35,7 @@ public abstract class UnlockRedPackPlusBinding extends ViewDataBinding {
     }
 
     public static UnlockRedPackPlusBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates with the component from oooO0Oo0_2.oOo00Oo().
-        return inflate(inflater, root, attachToRoot, oooO0Oo0_2.oOo00Oo());
+        // Delegates with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -24,7 +24,8 @@ import app.junk.model.HomeMenuData
 import io.reactivex.rxjava3.functions.Consumer
 import o0O0oooo.oo0oo0oO.O00O.oO0OOooO
 import oo0ooo00.o00O0Ooo.o0O0oo0
-import oo0ooo00.oO0OOo.oOOOoo00.oooO0Oo0_2
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.FragmentActivity
 
 open class BaseHomeViewModel(open val repository: HomeRepository) : BaseViewModel() {
 
@@ -38,7 +39,7 @@ open class BaseHomeViewModel(open val repository: HomeRepository) : BaseViewMode
      * @description 申请存储写入权限
      * @param activity
      */
-    fun requestLocationPermission(activity: oooO0Oo0_2) {
+    fun requestLocationPermission(activity: FragmentActivity) {
         CleanupLog.log(
             "BaseHomeViewModel",
             "requestLocationPermission: "
@@ -53,13 +54,13 @@ open class BaseHomeViewModel(open val repository: HomeRepository) : BaseViewMode
             )
     }
 
-    private class PermissionResultCallback(private val activity: oooO0Oo0_2) :
+    private class PermissionResultCallback(private val activity: FragmentActivity) :
         Consumer<Boolean> {
         override fun accept(result: Boolean) {
             // Only a refusal is handled, and onPermissionDenied runs only when the follow-up check
             // on the activity also returns false.
             if (!result) {
-                if (!oo0ooo00.o0O0oooo.o0O0oooo.O00O.oo0ooo00(
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )

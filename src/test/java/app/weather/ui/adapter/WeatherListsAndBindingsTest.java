@@ -36,12 +36,12 @@ import app.weather.display.WeatherDisplayWrap;
 import app.weather.ui.adapter.item.ListItem;
 import com.hfandroidhy.jctctsspeed.jj.R;
 import com.mc.cpyr.weather.bigFont.DataBinderMapperImpl;
-import oo0ooo00.oooo0.o000O0oo.oO0OOooO;
 import support.lifecycle.OwnerHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherListsAndBindingsTest {
-    private final oO0OOooO activity = Robolectric.buildActivity(oO0OOooO.class).setup().get();
+    private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
     @Test
     public void forecastListPlacesRowsAndAdSlots() throws Exception {

@@ -51,14 +51,14 @@ import citypicker.library.main.module.core.util.ResourceUtil;
 import citypicker.library.main.module.core.util.ScreenUtil;
 import citypicker.library.main.module.core.views.recycler.listener.OnRecyclerItemClickListener;
 
-import oo0ooo00.oooo0.o000O0oo.oO0OOooO;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.appcompat.app.AppCompatActivity;
 
 @Route(path = "/weather/city/fragment")
-public class CityPickerActivity extends oO0OOooO
+public class CityPickerActivity extends AppCompatActivity
         implements View.OnClickListener,
         OnRecyclerItemClickListener,
         WaveSideBar.OnSelectIndexItemListener,

@@ -37,8 +37,8 @@ import com.tz.gg.zz.citypicker.ui.CityPickerTest;
 import io.reactivex.rxjava3.observers.TestObserver;
 import localserver.Await;
 import localserver.LocalServers;
-import oo0ooo00.oooo0.o000O0oo.oO0OOooO;
 import social.wechat.WeChatHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeLocateAndShareTest {
@@ -60,7 +60,7 @@ public class HomeLocateAndShareTest {
     }
 
     /** Shows the auto-locate dialog over a page and lets the device report a fix in Chengdu. */
-    private static TestObserver<Integer> locateWithAFix(oO0OOooO host, Application app) {
+    private static TestObserver<Integer> locateWithAFix(AppCompatActivity host, Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         TestObserver<Integer> result = new AutoLocationFragment().locateAutomatically(host.getSupportFragmentManager()).test();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +74,7 @@ public class HomeLocateAndShareTest {
 
     @Test
     public void autoLocateSavesTheLocatedCityOrReportsTheFailure() throws Exception {
-        oO0OOooO host = Robolectric.buildActivity(oO0OOooO.class).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         assertEquals(Integer.valueOf(-1), Await.end(locateWithAFix(host, app)).values().get(0));
         assertEquals("成都市", CityManager.getSelectedCity().getName());
         assertEquals("成都市", CityManager.getLocatedCity().getName());
@@ -87,7 +87,7 @@ public class HomeLocateAndShareTest {
         // the map service is down: the failure is told and the city picker opens
         app.getSharedPreferences("city_manager", 0).edit().clear().commit();
         LocalServers.stopAll();
-        oO0OOooO other = Robolectric.buildActivity(oO0OOooO.class).setup().get();
+        AppCompatActivity other = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         assertEquals(Integer.valueOf(-2), Await.end(locateWithAFix(other, app)).values().get(0));
         assertNull(CityManager.getSelectedCity());
         assertEquals("定位失败，请手动指定城市。", ShadowToast.getTextOfLatestToast());
