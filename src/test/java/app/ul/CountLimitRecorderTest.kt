@@ -7,13 +7,13 @@ import app.ul.dispatch.Config
 import app.ul.dispatch.CountLimitRecorder
 import app.ul.dispatch.UlResultCb
 import kotlinx.coroutines.runBlocking
-import oOOOO0oO.O00O.OooO00o.oooo0
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.rx3.await
 
 @RunWith(RobolectricTestRunner::class)
 class CountLimitRecorderTest {
@@ -70,11 +70,11 @@ class CountLimitRecorderTest {
         UlResultCb("s1").onError()
         runBlocking {
             repeat(100) {
-                if (AppDatabase.instance().getGroupShowCount(config.key, 0).oooo0() == 1) return@repeat
+                if (AppDatabase.instance().getGroupShowCount(config.key, 0).await() == 1) return@repeat
                 Thread.sleep(20)
             }
             assertEquals(2, config.getDailyShowCount())
-            assertEquals(1, AppDatabase.instance().getGroupShowCount(config.key, 0).oooo0())
+            assertEquals(1, AppDatabase.instance().getGroupShowCount(config.key, 0).await())
         }
     }
 }

@@ -3,7 +3,7 @@ package app.data.impl
 import app.util.BackgroundAppCounter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import oOOOO0oO.O00O.oOooo0o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * RAM 垃圾解决实现
@@ -11,11 +11,11 @@ import oOOOO0oO.O00O.oOooo0o0
 class RamDataImpl {
 
     /**
-     * Waits 2000 ms on the dispatcher from oOooo0o0.oooo0(), then returns the current RAM
+     * Waits 2000 ms on Dispatchers.IO, then returns the current RAM
      * percentage.
      */
     suspend fun killAllProcessesToPercent(): Float {
-        return withContext(oOooo0o0.oooo0()) {
+        return withContext(Dispatchers.IO) {
             // 等待进程结束后再读取内存占用
             delay(2000)
             BackgroundAppCounter.getRamPercent()

@@ -8,7 +8,7 @@ import app.base.AppContextHolder
 import app.bean.ToolItem
 import app.data.ToolRepository
 import kotlinx.coroutines.withContext
-import oOOOO0oO.O00O.oOooo0o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 我们的工具用具
@@ -20,7 +20,7 @@ class ToolImpl : ToolRepository {
      * order, so the list is empty when every check passes.
      */
     override suspend fun getBellsMenuList(): List<ToolItem> {
-        return withContext(oOooo0o0.oooo0()) {
+        return withContext(Dispatchers.IO) {
             val bells = ArrayList<ToolItem>()
             // The auto-clean entry is shown only while AutoCleanManager reports it as disabled.
             if (!isAutoCleanSupported()) {

@@ -11,7 +11,7 @@ import app.base.log.AppLogger
 import app.sdk.core.common.tools.util.Initializer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import oOOOO0oO.O00O.oOooo0o0
+import kotlinx.coroutines.Dispatchers
 
 class AppLifecycle : Application.ActivityLifecycleCallbacks {
     val taskRunner = TaskRunner()
@@ -48,7 +48,7 @@ class AppLifecycle : Application.ActivityLifecycleCallbacks {
             // A -1 from the gate skips the run, so a destroy within its 60000 window launches
             // nothing.
             if (delayGate.tryAcquire(60000) == -1L) return
-            GlobalScope.launch(oOooo0o0.oooo0()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 // Wall-clock time around initialize, logged under the "timeUsage" tag.
                 val startTimeMs = System.currentTimeMillis()
                 Initializer().initialize(AppContextHolder.context, null)

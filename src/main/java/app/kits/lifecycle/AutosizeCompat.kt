@@ -3,7 +3,7 @@ package app.kits.lifecycle
 import app.base.log.AppLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import oOOOO0oO.O00O.oOooo0o0
+import kotlinx.coroutines.Dispatchers
 
 // Registers the ad SDK's video activities as ignored when AutoSize is present
 class AutosizeCompat {
@@ -14,7 +14,7 @@ class AutosizeCompat {
             "com.bytedance.sdk.openadsdk.activity.base.TTRewardVideoActivity",
             "com.bytedance.sdk.openadsdk.activity.base.TTRewardExpressVideoActivity"
         )
-        GlobalScope.launch(oOooo0o0.O00O()) {
+        GlobalScope.launch(Dispatchers.Default) {
             val msg = when {
                 isAvailable.not() -> "not apply autosize"
                 else -> {

@@ -5,9 +5,9 @@ import app.lock.env.LogHub
 import app.ul.api.ErrorHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import oOOOO0oO.O00O.OooO00o.oooo0
 import kotlin.math.abs
 import kotlin.math.max
+import kotlinx.coroutines.rx3.await
 
 class UlResultCb(val session: Any) : ErrorHandler {
 
@@ -29,7 +29,7 @@ class UlResultCb(val session: Any) : ErrorHandler {
             config.key.takeUnless { it.isNullOrEmpty() }?.also { group ->
                 val groupShowCount = try {
                     // Any lookup failure counts as 0, so the group count is left as is.
-                    AppDatabase.instance().getGroupShowCount(group, 0).oooo0()
+                    AppDatabase.instance().getGroupShowCount(group, 0).await()
                 } catch (e: Exception) {
                     0
                 }

@@ -17,7 +17,7 @@ import com.sdk.core.device.id.MaidGenerator
 import com.sdk.core.loader.request.FragmentRequest
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
-import oOOOO0oO.O00O.OooO00o.oOOOoo00
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 
 class VideoScaleViewModel : BaseViewModel() {
 
@@ -62,7 +62,7 @@ class VideoScaleViewModel : BaseViewModel() {
         // Any Throwable from the fetch becomes an error result. findScene and loadFragment run
         // outside this try, so their exceptions still propagate.
         val result: AdResult<Fragment>? = try {
-            val fragment = fragmentSource.oOOOoo00()
+            val fragment = fragmentSource.awaitSingleOrNull()
             if (fragment != null) {
                 AdResult.success(fragment)
             } else {

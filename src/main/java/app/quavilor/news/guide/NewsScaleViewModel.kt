@@ -23,7 +23,7 @@ import com.vellafen.module.dazibao.manager.QuavilorGuide
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import oOOOO0oO.O00O.OooO00o.oOOOoo00
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 
 /**
  * Holds at most one guide overlay at a time in `guide`, shared by both show methods and dismissed
@@ -73,7 +73,7 @@ class NewsScaleViewModel : BaseViewModel() {
                 try {
                     // A non-Fragment result throws ClassCastException here, which the catch below
                     // turns into an error.
-                    val fragment = route.oOOOoo00() as Fragment?
+                    val fragment = route.awaitSingleOrNull() as Fragment?
                     if (fragment != null) {
                         AdResult.success(fragment as Fragment)
                     } else {

@@ -6,7 +6,7 @@ import app.junk.repo.JunkRepository
 import app.junk.model.HomeMenuData
 import app.main.utils.config.RemoteConfigFlags
 import app.main.utils.format.SizeFormatter
-import oOOOO0oO.O00O.OooO00o.oooo0
+import kotlinx.coroutines.rx3.await
 
 class HomeRepository(val iHomeData: JunkRepository) {
 
@@ -61,7 +61,7 @@ class HomeRepository(val iHomeData: JunkRepository) {
         // If loading the time throws, the last value falls back to 0 and the lists are still
         // returned.
         try {
-            val time = ActivityCounter.loadTime().oooo0()
+            val time = ActivityCounter.loadTime().await()
             val scaledScenesVolume = SizeFormatter.countSince(time)
             
             return HomeMenuData(selectedList, junkList, jumpList, scaledScenesVolume)
