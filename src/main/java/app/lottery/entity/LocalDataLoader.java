@@ -3,11 +3,11 @@ package app.lottery.entity;
 import java.lang.reflect.Type;
 
 import app.lottery.core.data.util.ExpireChecker;
+import io.reactivex.rxjava3.functions.Function;
 
-import oOOo0OOo.O00O.O00O.oOOO0oo.oooOoOo_2;
 
 // Turns the JSON stored under a key into its entity, refreshing an expired timestamp
-public final class LocalDataLoader<T, R> implements oooOoOo_2<String, T> {
+public final class LocalDataLoader<T, R> implements Function<String, T> {
     public final String key;
     public final Type type;
 

@@ -34,7 +34,7 @@ public final class LocalDataStore {
     public final <T extends Timestamp> o0000Ooo<T> loadAsync(String key, Type type) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(type, "type");
-        o0000Ooo itemMap = KvLite.Companion.getAsync().getKv(key).oOOo0OOo(new LocalDataLoader<>(key, type));
+        o0000Ooo itemMap = KvLite.Companion.getAsync().getKv(key).mapNotNull(new LocalDataLoader<>(key, type));
         Intrinsics.checkNotNullExpressionValue(itemMap, "KvLite.async.getKv(key)\n…     zClass\n            }");
         return itemMap;
     }

@@ -2,11 +2,11 @@ package app.weather.city.ui;
 
 import app.weather.core.feature.today.data.CityInfo;
 
-import oOOo0OOo.O00O.O00O.oOOO0oo.oooOoOo_2;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class FallbackMapper implements oooOoOo_2<CityInfo, ObservableSource<Integer>> {
+public final class FallbackMapper implements Function<CityInfo, ObservableSource<Integer>> {
     public static final FallbackMapper INSTANCE = new FallbackMapper();
 
     // Any already known city maps to the result code -3.
