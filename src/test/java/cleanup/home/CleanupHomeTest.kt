@@ -117,7 +117,7 @@ class CleanupHomeTest {
         idleUntil { stateNow() == 2 }
         assertEquals("0", binding.scanningSizeTv.text.toString())
         assertEquals("B", binding.scanningUnitTv.text.toString())
-        assertEquals(listOf<Any>(), JunkManager.getInstance().getJunkResult().oOOO0oo()!!.getJunkList())
+        assertEquals(listOf<Any>(), JunkManager.getInstance().getJunkResult().value!!.getJunkList())
     }
 
     @Test

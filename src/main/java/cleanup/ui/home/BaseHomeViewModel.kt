@@ -44,7 +44,7 @@ open class BaseHomeViewModel(open val repository: HomeRepository) : BaseViewMode
             "BaseHomeViewModel",
             "requestLocationPermission: "
         )
-        oO0OOooO(activity).o0o0OO0O(
+        oO0OOooO(activity).request(
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
             .subscribe(
@@ -87,7 +87,7 @@ open class BaseHomeViewModel(open val repository: HomeRepository) : BaseViewMode
         }
 
         AdSdk.launch(this){
-            val data = homeData.oOOO0oo()
+            val data = homeData.value
             if(menuItem is BusinessMenuItem) {
                 // Leaves without touching the menu store if home data or its business list has not
                 // loaded yet.
@@ -111,7 +111,7 @@ open class BaseHomeViewModel(open val repository: HomeRepository) : BaseViewMode
     fun loadHomeData() {
         AdSdk.launch(this) {
             val data = repository.getHomeMenuData()
-            homeData.o0o0OO0O(data)
+            homeData.setOrPost(data)
         }
     }
 
@@ -143,7 +143,7 @@ open class BaseHomeViewModel(open val repository: HomeRepository) : BaseViewMode
      * @description 开始清理
      */
     fun showCleanJunk(context: Context,deleteRequestCode:Int = 22) {
-        val junkResult = JunkManager.getInstance().getJunkResult().oOOO0oo()
+        val junkResult = JunkManager.getInstance().getJunkResult().value
 
         // With no scan result or list, nothing is cached and the menu is not opened.
         val junkItems = junkResult?.getJunkList() ?: return

@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * Asks the user for runtime permissions from an activity: o0o0OO0O emits true when all are granted
+ * Asks the user for runtime permissions from an activity: request emits true when all are granted
  * (at once when they already are), false when one is refused.
  */
 class oO0OOooO(private val activity: FragmentActivity) {
-    fun o0o0OO0O(vararg permissions: String): Observable<Boolean> {
+    fun request(vararg permissions: String): Observable<Boolean> {
         if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
             return Observable.just(true)
         }

@@ -52,7 +52,7 @@ class JunkManager private constructor() {
 
     private fun doPublish() {
         val result = JunkResult(ArrayList(junk))
-        junkResult.o0o0OO0O(result)
+        junkResult.setOrPost(result)
         CoreManagerHolder.getInstance().setScanState(AdSdk(state, result.getTotalSize()))
     }
 

@@ -10,7 +10,7 @@ class CoreManagerHolder private constructor() {
 
     fun getScanStateData(): LiveData<AdSdk> = scanState
 
-    fun setScanState(state: AdSdk) = scanState.o0o0OO0O(state)
+    fun setScanState(state: AdSdk) = scanState.setOrPost(state)
 
     companion object {
         private val instance = CoreManagerHolder()
