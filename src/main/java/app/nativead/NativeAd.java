@@ -60,7 +60,7 @@ public class NativeAd implements Serializable {
     public  String downloadUrl;
     public  String reportUrl;
     public  String deepLink;
-    public  String statusText;
+    public  String clickTrackUrl;
     public  String backupUrl;
     public  String adType;
     public MediaView mediaView;
@@ -228,7 +228,7 @@ public class NativeAd implements Serializable {
     }
 
     public void setTrackUrl(String trackUrl){
-        this.statusText = trackUrl;
+        this.clickTrackUrl = trackUrl;
     }
 
     public void setBaseUrl(String baseUrl) {
@@ -654,7 +654,7 @@ public class NativeAd implements Serializable {
             VideoDownloadManager.getInstance().removeListener(adId, downloadListener);
         }
 
-        statusText = null;
+        clickTrackUrl = null;
         adUrl = null ;
         backupUrl = null;
         icon = null;
@@ -782,7 +782,7 @@ public class NativeAd implements Serializable {
         }
     }
     public String getClickTrackUrl(){
-        return statusText;
+        return clickTrackUrl;
     }
 
     public final void bindClickListener(ViewGroup adContainer) {

@@ -17,6 +17,6 @@ public class MiniProgramShareRunnable implements Runnable {
         miniProgram.miniprogramType = 0;
         miniProgram.userName = task.diy_username;
         miniProgram.path = task.diy_PATH;
-        WeChatHelper.sendMedia(task.helper, task.shareTitle, task.shareDescription, task.kk, task.emotemonji, miniProgram);
+        WeChatHelper.sendMedia(task.helper, task.shareTitle, task.shareDescription, task.scene, task.thumb, miniProgram);
     }
 }

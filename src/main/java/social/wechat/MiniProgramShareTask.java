@@ -13,8 +13,8 @@ public class MiniProgramShareTask implements Runnable {
     public final String diy_PATH;
     public final String shareTitle;
     public final String shareDescription;
-    public final int kk;
-    public final Bitmap emotemonji;
+    public final int scene;
+    public final Bitmap thumb;
 
     public MiniProgramShareTask(WeChatHelper helper, WeChatHelper.ShareCallback callback, String webpageUrl, String userName, String path, String title, String description, int scene, Bitmap thumb) {
         this.helper = helper;
@@ -25,8 +25,8 @@ public class MiniProgramShareTask implements Runnable {
         this.diy_PATH = path;
         this.shareTitle = title;
         this.shareDescription = description;
-        this.kk = scene;
-        this.emotemonji = thumb;
+        this.scene = scene;
+        this.thumb = thumb;
     }
 
     @Override

@@ -352,27 +352,27 @@ public final class ForecastMapper {
             LifeIndex.UvItem uVLeveLDetailsList = null;
             String text;
             // Any null along this chain gives "". A list shorter than the index still throws.
-            weatherInfo.setUv((detail == null || (uv = detail.getListC()) == null || (uVLeveLDetailsList = uv.get(index)) == null || (text = uVLeveLDetailsList.getText()) == null) ? "" : text);
+            weatherInfo.setUv((detail == null || (uv = detail.getUltraviolet()) == null || (uVLeveLDetailsList = uv.get(index)) == null || (text = uVLeveLDetailsList.getText()) == null) ? "" : text);
             WeatherFragmentBindingBase detail2 = forecast.getLifeIndexes();
             List<DailyLifeDetail> listDetailB;
             LifeIndex.LifeItem lifeItem;
             String text2;
-            weatherInfo.setComfortLv((detail2 == null || (listDetailB = detail2.getListB()) == null || (lifeItem = listDetailB.get(index)) == null || (text2 = lifeItem.getText()) == null) ? "" : text2);
+            weatherInfo.setComfortLv((detail2 == null || (listDetailB = detail2.getComfort()) == null || (lifeItem = listDetailB.get(index)) == null || (text2 = lifeItem.getText()) == null) ? "" : text2);
             WeatherFragmentBindingBase detail3 = forecast.getLifeIndexes();
             List<DailyColdDetail> listDetailC;
             LifeIndex.ColdItem coldItem;
             String text3;
-            weatherInfo.setColdLv((detail3 == null || (listDetailC = detail3.getListD()) == null || (coldItem = listDetailC.get(index)) == null || (text3 = coldItem.getText()) == null) ? "" : text3);
+            weatherInfo.setColdLv((detail3 == null || (listDetailC = detail3.getColdRisk()) == null || (coldItem = listDetailC.get(index)) == null || (text3 = coldItem.getText()) == null) ? "" : text3);
             WeatherFragmentBindingBase detail4 = forecast.getLifeIndexes();
             List<DailyDressingDetail> listDetailD;
             LifeIndex.DressingItem dressingItem;
             String text4;
-            weatherInfo.setDressingLv((detail4 == null || (listDetailD = detail4.getListA()) == null || (dressingItem = listDetailD.get(index)) == null || (text4 = dressingItem.getText()) == null) ? "" : text4);
+            weatherInfo.setDressingLv((detail4 == null || (listDetailD = detail4.getDressing()) == null || (dressingItem = listDetailD.get(index)) == null || (text4 = dressingItem.getText()) == null) ? "" : text4);
             WeatherFragmentBindingBase detail5 = forecast.getLifeIndexes();
             List<DailyCarWashingDetail> listDetail;
             LifeIndex.CarWashingItem carWashingItem;
             String text5;
-            weatherInfo.setCarWashingLv((detail5 == null || (listDetail = detail5.getListE()) == null || (carWashingItem = listDetail.get(index)) == null || (text5 = carWashingItem.getText()) == null) ? "" : text5);
+            weatherInfo.setCarWashingLv((detail5 == null || (listDetail = detail5.getCarWashing()) == null || (carWashingItem = listDetail.get(index)) == null || (text5 = carWashingItem.getText()) == null) ? "" : text5);
             // 前三天显示相对日期，其余显示星期
             weatherInfo.setDayLabel(index != 0 ? index != 1 ? index != 2 ? weatherInfo.getWeekDayName() : "\u540e\u5929" : "\u660e\u5929" : "\u4eca\u5929");
             List<FloatRecordA> list6 = forecast.getPrecipProbabilities();

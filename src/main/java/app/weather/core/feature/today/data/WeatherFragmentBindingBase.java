@@ -8,37 +8,37 @@ import java.util.List;
  */
 public final class WeatherFragmentBindingBase {
     @SerializedName("dressing")
-    private List<DailyDressingDetail> listA;
+    private List<DailyDressingDetail> dressing;
 
     @SerializedName("comfort")
-    private List<DailyLifeDetail> listB;
+    private List<DailyLifeDetail> comfort;
 
     @SerializedName("ultraviolet")
-    private List<LifeIndexDayC> listC;
+    private List<LifeIndexDayC> ultraviolet;
 
     @SerializedName("coldRisk")
-    private List<DailyColdDetail> listD;
+    private List<DailyColdDetail> coldRisk;
 
     @SerializedName("carWashing")
-    private List<DailyCarWashingDetail> listE;
+    private List<DailyCarWashingDetail> carWashing;
 
-    public final List<DailyDressingDetail> getListA() {
-        return listA;
+    public final List<DailyDressingDetail> getDressing() {
+        return dressing;
     }
 
-    public final List<DailyLifeDetail> getListB() {
-        return listB;
+    public final List<DailyLifeDetail> getComfort() {
+        return comfort;
     }
 
-    public final List<LifeIndexDayC> getListC() {
-        return listC;
+    public final List<LifeIndexDayC> getUltraviolet() {
+        return ultraviolet;
     }
 
-    public final List<DailyColdDetail> getListD() {
-        return listD;
+    public final List<DailyColdDetail> getColdRisk() {
+        return coldRisk;
     }
 
-    public final List<DailyCarWashingDetail> getListE() {
-        return listE;
+    public final List<DailyCarWashingDetail> getCarWashing() {
+        return carWashing;
     }
 }
