@@ -89,9 +89,7 @@ public final class AdManager implements ADManager.ADListener {
         // Not waiting: it may hold the handed ad untaken, which then goes to the next waiting loader.
         if (AdCacheHolder.INSTANCE.getManager().contains(key) && handed.remove(key, callback)
                 && list != null && !list.isEmpty()) {
-            AdCallback next = list.remove(0);
-            handed.put(key, next);
-            next.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
+            handNext(key, list);
         }
     }
 
@@ -141,6 +139,13 @@ public final class AdManager implements ADManager.ADListener {
         }
     }
 
+    /** Hands the position's cached ad to the first waiting loader, which holds it until it takes it. */
+    private void handNext(String key, List<AdCallback> list) {
+        AdCallback next = list.remove(0);
+        handed.put(key, next);
+        next.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
+    }
+
     /** Tells the loaders waiting for the key of a failed load; none of them waits any more. */
     private void dispatch(String key, AdStatus status, String desc) {
         List<AdCallback> list = callbacks.remove(key);
@@ -168,9 +173,7 @@ public final class AdManager implements ADManager.ADListener {
         // The ad goes to the first waiting loader; its take loads the next ad for the others.
         List<AdCallback> list = callbacks.get(key);
         if (list != null && !list.isEmpty()) {
-            AdCallback next = list.remove(0);
-            handed.put(key, next);
-            next.dispatchAdStatus(AdStatus.LOAD_SUCCESS, "");
+            handNext(key, list);
         } else {
             handed.remove(key);
         }
