@@ -194,17 +194,16 @@ public class GdtNativeSplashAd {
     }
 
     public void showSplash(AdContainer container, NativeUnifiedADData adData, AdInstance callback, Bitmap bitmap) {
-        opened = true;
-
-        this.callback = callback;
         // Only one splash view may be attached at a time. A second show is rejected without
-        // touching the view already on screen, though callback and opened are already overwritten
-        // above.
+        // touching the view, the callback or the flag of the splash already on screen.
         if (rootLayout != null){
             callback.onOpenFail("", "Native splash already opened");
             callback.finishShow();
             return;
         }
+        opened = true;
+
+        this.callback = callback;
 
         initViews(container.getActivity(), container);
         renderAd(adData, bitmap);
@@ -317,9 +316,6 @@ public class GdtNativeSplashAd {
         if (callback != null) {
             if (result) {
                 callback.onOpenSuccess();
-                // Cleared only on success, so a failed close keeps the exposure flag from the last
-                // shown ad.
-                exposed = false;
             } else {
                 callback.onOpenFail("", "");
             }
@@ -327,6 +323,8 @@ public class GdtNativeSplashAd {
             // The instance's show is over: a later first-launch splash reports through reportEvent.
             callback = null;
         }
+        // Every close clears the exposure flag, so the next ad's early skip is not taken as an open.
+        exposed = false;
         removeSplashView();
     }
 

@@ -443,8 +443,8 @@ public class HeadlineAdManager {
     }
 
     /**
-     * Shows a reward ad stored by loadRewardVideo. If the ad or the container is absent, this only
-     * logs and sends no callback to adInstance.
+     * Shows a reward ad stored by loadRewardVideo. If the ad or the container is absent, this logs
+     * and reports an open failure to adInstance.
      */
     public void showRewardVideo(final AdInstance adInstance, AdContainer adContainer) {
         //展示广告
@@ -452,8 +452,10 @@ public class HeadlineAdManager {
 
         if (rewardVideoAd == null) {
             Log.d("HeadlineExpress", "openVideo : mttRewardVideoAd == null " + " 请先加载广告");
+            adInstance.onOpenFail("", "rewardVideoAd is null");
         } else if (adContainer == null || adContainer.getActivity() == null) {
             Log.d("HeadlineExpress", "adContainer is null or activity is null");
+            adInstance.onOpenFail("", "adContainer is null or activity is null");
         } else {
             Log.d("HeadlineExpress", "openVideo : showRewardVideoAd");
             //设置广告的交互回调
@@ -658,10 +660,11 @@ public class HeadlineAdManager {
                         public void onRenderSuccess(View view, float v, float v1) {
                             Log.i("HeadlineExpress", "Msg render success,width=" + v + ",height=" + v1 + ",heightpixs=" + DisplayUtil.DensityUtils.dp2px(AppHolder.getInstance().getApplication(), v1));
                             // The rendered height in dp becomes maxHeight in px, and the view
-                            // waits in msgViews until openMsg attaches it.
-                            adInstance.onLoadSuccess();
+                            // waits in msgViews until openMsg attaches it. Both are stored before
+                            // the load success, so a caller may open at once.
                             maxHeight = DisplayUtil.DensityUtils.dp2px(AppHolder.getInstance().getApplication(), v1);
                             msgViews.put(adInstance.getId(), view);
+                            adInstance.onLoadSuccess();
                         }
                     });
                     ttNativeExpressAd.render();

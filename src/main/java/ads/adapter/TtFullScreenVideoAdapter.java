@@ -81,8 +81,8 @@ public class TtFullScreenVideoAdapter {
     }
 
     /**
-     * Shows the ad stored for this id. A missing ad, container or activity is only logged, and
-     * adParam gets no callback in those cases.
+     * Shows the ad stored for this id. A missing ad, container or activity is logged and reported
+     * to adParam as an open failure.
      */
     public void showVideo(final AdInstance adParam, AdContainer adContainer) {
         TTFullScreenVideoAd videoAd = videoAds.get(adParam.getId());
@@ -130,6 +130,7 @@ public class TtFullScreenVideoAdapter {
         }
         if (errorMessage != null) {
             Log.d("HeadlinePlaqueVideo", errorMessage);
+            adParam.onOpenFail("", errorMessage);
         }
     }
 

@@ -212,9 +212,10 @@ public final class ShapeDrawables {
                     enabledGradientCenterColor, enabledGradientEndColor, enabledGradientCenterX,
                     enabledGradientCenterY, enabledGradientGradientRadius);
         }
-        // No state built anything from attributes, so the background is left untouched. This holds
-        // even when Drawables were passed in.
-        if (tempIndex.isZero()) {
+        // No state has a drawable, built from attributes or passed in, so the background is left
+        // untouched.
+        if (tempIndex.isZero() && normalD == null && checkedD == null && checkableD == null && focusedD == null
+                && pressedD == null && selectedD == null && enabledD == null) {
             return;
         }
         // Only the normal shape was built: use it directly instead of a state list

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.hfandroidhy.jctctsspeed.jj.R;
 import com.qq.e.comm.AdSource;
+import com.vimedia.ad.common.ADManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import ad.model.AdContainer;
 import ad.model.AdInstance;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,18 @@ public class GdtSplashAdsTest extends GdtAdsTestBase {
     }
 
     @Test
+    public void aSecondNativeSplashIsRefusedAndTheFirstStillCloses() {
+        AdInstance first = load("gdtNative", "splash", "n1");
+        AdInstance second = load("gdtNative", "splash", "n3");
+        open(first);
+        open(second);
+        assertEquals(AdInstance.STATUS_FINISHED, second.getStatus());
+        idle(6000);
+        assertEquals(AdInstance.STATUS_FINISHED, first.getStatus());
+        assertNull(content.findViewById(R.id.countDownView));
+    }
+
+    @Test
     public void firstLaunchNativeSplashLoadsRendersAndCloses() {
         GdtNativeSplashAd.getInstance().openFirstSplash("n2", "app1", "");
         idle(300);
@@ -77,5 +92,13 @@ public class GdtSplashAdsTest extends GdtAdsTestBase {
         assertNotNull(picture.getDrawable());
         idle(6000);
         assertNull(content.findViewById(R.id.countDownView));
+
+        // the next splash, skipped before it is seen, is no open
+        AdInstance inst = load("gdtNative", "splash", "n1");
+        ADManager.getInstance().openAd(inst, new AdContainer(activity, new FrameLayout(activity)));
+        idle(300);
+        GdtNativeSplashAd.getInstance().countDownView.performClick();
+        assertEquals(List.of("loaded", "openFail"), heard.subList(0, 2));
+        assertFalse(heard.contains("opened"));
     }
 }

@@ -43,6 +43,10 @@ public abstract class TtAdsTestBase {
     }
 
     protected AdInstance load(String agent, String type, String code) {
+        return load(agent, type, code, listener);
+    }
+
+    protected AdInstance load(String agent, String type, String code, ADManager.ADListener listener) {
         HashMap<String, String> p = new HashMap<>();
         p.put("agent", agent);
         p.put("type", type);

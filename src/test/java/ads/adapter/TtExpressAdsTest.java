@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.vimedia.ad.common.ADManager;
+import com.vimedia.ad.common.HeardListener;
 import com.vimedia.track.TrackManager;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 
+import ad.model.AdContainer;
 import ad.model.AdInstance;
 import ads.core.resource.values.AppResources;
 
@@ -122,16 +124,33 @@ public class TtExpressAdsTest extends TtAdsTestBase {
     }
 
     @Test
+    public void expressMessageOpensFromItsLoadSuccess() {
+        HeardListener opening = new HeardListener() {
+            @Override
+            public void onLoadSuccess(AdInstance instance) {
+                super.onLoadSuccess(instance);
+                ADManager.getInstance().openAd(instance, new AdContainer(activity, null));
+            }
+        };
+        load("headline", "msg", "904", opening);
+        assertTrue(content().findViewById(AppResources.IdRes.fl_ad_container).isAttachedToWindow());
+        assertEquals(List.of("loaded", "opened", "show"), opening.heard);
+    }
+
+    @Test
     public void rewardVideoPlayedToItsEndRewardsAndSucceeds() {
         AdInstance inst = load("headline", "video", "905");
         idleFor(2000);
+        ADManager.getInstance().openAd(inst, null);
+        assertEquals(List.of("loaded", "openFail"), heard);
+        heard.clear();
         open(inst);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(TrackManager.getInstance().events.stream().anyMatch(e -> e.id.equals("ad_reward_show")));
         idleFor(5000);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), null, "Close").performClick();
         idle();
-        assertEquals(List.of("loaded", "show", "reward", "opened", "closed"), heard);
+        assertEquals(List.of("show", "reward", "opened", "closed"), heard);
     }
 
     @Test
@@ -149,6 +168,7 @@ public class TtExpressAdsTest extends TtAdsTestBase {
     @Test
     public void fullScreenVideoPlaysClicksAndSucceedsWhenClosed() {
         AdInstance inst = load("headline", "plaqueVideo", "907");
+        ADManager.getInstance().openAd(inst, null);
         open(inst);
         View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(decor, null, "Open").performClick();
@@ -156,6 +176,6 @@ public class TtExpressAdsTest extends TtAdsTestBase {
         idleFor(5000);
         find(decor, null, "Close").performClick();
         idle();
-        assertEquals(List.of("loaded", "show", "clicked", "opened", "closed"), heard);
+        assertEquals(List.of("loaded", "openFail", "show", "clicked", "opened", "closed"), heard);
     }
 }

@@ -22,8 +22,11 @@ public class ShapeDrawablesTest {
     private static final int NORMAL = 0;
     private static final int PRESSED = 4;
 
-    /** Calls godDrawableBackground with every attribute unset except each given group's solid colour. */
-    private static void background(View view, int[] groups, int[] colors) throws Exception {
+    /**
+     * Calls godDrawableBackground with every attribute unset except each given group's solid colour,
+     * and with the given Drawables for the first states.
+     */
+    private static void background(View view, int[] groups, int[] colors, Drawable... drawables) throws Exception {
         Method m = null;
         for (Method c : ShapeDrawables.class.getMethods()) {
             if (c.getName().equals("godDrawableBackground")) m = c;
@@ -36,6 +39,9 @@ public class ShapeDrawablesTest {
         }
         for (int g = 0; g < groups.length; g++) {
             args[1 + groups[g] * 18 + 5] = colors[g];
+        }
+        for (int i = 0; i < drawables.length; i++) {
+            args[types.length - 7 + i] = drawables[i];
         }
         m.invoke(null, args);
     }
@@ -57,5 +63,10 @@ public class ShapeDrawablesTest {
         assertEquals(2, states.getStateCount());
         int pressed = states.findStateDrawableIndex(new int[]{android.R.attr.state_pressed});
         assertEquals(0xFF0000FF, ((GradientDrawable) states.getStateDrawable(pressed)).getColor().getDefaultColor());
+
+        // Drawables passed in, with no attribute set, make the background too
+        Drawable given = new ColorDrawable(0xFF0000FF);
+        background(view, new int[0], new int[0], given);
+        assertSame(given, ((StateListDrawable) view.getBackground()).getStateDrawable(0));
     }
 }

@@ -56,6 +56,7 @@ class CountLimitRecorderTest {
 
         val daily = recorder(Rule("", count = 2), "dc")
         repeat(3) { daily.incDailyShowCount(false) }
+        daily.incDailyShowCount(true)
         assertFalse(daily.isDailyShowCountAllow())
         assertTrue(recorder(Rule("", count = 3), "dc").isDailyShowCountAllow())
     }

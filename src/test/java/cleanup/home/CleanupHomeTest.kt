@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.lib.core.EventStats
+import com.vimedia.track.TrackManager
 import app.feature.autoscan.manager.core.CoreManagerHolder
 import app.landing.content.CardFragment
 import app.landing.content.SpeedFragment
@@ -145,6 +146,7 @@ class CleanupHomeTest {
         localserver.Await.until { page.binding().cleanAfterAdLayout.childCount == 1 }
         assertEquals(1, page.binding().cleanAfterAdLayout.childCount)
         assertTrue(EventStats.INSTANCE.reported.containsAll(listOf("cleanAfterShowEvent", "cleanAfterAdShowEvent")))
+        assertTrue(TrackManager.getInstance().events.any { it.id == "cleanAfterShowEvent" && it.params.containsKey("value") })
 
         page.binding().cleanAfterCloseIv.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -12,7 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the saved image path and passes it to WXManager together with the share type. shareType
- * is always "0". If share returns false, a toast is shown instead.
+ * is always "0". If share returns false, a toast is shown instead and the share status leaves
+ * loading, since no return from the messaging app will resume the screen.
  */
 public final class ShareCallback<T> implements Consumer<String> {
 
@@ -20,9 +21,12 @@ public final class ShareCallback<T> implements Consumer<String> {
 
     public final int type;
 
-    public ShareCallback(int i, WXManager wXManager) {
+    public final ShareViewModel status;
+
+    public ShareCallback(int i, WXManager wXManager, ShareViewModel status) {
         this.type = i;
         this.manager = wXManager;
+        this.status = status;
     }
 
     @Override
@@ -34,6 +38,7 @@ public final class ShareCallback<T> implements Consumer<String> {
         hashMap.put("shareType", "0");
         if (!this.manager.share(this.type, hashMap)) {
             ToastUtils.show("未安装微信");
+            status.showSuccess();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.app.arch.mvvm.base.BaseViewModel;
 
 /**
  * Status of the share screen: Loading ("ing") while a share is being prepared, and Success ("ok")
- * when the fragment resumes.
+ * when the fragment resumes or a share cannot be handed on.
  */
 public final class ShareViewModel extends BaseViewModel {
 

@@ -140,8 +140,8 @@ public final class ShareWeatherFragment extends BaseDialogFragment {
     }
 
     /**
-     * Loading is shown before the snapshot is taken. In this class it only changes back to success
-     * in onResume.
+     * Loading is shown before the snapshot is taken. It changes back to success in onResume, or at
+     * once when the share cannot be handed on.
      */
     public final void shareWithType(int i) {
         getStatusViewModel().showLoading();
@@ -269,7 +269,7 @@ public final class ShareWeatherFragment extends BaseDialogFragment {
             // The file name is fixed, so every share writes to the same path under the app's files
             // directory. The saved path then goes to ShareCallback along with the share type.
             wXManager.saveBitmap(captureView, filesDir.getAbsolutePath() + File.separator + "share.jpg")
-                    .subscribe(new ShareCallback<>(i, wXManager));
+                    .subscribe(new ShareCallback<>(i, wXManager, getStatusViewModel()));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

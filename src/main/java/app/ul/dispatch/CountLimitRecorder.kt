@@ -255,11 +255,11 @@ class CountLimitRecorder(
     suspend fun incDailyShowCount(peekOnly: Boolean) {
         val keyName = repository.key
         var count = 0
-        // With peekOnly the stored value is not read, so the key is written as 1.
+        // With peekOnly the stored value is neither read nor written.
         if (!peekOnly) {
             count = KvLite.async.getInt(keyName, 0).await()
+            (KvLite.async.putInt(keyName, count + 1)).await()
         }
-        (KvLite.async.putInt(keyName, count + 1)).await()
     }
 
     // check if the app has been installed long enough to start

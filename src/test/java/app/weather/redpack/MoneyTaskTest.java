@@ -154,6 +154,7 @@ public class MoneyTaskTest {
         RedPackTestKit.watchVideo(true);
         assertEquals("继续赚更多现金", text(dialog, R.id.award_btn_tv));
         assertEquals(1.0f, LaunchConfig.Companion.getInstance().getBalance(), 0.001f);
+        assertEquals("1.00", text(dialog, R.id.award_myself_money));
         assertEquals("1.00", text(activity.getWindow().getDecorView(), R.id.money_iv));
         dialog.findViewById(R.id.award_close).performClick();
         idle();

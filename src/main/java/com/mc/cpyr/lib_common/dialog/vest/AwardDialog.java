@@ -182,8 +182,8 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
                                 AwardDialog.this.updateButtonText(true, "");
                                 float money = awardMoney * rateMultiplier;
                                 AwardDialog.this.updateSubTitle(true);
-                                AwardDialog.this.setMyselfMoneyText(LaunchConfig.Companion.getInstance().getBalanceText());
                                 LaunchConfig.Companion.getInstance().addMoney(money);
+                                AwardDialog.this.setMyselfMoneyText(LaunchConfig.Companion.getInstance().getBalanceText());
                                 break;
                             }
                             case SHOW_FAILED: {

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.city.location.CityManager;
+import app.framework.core.base.arch.state.ViewState;
 import app.share.weather.ShareWeatherFragment;
 import app.update.scheduler.WorkTesting;
 import app.weather.city.ui.AutoLocationFragment;
@@ -111,6 +112,7 @@ public class HomeLocateAndShareTest {
         Await.until(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(card.length() > 0);
+        assertTrue(share.getStatusViewModel().status.getValue() instanceof ViewState.Success);
 
         List<BaseReq> sent = new CopyOnWriteArrayList<>();
         WeChatHelper helper = WeChatHelper.getInstance();

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -67,7 +68,10 @@ public class CityPickerTest {
 
     /** Starts the app and clicks the weather tab (type 500); returns the page shown. */
     public static WeatherHomeFragment openWeatherTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return tapWeatherTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static WeatherHomeFragment tapWeatherTab(MainActivity activity) {
         LinearLayout bar = activity.findViewById(R.id.main_bottom_bar);
         List<NavTabBase> visible = NavConfig.NavConfigManager.getInstance().getVisibleTabs();
         for (int i = 0; i < visible.size(); i++) {
@@ -177,6 +181,24 @@ public class CityPickerTest {
         Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("PermissionTipFragment") != null);
         DialogFragment tip = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PermissionTipFragment");
         ((AlertDialog) tip.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickerStartedBy(activity);
+    }
+
+    @Test
+    public void theLocationTipAsksAgainWhenTheScreenIsRecreatedUnderIt() throws Exception {
+        CityManager.selectCity(city("北京市", "北京市"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tapWeatherTab(controller.get());
+        Await.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("PermissionTipFragment") != null);
+        controller.recreate();
+        MainActivity activity = controller.get();
+        tapWeatherTab(activity);
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("PermissionTipFragment") != null);
+        List<androidx.fragment.app.Fragment> tips = activity.getSupportFragmentManager().getFragments();
+        tips.removeIf(f -> !"PermissionTipFragment".equals(f.getTag()));
+        assertEquals(1, tips.size());
+        ((AlertDialog) ((DialogFragment) tips.get(0)).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pickerStartedBy(activity);
     }
