@@ -214,8 +214,8 @@ public final class ShapeDrawables {
         }
         // No state has a drawable, built from attributes or passed in, so the background is left
         // untouched.
-        if (tempIndex.isZero() && normalD == null && checkedD == null && checkableD == null && focusedD == null
-                && pressedD == null && selectedD == null && enabledD == null) {
+        if (normalD == null && checkedD == null && checkableD == null && focusedD == null && pressedD == null
+                && selectedD == null && enabledD == null) {
             return;
         }
         // Only the normal shape was built: use it directly instead of a state list

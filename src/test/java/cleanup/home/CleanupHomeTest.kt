@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.lib.core.EventStats
-import com.vimedia.track.TrackManager
 import app.feature.autoscan.manager.core.CoreManagerHolder
 import app.landing.content.CardFragment
 import app.landing.content.SpeedFragment
@@ -18,6 +17,7 @@ import cleanup.home.viewmodel.CleanupHomeFragment
 import com.hfandroidhy.jctctsspeed.jj.Finger
 import com.hfandroidhy.jctctsspeed.jj.MainActivity
 import com.hfandroidhy.jctctsspeed.jj.R
+import com.vimedia.track.TrackManager
 import o0O0oooo.oo0oo0oO.O00O.oO0OOooO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

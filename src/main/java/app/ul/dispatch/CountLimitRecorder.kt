@@ -254,10 +254,9 @@ class CountLimitRecorder(
 
     suspend fun incDailyShowCount(peekOnly: Boolean) {
         val keyName = repository.key
-        var count = 0
         // With peekOnly the stored value is neither read nor written.
         if (!peekOnly) {
-            count = KvLite.async.getInt(keyName, 0).await()
+            val count = KvLite.async.getInt(keyName, 0).await()
             (KvLite.async.putInt(keyName, count + 1)).await()
         }
     }
